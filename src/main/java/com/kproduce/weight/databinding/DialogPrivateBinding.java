@@ -1,0 +1,20 @@
+package com.kproduce.weight.databinding;
+
+import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
+
+import net.torrilor.roundview.RoundLinearLayout;
+
+/**
+ * rootView has no initializer; getRoot is null until it is set.
+ */
+public final class DialogPrivateBinding implements ViewBinding {
+  @NonNull
+  public RoundLinearLayout rootView;
+
+  @Override
+  @NonNull
+  public RoundLinearLayout getRoot() {
+    return rootView;
+  }
+}

@@ -1,0 +1,20 @@
+package com.kproduce.weight.databinding;
+
+import android.widget.FrameLayout;
+
+import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
+
+/**
+ * getRoot returns the public, reassignable root field exactly as stored.
+ */
+public final class WidgetGoalProgressWhiteOrangeBinding implements ViewBinding {
+  @NonNull
+  public FrameLayout root;
+
+  @Override
+  @NonNull
+  public FrameLayout getRoot() {
+    return root;
+  }
+}

@@ -1,0 +1,20 @@
+package com.kproduce.weight.databinding;
+
+import android.widget.FrameLayout;
+
+import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
+
+/**
+ * Holds only root, which has no constructor or bind method to set it.
+ */
+public final class WidgetSmallTargetWhiteBlueBinding implements ViewBinding {
+  @NonNull
+  public FrameLayout root;
+
+  @NonNull
+  @Override
+  public FrameLayout getRoot() {
+    return root;
+  }
+}

@@ -1,0 +1,62 @@
+package com.kproduce.weight.model;
+
+import android.text.TextUtils;
+
+import androidx.annotation.Nullable;
+import androidx.room.ColumnInfo;
+import androidx.room.Entity;
+import androidx.room.Ignore;
+import androidx.room.PrimaryKey;
+
+import java.io.Serializable;
+
+import unnamed.AppUtil;
+
+@Entity(
+        tableName = "calf"
+)
+public class Calf implements Serializable {
+
+    @PrimaryKey(autoGenerate = true)
+    public long id;
+    public float value;
+    public String date;
+    @ColumnInfo(name = "create_time")
+    public long createTime;
+    @ColumnInfo(name = "update_time")
+    public long updateTime;
+    @ColumnInfo(name = "upload_status")
+    public int uploadStatus;
+    @ColumnInfo(name = "delete_flag")
+    public int deleteFlag;
+    public String remark;
+    @Ignore
+    public boolean isFillData = false;
+
+    @Override
+    public boolean equals(@Nullable Object obj) {
+        // Equality is by id alone, so two rows not yet inserted (both id 0) compare equal.
+        if (obj instanceof Calf) {
+            Calf obj2 = (Calf) obj;
+            return id == obj2.id;
+        }
+        return super.equals(obj);
+    }
+
+    /**
+     * Content check: value goes through AppUtil.isEqualWithScale at scale 1, and a null remark
+     * matches an empty one. updateTime and uploadStatus take no part.
+     */
+    public boolean isSame(Calf obj) {
+        if (obj == null) return false;
+        if (id != obj.id) return false;
+        if (!AppUtil.isEqualWithScale(value, obj.value, 1)) return false;
+        if (createTime != obj.createTime) return false;
+        if (deleteFlag != obj.deleteFlag) return false;
+        if (TextUtils.isEmpty(remark)) {
+            return TextUtils.isEmpty(obj.remark);
+        } else {
+            return !TextUtils.isEmpty(obj.remark) && remark.equals(obj.remark);
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package com.kproduce.weight.model.event;
+
+/**
+ * Empty marker event; nothing beyond its type reaches subscribers.
+ */
+public class HomeScrollTopEvent {}

@@ -1,0 +1,10 @@
+package unnamed;
+
+public abstract class AbstractVisitableNode extends Node {
+
+    @Override
+    public void accept(Visitor visitor) {
+        visitor.C(this);
+    }
+
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Declares no members; all behaviour comes from AbstractVisitableNode.
+ */
+public class AppBaseModel extends AbstractVisitableNode {
+
+}

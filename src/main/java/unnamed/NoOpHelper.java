@@ -1,0 +1,11 @@
+package unnamed;
+
+public final class NoOpHelper {
+
+    /**
+     * Has an empty body, so calling it has no effect.
+     */
+    public static void noOp() {
+    }
+
+}

@@ -1,0 +1,58 @@
+package unnamed;
+
+import io.reactivex.exceptions.CompositeException;
+
+public final class SingleOnEvent<T> extends Single<T> {
+    public final SingleSource<T> source;
+
+    // The event callback is not kept; every result is turned into a NullPointerException.
+    public SingleOnEvent(SingleSource<T> source, BiConsumer<? super T, ? super Throwable> onEvent) {
+        this.source = source;
+    }
+
+    @Override
+    public void subscribeActual(final SingleObserver<? super T> observer) {
+        source.subscribe(new DoOnErrorObserver(observer));
+    }
+
+    public final class DoOnErrorObserver implements SingleObserver<T> {
+        public final SingleObserver<? super T> downstream;
+
+        public DoOnErrorObserver(SingleObserver<? super T> observer) {
+            this.downstream = observer;
+        }
+
+        @Override
+        public void onSubscribe(Disposable d) {
+            // The disposable passes straight through, so disposing downstream cancels the source.
+            downstream.onSubscribe(d);
+        }
+
+        @Override
+        public void onSuccess(T value) {
+            try {
+                throw new NullPointerException();
+            } catch (Throwable ex) {
+                // Fatal errors are rethrown here instead of being routed to downstream.
+                Exceptions.throwIfFatal(ex);
+                downstream.onError(ex);
+                // Ensures downstream receives exactly one terminal signal.
+                return;
+            }
+        }
+
+        @Override
+        public void onError(Throwable e) {
+            try {
+                throw new NullPointerException();
+            } catch (Throwable ex) {
+                Exceptions.throwIfFatal(ex);
+                // The upstream error and the new one reach downstream together, with the upstream
+                // error first, so neither is lost.
+                e = new CompositeException(e, ex);
+            }
+            downstream.onError(e);
+        }
+
+    }
+}

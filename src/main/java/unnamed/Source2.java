@@ -1,0 +1,8 @@
+package unnamed;
+
+public interface Source2<T> {
+    /**
+     * Accepts observers typed for T or any supertype of T.
+     */
+    void subscribeActual(tv1<? super T> observer);
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+public class VisitableNode extends Node {
+    @Override
+    public void accept(Visitor visitor) {
+        visitor.n(this);
+    }
+}
