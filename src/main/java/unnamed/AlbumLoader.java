@@ -121,7 +121,7 @@ public class AlbumLoader {
                 if (duration <= 0) {
                     // Image
                     DavinciPhoto media = new DavinciPhoto();
-                    media.path = path;
+                    media.title = path;
                     media.uri = uri;
                     media.width = width;
                     media.height = height;
@@ -132,11 +132,11 @@ public class AlbumLoader {
                 } else {
                     // Video
                     DavinciVideo media = new DavinciVideo();
-                    media.path = path;
+                    media.title = path;
                     media.uri = uri;
                     media.width = width;
                     media.height = height;
-                    media.e = duration;
+                    media.mediaType = duration;
                     album.videos.add(media);
                     allAlbum.videos.add(media);
                 }
@@ -144,7 +144,7 @@ public class AlbumLoader {
         }
 
         // Callback on completed
-        List<Album> results = new ArrayList<>();
+        ArrayList<Album> results = new ArrayList<>();
         for (Map.Entry<String, Album> entry : albumMap.entrySet())
             results.add(entry.getValue());
 

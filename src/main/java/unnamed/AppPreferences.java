@@ -1130,11 +1130,11 @@ public class AppPreferences {
     public static int getShareTextSeparatorLength() {
         // Normalized by ShareImages on both read and write, so both paths yield the same value for
         // any input.
-        return ShareImages.normalizeMode(store.decodeInt("share_text_separator_length", 1));
+        return ShareImages.normalizeSpecialCount(store.decodeInt("share_text_separator_length", 1));
     }
 
     public static void setShareTextSeparatorLength(int length) {
-        store.encode("share_text_separator_length", ShareImages.normalizeMode(length));
+        store.encode("share_text_separator_length", ShareImages.normalizeSpecialCount(length));
     }
 
     public static int getShareTextSeparatorStyle() {
@@ -1334,4 +1334,225 @@ public class AppPreferences {
         store.encode("weight_list_sort_mode", mode);
     }
 
+    public static boolean isPrivateDialogShown() {
+        return isShowPrivateDialog();
+    }
+
+    public static String getLanguage() {
+        return getAppLocale();
+    }
+
+    public static boolean isOldStyle() {
+        return isShowOldVersion();
+    }
+
+    public static boolean isWeekStartSunday() {
+        return isCalendarWeekStartSunday();
+    }
+
+    public static boolean isSundayFirstWeek() {
+        return isCalendarWeekStartSunday();
+    }
+
+    public static boolean isShowAdjacentMonthDates() {
+        return isShowCalendarAdjacentMonth();
+    }
+
+    public static boolean isCalendarAdjacentMonth() {
+        return isShowCalendarAdjacentMonth();
+    }
+
+    public static boolean isCurveLine() {
+        return isShowTrendArc();
+    }
+
+    public static boolean isTrendCurveLine() {
+        return isShowTrendArc();
+    }
+
+    public static void setShowTrendArc(boolean value) {
+        setTrendArcShow(value);
+    }
+
+    public static boolean isShowChartValue() {
+        return isShowTrendNum();
+    }
+
+    public static boolean isTrendShowValues() {
+        return isShowTrendNum();
+    }
+
+    public static void setShowTrendNum(boolean value) {
+        setTrendNumShow(value);
+    }
+
+    /** Trend lines fill days without a record ("show all dates"). */
+    public static boolean isFillMissingDays() {
+        return isShowTrendAllDate();
+    }
+
+    public static boolean isTrendFillEmptyDays() {
+        return isShowTrendAllDate();
+    }
+
+    public static void setShowTrendAllDate(boolean value) {
+        setTrendAllDateShow(value);
+    }
+
+    public static void setShowCalendarNum(boolean value) {
+        setCalendarNumShow(value);
+    }
+
+    public static void setShowCalendarFirst(boolean value) {
+        setCalendarShowFirst(value);
+    }
+
+    public static boolean isMonthCompareWithPrevious() {
+        return isCalendarMonthChangeCompareType();
+    }
+
+    public static boolean isSubProfileEnabled() {
+        return isMultiProfileEnabled();
+    }
+
+    public static boolean isShareComprehensiveShowImages() {
+        return isShareComprehensiveShowDietExerciseImages();
+    }
+
+    public static void setShareComprehensiveShowImages(boolean value) {
+        setShareComprehensiveShowDietExerciseImages(value);
+    }
+
+    public static boolean isDietCalendarSwitchOn() {
+        return isDietCalendarExpanded();
+    }
+
+    public static void setDietCalendarSwitchOn(boolean value) {
+        setDietCalendarExpanded(value);
+    }
+
+    public static boolean isExerciseCalendarSwitchOn() {
+        return isExerciseCalendarExpanded();
+    }
+
+    public static void setExerciseCalendarSwitchOn(boolean value) {
+        setExerciseCalendarExpanded(value);
+    }
+
+    public static boolean isRecordSortAscending() {
+        return isDietExerciseRecordAsc();
+    }
+
+    public static int getIfAnchorMode() {
+        return getAnchorMode();
+    }
+
+    public static void setIfAnchorMode(int mode) {
+        setAnchorMode(mode);
+    }
+
+    public static int getTrendDefaultFilter() {
+        return getTrendDefaultDisplay();
+    }
+
+    public static String getRecordTypeOrder() {
+        return getRecordLayoutConfig();
+    }
+
+    /** A changed note marks the data as changed, so the next sync uploads it. */
+    public static void setNoteChanged(boolean value) {
+        setDataChange(value);
+    }
+
+    public static boolean isShowDailyAverage() {
+        return store.decodeBool("is_show_daily_average", false);
+    }
+
+    public static boolean isCalendarShowDailyAverage() {
+        return isShowDailyAverage();
+    }
+
+    public static boolean isCompactMode() {
+        return store.decodeBool("is_compact_mode", false);
+    }
+
+    public static boolean isCalendarAltLayout() {
+        return store.decodeBool("is_calendar_alt_layout", false);
+    }
+
+    public static int getListStyle() {
+        return store.decodeInt("list_style", 1);
+    }
+
+    public static int getSameDayMode() {
+        return store.decodeInt("same_day_mode", 0);
+    }
+
+    public static int getWeightFilter() {
+        return store.decodeInt("weight_filter", 0);
+    }
+
+    /** 1 counts days since the first record, 0 counts recorded points. */
+    public static int getRecordDayMode() {
+        return store.decodeInt("record_day_mode", 0);
+    }
+
+    public static void setRecordDayMode(int mode) {
+        store.encode("record_day_mode", mode);
+    }
+
+    public static int getTrendDaysMode() {
+        return getRecordDayMode();
+    }
+
+    public static int getCustomQuickAmount() {
+        return store.decodeInt("custom_quick_amount", 0);
+    }
+
+    public static List<Integer> getRecentQuickAmounts() {
+        String json = store.decodeString("recent_quick_amounts", "");
+        if (json == null || json.isEmpty()) {
+            return new ArrayList<>();
+        }
+        try {
+            List<Integer> list = new com.google.gson.Gson().fromJson(json,
+                    new com.google.gson.reflect.TypeToken<List<Integer>>() {
+                    }.getType());
+            return list != null ? list : new ArrayList<>();
+        } catch (Exception e) {
+            return new ArrayList<>();
+        }
+    }
+
+    public static int getTodayDrinkAmount() {
+        return store.decodeInt("today_drink_amount", 0);
+    }
+
+    public static void setTodayDrinkAmount(int amount) {
+        store.encode("today_drink_amount", amount);
+    }
+
+    public static String getWeeklyWeightCache() {
+        return store.decodeString("weekly_weight_cache", "");
+    }
+
+    public static void setWeeklyWeightCache(String json) {
+        store.encode("weekly_weight_cache", json == null ? "" : json);
+    }
+
+    public static String getWeeklyWeightChange() {
+        return store.decodeString("weekly_weight_change", "");
+    }
+
+    public static void setWeeklyWeightChange(String change) {
+        store.encode("weekly_weight_change", change == null ? "" : change);
+    }
+
+    public static boolean getWeeklyWeightSundayFirst() {
+        return store.decodeBool("weekly_weight_sunday_first", true);
+    }
+
+    public static void setWeeklyWeightSundayFirst(boolean value) {
+        store.encode("weekly_weight_sunday_first", value);
+    }
 }

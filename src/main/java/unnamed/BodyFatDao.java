@@ -28,13 +28,21 @@ public interface BodyFatDao {
      * 查询所有未删除的记录
      */
     @Query(value = "SELECT * FROM body_fats WHERE delete_flag = 0 order by create_time desc")
-    RxSingle<List<BodyFat>> getAll();
+    List<BodyFat> getAllSync();
+
+    default RxSingle<List<BodyFat>> getAll() {
+        return RxSingle.fromCallable(() -> getAllSync());
+    }
 
     /**
      * 查询最新的体脂记录
      */
     @Query(value = "SELECT * FROM body_fats WHERE delete_flag = 0 order by create_time desc limit 1")
-    RxSingle<BodyFat> getLatest();
+    BodyFat getLatestSync();
+
+    default RxSingle<BodyFat> getLatest() {
+        return RxSingle.fromCallable(() -> getLatestSync());
+    }
 
     @Delete
     void remove(BodyFat entity);
@@ -63,10 +71,22 @@ public interface BodyFatDao {
     void deleteAll();
 
     @Query("SELECT * FROM body_fats WHERE delete_flag = 0 AND id = :id")
-    RxSingle<BodyFat> getById(long id);
+    BodyFat getByIdSync(long id);
+
+    default RxSingle<BodyFat> getById(long id) {
+        return RxSingle.fromCallable(() -> getByIdSync(id));
+    }
+
+    default RxSingle<BodyFat> findById(long id) {
+        return getById(id);
+    }
 
     @Query("SELECT * FROM body_fats WHERE delete_flag = 0 AND date = :date order by id desc")
-    RxSingle<List<BodyFat>> getByDate(String date);
+    List<BodyFat> getByDateSync(String date);
+
+    default RxSingle<List<BodyFat>> getByDate(String date) {
+        return RxSingle.fromCallable(() -> getByDateSync(date));
+    }
 
 
     /**
@@ -83,8 +103,23 @@ public interface BodyFatDao {
      * Includes rows with delete_flag set; every status except 2 counts as pending.
      */
     @Query("SELECT * FROM body_fats WHERE upload_status <> 2 order by create_time desc")
-    RxSingle<List<BodyFat>> getPendingUpload();
+    List<BodyFat> getPendingUploadSync();
+
+    default RxSingle<List<BodyFat>> getPendingUpload() {
+        return RxSingle.fromCallable(() -> getPendingUploadSync());
+    }
+
+    default RxSingle<List<BodyFat>> getAllForSync() {
+        return getPendingUpload();
+    }
 
     @Query("SELECT * FROM body_fats order by create_time desc")
-    RxSingle<List<BodyFat>> getAllOrdered();
+    List<BodyFat> getAllOrderedSync();
+
+    default RxSingle<List<BodyFat>> getAllOrdered() {
+        return RxSingle.fromCallable(() -> getAllOrderedSync());
+    }
+
+    @Update
+    void update(List<BodyFat> list);
 }

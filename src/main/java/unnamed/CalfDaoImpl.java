@@ -7,7 +7,6 @@ import androidx.room.EntityDeletionOrUpdateAdapter;
 import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
-import androidx.room.RxRoom;
 import androidx.room.SharedSQLiteStatement;
 import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
@@ -15,7 +14,6 @@ import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.kproduce.weight.model.Calf;
 
-import io.reactivex.Single;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -175,11 +173,11 @@ public final class CalfDaoImpl implements CalfDao {
   }
 
   @Override
-  public Single<List<Calf>> loadAll() {
+  public RxSingle<List<Calf>> loadAll() {
     final String _sql = "SELECT * FROM calf order by create_time desc";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     // The query runs on each subscription, not here; subscribing again reads the table again.
-    return RxRoom.createSingle(new Callable<List<Calf>>() {
+    return RxSingle.fromCallable(new Callable<List<Calf>>() {
       @Override
       public List<Calf> call() throws Exception {
         final Cursor _cursor = DBUtil.query(database, _statement, false, null);
@@ -277,12 +275,12 @@ public final class CalfDaoImpl implements CalfDao {
   }
 
   @Override
-  public Single<List<Calf>> getPendingUpload() {
+  public RxSingle<List<Calf>> getPendingUpload() {
     // Every row except upload_status 2, so rows set to 0 by resetUploadStatus are included. Newest
     // create_time first.
     final String _sql = "SELECT * FROM calf WHERE upload_status <> 2 order by create_time desc";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
-    return RxRoom.createSingle(new Callable<List<Calf>>() {
+    return RxSingle.fromCallable(new Callable<List<Calf>>() {
       @Override
       public List<Calf> call() throws Exception {
         final Cursor _cursor = DBUtil.query(database, _statement, false, null);
@@ -370,11 +368,11 @@ public final class CalfDaoImpl implements CalfDao {
   }
 
   @Override
-  public Single<List<Calf>> getAll() {
+  public RxSingle<List<Calf>> getAll() {
     // Only rows with delete_flag 0, newest create_time first.
     final String _sql = "SELECT * FROM calf WHERE delete_flag = 0 order by create_time desc";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
-    return RxRoom.createSingle(new Callable<List<Calf>>() {
+    return RxSingle.fromCallable(new Callable<List<Calf>>() {
       @Override
       public List<Calf> call() throws Exception {
         final Cursor _cursor = DBUtil.query(database, _statement, false, null);
@@ -423,7 +421,7 @@ public final class CalfDaoImpl implements CalfDao {
   }
 
   @Override
-  public Single<List<Calf>> getByDate(final String date) {
+  public RxSingle<List<Calf>> getByDate(final String date) {
     // Ordered by id, not create_time. A null date binds NULL, and date = NULL matches no row, so
     // the list comes back empty.
     final String _sql = "SELECT * FROM calf WHERE delete_flag = 0 AND date = ? order by id desc";
@@ -434,7 +432,7 @@ public final class CalfDaoImpl implements CalfDao {
     } else {
       _statement.bindString(_argIndex, date);
     }
-    return RxRoom.createSingle(new Callable<List<Calf>>() {
+    return RxSingle.fromCallable(new Callable<List<Calf>>() {
       @Override
       public List<Calf> call() throws Exception {
         final Cursor _cursor = DBUtil.query(database, _statement, false, null);
@@ -512,13 +510,13 @@ public final class CalfDaoImpl implements CalfDao {
   }
 
   @Override
-  public Single<Calf> getById(final long id) {
+  public RxSingle<Calf> getById(final long id) {
     final String _sql = "SELECT * FROM calf WHERE delete_flag = 0 AND id = ?";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, id);
     // Emits the one matching row; rows with a nonzero delete_flag count as missing.
-    return RxRoom.createSingle(new Callable<Calf>() {
+    return RxSingle.fromCallable(new Callable<Calf>() {
       @Override
       public Calf call() throws Exception {
         final Cursor _cursor = DBUtil.query(database, _statement, false, null);

@@ -7,8 +7,7 @@ import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import net.torrilor.davinci.R$id;
-import net.torrilor.davinci.R$layout;
+import net.torrilor.davinci.R;
 
 public class CenterToast extends Toast {
     public Context context;
@@ -26,9 +25,9 @@ public class CenterToast extends Toast {
      */
     public final void initView() {
         View toastRoot = LayoutInflater.from(this.context).inflate(
-                R$layout.davinci_view_davinci_center_toast, null
+                R.layout.davinci_view_davinci_center_toast, null
         );
-        this.messageView = toastRoot.findViewById(R$id.tv_content);
+        this.messageView = toastRoot.findViewById(R.id.tv_content);
         setDuration(LENGTH_SHORT);
         setGravity(Gravity.CENTER, 0, 0);
         setView(toastRoot);

@@ -6,7 +6,6 @@ import androidx.room.EntityDeletionOrUpdateAdapter;
 import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
-import androidx.room.RxRoom;
 import androidx.room.SharedSQLiteStatement;
 import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
@@ -391,7 +390,7 @@ public final class CustomFoodDaoImpl implements CustomFoodDao {
   }
 
   @Override
-  public Single<List<CustomFood>> getAll() {
+  public RxSingle<List<CustomFood>> getAll() {
     // Only rows with delete_flag = 0 are returned, newest create_time first.
     final String _sql = "SELECT * FROM custom_food WHERE delete_flag = 0 ORDER BY create_time DESC";
     // Acquired when the Single is built, not on subscribe. Every subscription reuses it until
@@ -399,7 +398,7 @@ public final class CustomFoodDaoImpl implements CustomFoodDao {
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     // The query runs on each subscription, on whatever scheduler the caller subscribes on. call
     // never returns null, so an empty table emits an empty list.
-    return RxRoom.createSingle(new Callable<List<CustomFood>>() {
+    return RxSingle.fromCallable(new Callable<List<CustomFood>>() {
       @Override
       public List<CustomFood> call() throws Exception {
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);

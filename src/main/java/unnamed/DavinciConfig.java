@@ -14,7 +14,7 @@ public class DavinciConfig {
     public static boolean showVideo;
     public static boolean autoPlay;
 
-    public static int maxDurationMs;
+    public static int mediaType;
     public static boolean allowGif;
     public static ArrayList<DavinciPhoto> selectedPhotos;
     public static ArrayList<DavinciVideo> selectedVideos;
@@ -39,8 +39,8 @@ public class DavinciConfig {
         showCamera = false;
         showVideo = true;
         autoPlay = false;
-        // 1000 ms, that is one second.
-        maxDurationMs = 1000;
+        // 1000 images only, 1001 videos only, 1002 both (see AlbumLoader).
+        mediaType = 1000;
         allowGif = true;
         selectedPhotos = new ArrayList<>();
         selectedVideos = new ArrayList<>();

@@ -79,7 +79,7 @@ public class DavinciPicker {
             if (activity == null) {
                 return;
             }
-            if (!ActivityUtil.isAvailable(activity)) {
+            if (!AndroidUtils.isActivityAlive(activity)) {
                 return;
             }
 

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Represents a disposable resource, such as an asynchronous operation that can be cancelled.
  */
-public interface Disposable {
+public interface Disposable extends io.reactivex.disposables.Disposable {
 
 
     /**

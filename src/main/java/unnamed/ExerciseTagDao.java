@@ -75,4 +75,8 @@ public interface ExerciseTagDao {
      */
     @Query("UPDATE exercise_tag SET upload_status = 0")
     void markAllNotUploaded();
+
+    default RxSingle<List<ExerciseTag>> getLocalTags() {
+        return loadUnsynced();
+    }
 }

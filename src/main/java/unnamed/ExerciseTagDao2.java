@@ -6,7 +6,6 @@ import androidx.room.EntityDeletionOrUpdateAdapter;
 import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
-import androidx.room.RxRoom;
 import androidx.room.SharedSQLiteStatement;
 import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
@@ -19,7 +18,6 @@ import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import io.reactivex.Single;
 
 /**
  * Room DAO for the exercise_tag table. Every write runs in its own transaction, and each read
@@ -172,11 +170,11 @@ public final class ExerciseTagDao2 implements ExerciseTagDao {
     }
 
     @Override
-    public Single<List<ExerciseTag>> loadAll() {
+    public RxSingle<List<ExerciseTag>> loadAll() {
         // The query is released in the callable's finalize rather than after call, so the Single
         // can run it again on each subscription.
         RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM exercise_tag ORDER BY create_time DESC", 0);
-        return RxRoom.createSingle(new Callable<List<ExerciseTag>>() {
+        return RxSingle.fromCallable(new Callable<List<ExerciseTag>>() {
             @Override
             public void finalize() {
                 query.release();
@@ -272,11 +270,11 @@ public final class ExerciseTagDao2 implements ExerciseTagDao {
     }
 
     @Override
-    public Single<List<ExerciseTag>> loadUnsynced() {
+    public RxSingle<List<ExerciseTag>> loadUnsynced() {
         // Uses the same row mapping as loadAll; only the WHERE clause differs.
         RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM exercise_tag WHERE upload_status <> 2 AND delete_flag = 0 ORDER BY create_time DESC",
                 0);
-        return RxRoom.createSingle(new Callable<List<ExerciseTag>>() {
+        return RxSingle.fromCallable(new Callable<List<ExerciseTag>>() {
             @Override
             public void finalize() {
                 query.release();
@@ -338,11 +336,11 @@ public final class ExerciseTagDao2 implements ExerciseTagDao {
     }
 
     @Override
-    public Single<List<ExerciseTag>> getAll() {
+    public RxSingle<List<ExerciseTag>> getAll() {
         // Unlike loadAll, this leaves out rows with a non-zero delete_flag.
         RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM exercise_tag WHERE delete_flag = 0 ORDER BY create_time DESC",
                 0);
-        return RxRoom.createSingle(new Callable<List<ExerciseTag>>() {
+        return RxSingle.fromCallable(new Callable<List<ExerciseTag>>() {
             @Override
             public void finalize() {
                 query.release();

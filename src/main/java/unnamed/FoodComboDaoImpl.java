@@ -6,7 +6,6 @@ import androidx.room.EntityDeletionOrUpdateAdapter;
 import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
-import androidx.room.RxRoom;
 import androidx.room.SharedSQLiteStatement;
 import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
@@ -184,7 +183,7 @@ public final class FoodComboDaoImpl implements FoodComboDao {
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     // The query runs again on every subscription. The statement is released only in finalize, once
     // the callable is collected.
-    return RxRoom.<List<FoodCombo>>createSingle(new Callable<List<FoodCombo>>() {
+    return RxSingle.<List<FoodCombo>>fromCallable(new Callable<List<FoodCombo>>() {
       @Override
       public List<FoodCombo> call() throws Exception {
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);

@@ -23,4 +23,9 @@ public interface ImageLoader {
     void loadTiled(SubsamplingScaleImageView imageView, String imagePath);
 
     void loadBitmap(Context context, String uri, BitmapCallback callback);
+
+    /** A size x size thumbnail through the configured loader. */
+    static void load(Context context, int size, ImageView imageView, String uri) {
+        DavinciConfig.imageLoader.loadResource(context, 0, size, imageView, uri);
+    }
 }

@@ -94,7 +94,7 @@ public class ImageUploader {
             try {
                 // The method returns only after this call completes. Only success reports 100
                 // together with the object URL.
-                WeightApp.instance.oss.putObject(put);
+                WeightApp.instance.ossClient.putObject(put);
                 String objectPath = "https://example-bucket.oss.example/weight/images/" + fileName;
                 if (callback != null) {
                     callback.onProcess(100, objectPath);

@@ -1,20 +1,22 @@
 package unnamed;
 
+import com.github.mikephil.charting.data.LineDataSet;
+
 import java.util.List;
 
 /**
- * Typed list of DataSetItem entries; every constructor only forwards to BarData2.
+ * Typed list of line data sets; every constructor only forwards to the chart's LineData.
  */
-public class ItemList extends BarData2<DataSetItem> {
+public class ItemList extends com.github.mikephil.charting.data.LineData {
     public ItemList(){
         super();
     }
 
-    public ItemList(DataSetItem... data) {
+    public ItemList(LineDataSet... data) {
         super(data);
     }
 
-    public ItemList(List<DataSetItem> dataSets) {
+    public ItemList(List<LineDataSet> dataSets) {
         super(dataSets);
     }
 

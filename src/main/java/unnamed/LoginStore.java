@@ -46,12 +46,12 @@ public class LoginStore {
    public static void clearSession() {
       try {
          if (!ProfileStore.isMainProfile()) {
-            ProfileCache.restoreSnapshot();
+            ProfileSnapshot.restoreSnapshot();
          }
 
          ProfileStore.setOverrideProfile(null);
          ProfileStore.setCurrentProfileId("main");
-         ProfileCache.clearSnapshot();
+         ProfileSnapshot.clearSnapshot();
       } catch (Throwable e) {
       }
 

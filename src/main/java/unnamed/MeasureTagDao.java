@@ -16,13 +16,13 @@ import java.util.List;
 public interface MeasureTagDao {
 
     /**
-     * Skips soft-deleted rows (delete_flag 0). listAll below includes them.
+     * Skips soft-deleted rows (delete_flag 0). loadAll below includes them.
      */
     @Query("SELECT * FROM measure_tag WHERE delete_flag = 0 ORDER BY create_time DESC")
     i64<List<MeasureTag>> getAll();
 
     @Query("SELECT * FROM measure_tag ORDER BY create_time DESC")
-    i64<List<MeasureTag>> listAll();
+    i64<List<MeasureTag>> loadAll();
 
     /**
      * A tag whose primary key already exists overwrites the stored row.
@@ -37,7 +37,7 @@ public interface MeasureTagDao {
     void update(MeasureTag tag);
 
     @Delete
-    void deleteTag(MeasureTag tag);
+    void delete(MeasureTag tag);
 
     @Query("DELETE FROM measure_tag")
     void deleteAll();
@@ -47,7 +47,7 @@ public interface MeasureTagDao {
      * leaves the table empty.
      */
     @Transaction
-    default void replaceAll(List<MeasureTag> tags) {
+    default void upsertAll(List<MeasureTag> tags) {
         deleteAll();
         if (tags != null && !tags.isEmpty()) {
             insertAll(tags);
@@ -58,5 +58,13 @@ public interface MeasureTagDao {
      * Returns every row whose upload_status is not 2, including soft-deleted ones.
      */
     @Query("SELECT * FROM measure_tag WHERE upload_status <> 2 ORDER BY create_time DESC")
-    i64<List<MeasureTag>> listPendingUpload();
+    i64<List<MeasureTag>> loadUnuploaded();
+
+    default i64<List<MeasureTag>> getLocalTags() {
+        return loadUnuploaded();
+    }
+
+    default i64<List<MeasureTag>> queryAll() {
+        return getAll();
+    }
 }

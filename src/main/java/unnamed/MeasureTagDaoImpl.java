@@ -6,7 +6,6 @@ import androidx.room.EntityDeletionOrUpdateAdapter;
 import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
-import androidx.room.RxRoom;
 import androidx.room.SharedSQLiteStatement;
 import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
@@ -141,12 +140,12 @@ public final class MeasureTagDaoImpl implements MeasureTagDao {
   }
 
   @Override
-  public i64<List<MeasureTag>> loadAll() {
+  public RxSingle<List<MeasureTag>> loadAll() {
     // Newest first by create_time.
     final String _sql = "SELECT * FROM measure_tag ORDER BY create_time DESC";
     // 0 arguments, because the query has no placeholders.
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
-    return RxRoom.createSingle(new Callable<List<MeasureTag>>() {
+    return RxSingle.fromCallable(new Callable<List<MeasureTag>>() {
       @Override
       public void finalize() {
         _statement.release();
@@ -190,12 +189,12 @@ public final class MeasureTagDaoImpl implements MeasureTagDao {
   }
 
   @Override
-  public i64<List<MeasureTag>> loadUnuploaded() {
+  public RxSingle<List<MeasureTag>> loadUnuploaded() {
     // Rows whose upload_status is 2 are left out, and so are rows where it is NULL, since <> never
     // matches NULL.
     final String _sql = "SELECT * FROM measure_tag WHERE upload_status <> 2 ORDER BY create_time DESC";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
-    return RxRoom.createSingle(new Callable<List<MeasureTag>>() {
+    return RxSingle.fromCallable(new Callable<List<MeasureTag>>() {
       @Override
       public void finalize() {
         _statement.release();
@@ -236,11 +235,11 @@ public final class MeasureTagDaoImpl implements MeasureTagDao {
   }
 
   @Override
-  public i64<List<MeasureTag>> getAll() {
+  public RxSingle<List<MeasureTag>> getAll() {
     // Only rows with delete_flag 0 are returned.
     final String _sql = "SELECT * FROM measure_tag WHERE delete_flag = 0 ORDER BY create_time DESC";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
-    return RxRoom.createSingle(new Callable<List<MeasureTag>>() {
+    return RxSingle.fromCallable(new Callable<List<MeasureTag>>() {
       @Override
       public void finalize() {
         _statement.release();

@@ -6,7 +6,6 @@ import androidx.room.EntityDeletionOrUpdateAdapter;
 import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
-import androidx.room.RxRoom;
 import androidx.room.SharedSQLiteStatement;
 import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
@@ -15,7 +14,6 @@ import androidx.sqlite.db.SupportSQLiteStatement;
 import com.kproduce.weight.model.PeriodDaily;
 
 import io.reactivex.Maybe;
-import io.reactivex.Single;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -248,13 +246,13 @@ public final class PeriodDailyDaoImpl implements PeriodDailyDao {
     * value, so rows with a NULL date come last under DESC.
     */
    @Override
-   public Single<List<PeriodDaily>> loadAll() {
+   public RxSingle<List<PeriodDaily>> loadAll() {
       String _sql = "SELECT * FROM period_daily ORDER BY date DESC";
       int _argCount = 0;
       final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _argCount);
       // The query runs on each subscription, not here. An empty table gives an empty list, never
       // an error.
-      return RxRoom.createSingle((new Callable<List<PeriodDaily>>() {
+      return RxSingle.fromCallable((new Callable<List<PeriodDaily>>() {
          // The pooled query goes back only when this callable is garbage-collected, so it stays
          // usable for re-subscriptions.
          @Override
@@ -414,11 +412,11 @@ public final class PeriodDailyDaoImpl implements PeriodDailyDao {
     * Only rows with delete_flag 0 are returned, in the same order as loadAll.
     */
    @Override
-   public Single<List<PeriodDaily>> getAll() {
+   public RxSingle<List<PeriodDaily>> getAll() {
       String _sql = "SELECT * FROM period_daily WHERE delete_flag = 0 ORDER BY date DESC";
       int _argCount = 0;
       final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _argCount);
-      return RxRoom.createSingle((new Callable<List<PeriodDaily>>() {
+      return RxSingle.fromCallable((new Callable<List<PeriodDaily>>() {
          @Override
          public void finalize() {
             _statement.release();
@@ -489,11 +487,11 @@ public final class PeriodDailyDaoImpl implements PeriodDailyDao {
     * Returns every row whose upload_status is anything but 2, flagged-deleted rows included.
     */
    @Override
-   public Single<List<PeriodDaily>> getNotUploaded() {
+   public RxSingle<List<PeriodDaily>> getNotUploaded() {
       String _sql = "SELECT * FROM period_daily WHERE upload_status <> 2 ORDER BY date DESC";
       int _argCount = 0;
       final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _argCount);
-      return RxRoom.createSingle((new Callable<List<PeriodDaily>>() {
+      return RxSingle.fromCallable((new Callable<List<PeriodDaily>>() {
          @Override
          public void finalize() {
             _statement.release();
@@ -565,7 +563,7 @@ public final class PeriodDailyDaoImpl implements PeriodDailyDao {
     * which of several rows sharing a date comes back is not defined.
     */
    @Override
-   public Maybe<PeriodDaily> getByDate(final String date) {
+   public RxMaybe<PeriodDaily> getByDate(final String date) {
       String _sql = "SELECT * FROM period_daily WHERE date = ? LIMIT 1";
       int _argCount = 1;
       final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _argCount);
@@ -579,7 +577,7 @@ public final class PeriodDailyDaoImpl implements PeriodDailyDao {
 
       // Maybe.fromCallable completes without a value when call returns null, that is, when no row
       // matches.
-      return Maybe.fromCallable(new Callable<PeriodDaily>() {
+      return RxMaybe.wrap(Maybe.fromCallable(new Callable<PeriodDaily>() {
          @Override
          public void finalize() {
             _statement.release();
@@ -637,7 +635,7 @@ public final class PeriodDailyDaoImpl implements PeriodDailyDao {
 
             return _result;
          }
-      });
+      }));
    }
 
    // This DAO needs no type converters.

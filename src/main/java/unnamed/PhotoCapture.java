@@ -180,12 +180,12 @@ public class PhotoCapture {
 
         String displayName = FileNameUtil.getFileName(mContext, outputUri);
 
-        photo.a = displayName;
+        photo.title = displayName;
 
 
         Point p = BitmapSizeUtils.computeFitSize(outputUri, mContext);
-        photo.c = p.x;
-        photo.d = p.y;
+        photo.width = p.x;
+        photo.height = p.y;
         return photo;
     }
 }

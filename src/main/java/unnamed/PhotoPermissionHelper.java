@@ -10,7 +10,7 @@ import android.provider.Settings;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 
-import com.kproduce.weight.R$string;
+import com.kproduce.weight.R;
 import com.kproduce.weight.widget.dialog.CustomDialog;
 
 import java.util.HashMap;
@@ -81,10 +81,10 @@ public final class PhotoPermissionHelper {
 
     public static void showRationaleDialog(Activity activity) {
         CustomDialog dialog = new CustomDialog(activity);
-        dialog.setTitle(activity.getString(R$string.request_permission));
-        dialog.setDesc(activity.getString(R$string.share_dialog_permission_external_desc));
-        dialog.setCancelText(activity.getString(R$string.cancel));
-        dialog.setConfirmText(activity.getString(R$string.agree));
+        dialog.setTitle(activity.getString(R.string.request_permission));
+        dialog.setDesc(activity.getString(R.string.share_dialog_permission_external_desc));
+        dialog.setCancelText(activity.getString(R.string.cancel));
+        dialog.setConfirmText(activity.getString(R.string.agree));
         dialog.setOnDialogClickListener(new CustomDialog.OnDialogClickListener() {
             @Override
             public void onConfirmClick() {
@@ -109,10 +109,10 @@ public final class PhotoPermissionHelper {
 
     public static void showSettingsDialog(Activity activity) {
         CustomDialog dialog = new CustomDialog(activity);
-        dialog.setTitle(activity.getString(R$string.permission_denied_title));
-        dialog.setDesc(activity.getString(R$string.permission_denied_photo_desc));
-        dialog.setCancelText(activity.getString(R$string.cancel));
-        dialog.setConfirmText(activity.getString(R$string.go_to_settings));
+        dialog.setTitle(activity.getString(R.string.permission_denied_title));
+        dialog.setDesc(activity.getString(R.string.permission_denied_photo_desc));
+        dialog.setCancelText(activity.getString(R.string.cancel));
+        dialog.setConfirmText(activity.getString(R.string.go_to_settings));
         dialog.setOnDialogClickListener(new CustomDialog.OnDialogClickListener() {
             @Override
             public void onConfirmClick() {

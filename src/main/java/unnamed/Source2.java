@@ -1,6 +1,6 @@
 package unnamed;
 
-public interface Source2<T> {
+public interface Source2<T> extends io.reactivex.MaybeSource<T> {
     /**
      * Accepts observers typed for T or any supertype of T.
      */

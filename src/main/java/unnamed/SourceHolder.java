@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.github.mikephil.charting.utils.ViewPortHandler;
+
 /**
  * Holds a reference to a {@link ViewPortHandler}.
  */

@@ -25,22 +25,22 @@ public interface ThighDao {
     long insert(Thigh info);
 
     @Delete
-    void remove(Thigh info);
+    void deletePermanently(Thigh info);
 
     @Query("SELECT * FROM thigh WHERE delete_flag = 0 AND id = :id")
-    RxSingle<Thigh> observeById(long id);
+    RxSingle<Thigh> getById(long id);
 
     @Query("SELECT * FROM thigh WHERE delete_flag = 0 AND date = :date order by id desc")
-    RxSingle<List<Thigh>> observeByDate(String date);
+    RxSingle<List<Thigh>> getByDate(String date);
 
     /**
      * Returns rows whatever their delete_flag.
      */
     @Query("SELECT * FROM thigh order by create_time desc")
-    RxSingle<List<Thigh>> observeAllByCreateTime();
+    RxSingle<List<Thigh>> getAllIncludingDeleted();
 
     @Query("SELECT * FROM thigh WHERE upload_status <> 2 order by create_time desc")
-    RxSingle<List<Thigh>> observeNotUploaded();
+    RxSingle<List<Thigh>> getNotUploaded();
 
     @Query("DELETE FROM thigh")
     void deleteAll();
@@ -53,7 +53,7 @@ public interface ThighDao {
      * empties the table.
      */
     @Transaction
-    default void replaceAll(List<Thigh> infoList) {
+    default void saveAll(List<Thigh> infoList) {
         deleteAll();
         if (infoList != null && !infoList.isEmpty()) {
             insertAll(infoList);
@@ -70,8 +70,16 @@ public interface ThighDao {
     void deleteByDateRange(String startDate, String endDate);
 
     /**
-     * Afterwards observeNotUploaded returns every row, since it selects upload_status <> 2.
+     * Afterwards getNotUploaded returns every row, since it selects upload_status <> 2.
      */
     @Query("UPDATE thigh SET upload_status = 0")
-    void markAllNotUploaded();
+    void resetUploadStatus();
+
+    default RxSingle<Thigh> findById(long id) {
+        return getById(id);
+    }
+
+    default RxSingle<List<Thigh>> loadRecords() {
+        return getNotUploaded();
+    }
 }

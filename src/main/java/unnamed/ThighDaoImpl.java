@@ -7,7 +7,6 @@ import androidx.room.EntityDeletionOrUpdateAdapter;
 import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
-import androidx.room.RxRoom;
 import androidx.room.SharedSQLiteStatement;
 import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
@@ -15,7 +14,6 @@ import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.kproduce.weight.model.Thigh;
 
-import io.reactivex.Single;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -315,14 +313,14 @@ public final class ThighDaoImpl implements ThighDao {
     }
 
     @Override
-    public Single<List<Thigh>> getAllIncludingDeleted() {
+    public RxSingle<List<Thigh>> getAllIncludingDeleted() {
         // No delete_flag filter, so soft-deleted rows are included. Newest create_time comes
         // first.
         final String _sql = "SELECT * FROM thigh order by create_time desc";
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
         // The Callable runs on each subscription, so each subscriber re-reads the table rather
         // than sharing one result.
-        return RxRoom.createSingle(new Callable<List<Thigh>>() {
+        return RxSingle.fromCallable(new Callable<List<Thigh>>() {
             @Override
             public List<Thigh> call() throws Exception {
                 final Cursor _cursor = DBUtil.query(database, _statement, false, null);
@@ -379,12 +377,12 @@ public final class ThighDaoImpl implements ThighDao {
     }
 
     @Override
-    public Single<List<Thigh>> getNotUploaded() {
+    public RxSingle<List<Thigh>> getNotUploaded() {
         // Includes rows with any delete_flag, so soft-deleted rows with an upload_status other
         // than 2 are returned too.
         final String _sql = "SELECT * FROM thigh WHERE upload_status <> 2 order by create_time desc";
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
-        return RxRoom.createSingle(new Callable<List<Thigh>>() {
+        return RxSingle.fromCallable(new Callable<List<Thigh>>() {
             @Override
             public List<Thigh> call() throws Exception {
                 final Cursor _cursor = DBUtil.query(database, _statement, false, null);
@@ -433,11 +431,11 @@ public final class ThighDaoImpl implements ThighDao {
     }
 
     @Override
-    public Single<List<Thigh>> getAll() {
+    public RxSingle<List<Thigh>> getAll() {
         // Only rows with delete_flag exactly 0 are returned, ordered newest create_time first.
         final String _sql = "SELECT * FROM thigh WHERE delete_flag = 0 order by create_time desc";
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
-        return RxRoom.createSingle(new Callable<List<Thigh>>() {
+        return RxSingle.fromCallable(new Callable<List<Thigh>>() {
             @Override
             public List<Thigh> call() throws Exception {
                 final Cursor _cursor = DBUtil.query(database, _statement, false, null);
@@ -486,7 +484,7 @@ public final class ThighDaoImpl implements ThighDao {
     }
 
     @Override
-    public Single<List<Thigh>> getByDate(final String date) {
+    public RxSingle<List<Thigh>> getByDate(final String date) {
         // Unlike the other list queries, this one sorts by id descending, not by create_time.
         final String _sql = "SELECT * FROM thigh WHERE delete_flag = 0 AND date = ? order by id desc";
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
@@ -498,7 +496,7 @@ public final class ThighDaoImpl implements ThighDao {
         } else {
             _statement.bindString(_argIndex, date);
         }
-        return RxRoom.createSingle(new Callable<List<Thigh>>() {
+        return RxSingle.fromCallable(new Callable<List<Thigh>>() {
             @Override
             public List<Thigh> call() throws Exception {
                 final Cursor _cursor = DBUtil.query(database, _statement, false, null);
@@ -547,13 +545,13 @@ public final class ThighDaoImpl implements ThighDao {
     }
 
     @Override
-    public Single<Thigh> getById(final long id) {
+    public RxSingle<Thigh> getById(final long id) {
         // A row with a non-zero delete_flag counts as missing, the same as an absent id.
         final String _sql = "SELECT * FROM thigh WHERE delete_flag = 0 AND id = ?";
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
         _statement.bindLong(_argIndex, id);
-        return RxRoom.createSingle(new Callable<Thigh>() {
+        return RxSingle.fromCallable(new Callable<Thigh>() {
             @Override
             public Thigh call() throws Exception {
                 final Cursor _cursor = DBUtil.query(database, _statement, false, null);

@@ -18,8 +18,8 @@ public class ToastUtil {
         if (Looper.getMainLooper() != Looper.myLooper()) {
             return;
         }
-        CustomToast toastBuilder = new CustomToast(AppUtil.getApplication());
-        toastBuilder.show(msg);
+        CenterToast toastBuilder = new CenterToast(AppUtil.getApplication());
+        toastBuilder.showMessage(msg);
     }
 
     public static void showDelayed(String msg, final long delay) {
@@ -29,9 +29,29 @@ public class ToastUtil {
         if (Looper.getMainLooper() != Looper.myLooper()) {
             return;
         }
-        final CustomToast toastBuilder = new CustomToast(AppUtil.getApplication());
-        toastBuilder.show(msg);
+        final CenterToast toastBuilder = new CenterToast(AppUtil.getApplication());
+        toastBuilder.showMessage(msg);
         // The toast shows at once. delay is the time in milliseconds until it is cancelled.
         new Handler(Looper.getMainLooper()).postDelayed(toastBuilder::cancel, delay);
+    }
+
+    public static void show(int resId) {
+        showResource(resId);
+    }
+
+    public static void showRes(int resId) {
+        showResource(resId);
+    }
+
+    public static void showToast(String msg) {
+        show(msg);
+    }
+
+    public static void showFor(String msg, long duration) {
+        showDelayed(msg, duration);
+    }
+
+    public static void showForDuration(String msg, long duration) {
+        showDelayed(msg, duration);
     }
 }

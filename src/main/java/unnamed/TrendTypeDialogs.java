@@ -96,8 +96,8 @@ public class TrendTypeDialogs {
                 items.add(new TrendTypeItem(label, 10005, 0));
             } else if ("calf".equals(key)) {
                 items.add(new TrendTypeItem(label, 10006, 0));
-            } else if (CustomTags.isCustomKey(key)) {
-                long tagId = CustomTags.parseTagId(key);
+            } else if (CustomTags.isCustomTag(key)) {
+                long tagId = CustomTags.parseCustomTagId(key);
                 if (tagId >= 0) {
                     // 10010 marks a user-defined measure tag
                     items.add(new TrendTypeItem(label, 10010, tagId));
@@ -121,7 +121,7 @@ public class TrendTypeDialogs {
         map.put("calf", context.getString(R.string.set_calf));
         if (tags != null) {
             for (MeasureTag tag : tags) {
-                map.put(CustomTags.keyOf(tag.id), tag.name != null ? tag.name : "");
+                map.put(CustomTags.customTagName(tag.id), tag.name != null ? tag.name : "");
             }
         }
         return map;
@@ -154,9 +154,9 @@ public class TrendTypeDialogs {
         // Defaults are used only when both lists are empty. A config that hides every key still
         // goes through the merge.
         if (visible.isEmpty() && hidden.isEmpty()) {
-            CustomTags.fillDefaultKeys(visible, tags);
+            CustomTags.resetTags(visible, tags);
         } else {
-            CustomTags.mergeKeys(visible, hidden, tags);
+            CustomTags.mergeTags(visible, hidden, tags);
         }
         Set<Long> tagIdSet = new HashSet<>();
         if (tags != null) {
@@ -174,7 +174,7 @@ public class TrendTypeDialogs {
      * true.
      */
     public static boolean isHiddenTag(Set<Long> tagIdSet, String key) {
-        return CustomTags.isCustomKey(key) && !tagIdSet.contains(CustomTags.parseTagId(key));
+        return CustomTags.isCustomTag(key) && !tagIdSet.contains(CustomTags.parseCustomTagId(key));
     }
 
     public static void showFromDatabase(Activity activity, int selectedType, Long selectedValue,
@@ -227,8 +227,8 @@ public class TrendTypeDialogs {
             window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             Resources res = activity.getResources();
             int screenW = res.getDisplayMetrics().widthPixels;
-            int maxW = DisplayUtils.dpToPx(activity, 340.0F);
-            int margin = DisplayUtils.dpToPx(activity, 28.0F);
+            int maxW = DensityUtils.dpToPx(activity, 340.0F);
+            int margin = DensityUtils.dpToPx(activity, 28.0F);
             WindowManager.LayoutParams lp = window.getAttributes();
             // Width is the screen width minus a 28dp margin on each side, capped at 340dp.
             // Example: a 720px screen with a 56px margin and a 680px cap gives min(608, 680) =
@@ -281,10 +281,10 @@ public class TrendTypeDialogs {
         recordItems.add(new TrendTypeItem(activity.getString(R.string.list_diet_calorie), 10011, 0));
         List<TrendTypeItem> measureItems = buildTypeItems(activity, tags);
 
-        int chipHeight = DisplayUtils.dpToPx(activity, 35.0F);
-        int spacing = DisplayUtils.dpToPx(activity, 8.0F);
-        int sectionSpacing = DisplayUtils.dpToPx(activity, 20.0F);
-        int titleMargin = DisplayUtils.dpToPx(activity, 8.0F);
+        int chipHeight = DensityUtils.dpToPx(activity, 35.0F);
+        int spacing = DensityUtils.dpToPx(activity, 8.0F);
+        int sectionSpacing = DensityUtils.dpToPx(activity, 20.0F);
+        int titleMargin = DensityUtils.dpToPx(activity, 8.0F);
         Runnable dismissRunnable = dialog::dismiss;
         addSection(activity, container, activity.getString(R.string.home_weight), weightItems, selectedType, selectedValue,
                 chipHeight, spacing, titleMargin, showAverages ? 3 : -1, dismissRunnable, listener);

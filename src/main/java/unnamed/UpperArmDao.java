@@ -18,13 +18,33 @@ public interface UpperArmDao {
      * Unlike getAll, this also returns rows flagged as deleted.
      */
     @Query("SELECT * FROM upper_arm order by create_time desc")
-    RxSingle<List<UpperArm>> getAllByCreateTime();
+    List<UpperArm> getAllByCreateTimeSync();
+
+    default RxSingle<List<UpperArm>> getAllByCreateTime() {
+        return RxSingle.fromCallable(() -> getAllByCreateTimeSync());
+    }
     @Query("SELECT * FROM upper_arm WHERE delete_flag = 0 order by create_time desc")
-    RxSingle<List<UpperArm>> getAll();
+    List<UpperArm> getAllSync();
+
+    default RxSingle<List<UpperArm>> getAll() {
+        return RxSingle.fromCallable(() -> getAllSync());
+    }
     @Query("SELECT * FROM upper_arm WHERE delete_flag = 0 AND id = :id")
-    RxSingle<UpperArm> getById(long id);
+    UpperArm getByIdSync(long id);
+
+    default RxSingle<UpperArm> getById(long id) {
+        return RxSingle.fromCallable(() -> getByIdSync(id));
+    }
+
+    default RxSingle<UpperArm> findById(long id) {
+        return getById(id);
+    }
     @Query("SELECT * FROM upper_arm WHERE delete_flag = 0 AND date = :date order by id desc")
-    RxSingle<List<UpperArm>> getByDate(String date);
+    List<UpperArm> getByDateSync(String date);
+
+    default RxSingle<List<UpperArm>> getByDate(String date) {
+        return RxSingle.fromCallable(() -> getByDateSync(date));
+    }
     /**
      * REPLACE overwrites an existing row with the same primary key.
      */
@@ -54,7 +74,15 @@ public interface UpperArmDao {
      * Rows whose upload_status is NULL do not match this comparison.
      */
     @Query("SELECT * FROM upper_arm WHERE upload_status <> 2 order by create_time desc")
-    RxSingle<List<UpperArm>> getNotUploaded();
+    List<UpperArm> getNotUploadedSync();
+
+    default RxSingle<List<UpperArm>> getNotUploaded() {
+        return RxSingle.fromCallable(() -> getNotUploadedSync());
+    }
+
+    default RxSingle<List<UpperArm>> loadRecords() {
+        return getNotUploaded();
+    }
 
     @Query("UPDATE upper_arm SET upload_status = 0")
     void resetUploadStatus();
@@ -70,4 +98,8 @@ public interface UpperArmDao {
      */
     @Query("DELETE FROM upper_arm WHERE (:startDate IS NULL OR date >= :startDate) AND (:endDate IS NULL OR date <= :endDate)")
     void deleteBetweenDates(String startDate, String endDate);
+
+    default void deleteByDateRange(String startDate, String endDate) {
+        deleteBetweenDates(startDate, endDate);
+    }
 }

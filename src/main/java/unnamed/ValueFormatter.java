@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.github.mikephil.charting.components.AxisBase;
 import com.github.mikephil.charting.data.BarEntry;
 import com.github.mikephil.charting.data.BubbleEntry;
 import com.github.mikephil.charting.data.CandleEntry;
@@ -20,13 +21,19 @@ public abstract class ValueFormatter
      * @return string
      */
 
-    public abstract String format(float value);
+    public String format(float value) {
+        return getFormattedValue(value);
+    }
+
+    public String getFormattedValue(float value) {
+        return String.valueOf(value);
+    }
 
     /**
      * The axis argument is ignored. Every label method ends in format(float), so a subclass
      * overriding only format changes all labels.
      */
-    public String getFormattedValue(float value, fl axis)
+    public String getFormattedValue(float value, AxisBase axis)
     {
         return format(value);
     }
@@ -104,7 +111,7 @@ public abstract class ValueFormatter
      * @param entry the entry that is drawn
      * @return string
      */
-    public String getEntryLabel(Entry entry)
+    public String getPointLabel(Entry entry)
     {
         return format(entry.c());
     }

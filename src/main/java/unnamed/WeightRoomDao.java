@@ -7,7 +7,6 @@ import androidx.room.EntityDeletionOrUpdateAdapter;
 import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
-import androidx.room.RxRoom;
 import androidx.room.SharedSQLiteStatement;
 import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
@@ -224,7 +223,7 @@ public final class WeightRoomDao implements WeightDao {
     // create_time comes first.
     final String _sql = "SELECT * FROM weight order by create_time desc";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
-    return RxRoom.createSingle(new Callable<List<Weight>>() {
+    return RxSingle.fromCallable(new Callable<List<Weight>>() {
       @Override
       public List<Weight> call() throws Exception {
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
@@ -348,7 +347,7 @@ public final class WeightRoomDao implements WeightDao {
     // as well.
     final String _sql = "SELECT * FROM weight WHERE upload_status <> 2 order by create_time desc";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
-    return RxRoom.createSingle(new Callable<List<Weight>>() {
+    return RxSingle.fromCallable(new Callable<List<Weight>>() {
       @Override
       public List<Weight> call() throws Exception {
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
@@ -464,7 +463,7 @@ public final class WeightRoomDao implements WeightDao {
     // Only rows with delete_flag 0 are returned, newest create_time first.
     final String _sql = "SELECT * FROM weight WHERE delete_flag = 0 order by create_time desc";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
-    return RxRoom.createSingle(new Callable<List<Weight>>() {
+    return RxSingle.fromCallable(new Callable<List<Weight>>() {
       @Override
       public List<Weight> call() throws Exception {
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
@@ -538,7 +537,7 @@ public final class WeightRoomDao implements WeightDao {
     // up to SQLite.
     final String _sql = "SELECT * FROM weight WHERE delete_flag = 0 order by create_time desc limit 1";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
-    return RxRoom.createSingle(new Callable<Weight>() {
+    return RxSingle.fromCallable(new Callable<Weight>() {
       @Override
       public Weight call() throws Exception {
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
@@ -635,7 +634,7 @@ public final class WeightRoomDao implements WeightDao {
     _statement.bindLong(_argIndex, status);
     _argIndex = 3;
     _statement.bindLong(_argIndex, status);
-    return RxRoom.createSingle(new Callable<List<Weight>>() {
+    return RxSingle.fromCallable(new Callable<List<Weight>>() {
       @Override
       public List<Weight> call() throws Exception {
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
@@ -731,7 +730,7 @@ public final class WeightRoomDao implements WeightDao {
     _statement.bindLong(_argIndex, createTimeStart);
     _argIndex = 2;
     _statement.bindLong(_argIndex, createTimeEnd);
-    return RxRoom.createSingle(new Callable<List<Weight>>() {
+    return RxSingle.fromCallable(new Callable<List<Weight>>() {
       @Override
       public List<Weight> call() throws Exception {
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
@@ -822,7 +821,7 @@ public final class WeightRoomDao implements WeightDao {
     _statement.bindLong(_argIndex, status);
     _argIndex = 5;
     _statement.bindLong(_argIndex, status);
-    return RxRoom.createSingle(new Callable<List<Weight>>() {
+    return RxSingle.fromCallable(new Callable<List<Weight>>() {
       @Override
       public List<Weight> call() throws Exception {
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
@@ -927,7 +926,7 @@ public final class WeightRoomDao implements WeightDao {
     _statement.bindLong(_argIndex, status);
     _argIndex = 4;
     _statement.bindLong(_argIndex, status);
-    return RxRoom.createSingle(new Callable<List<Weight>>() {
+    return RxSingle.fromCallable(new Callable<List<Weight>>() {
       @Override
       public List<Weight> call() throws Exception {
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
@@ -1007,7 +1006,7 @@ public final class WeightRoomDao implements WeightDao {
     } else {
       _statement.bindString(_argIndex, date);
     }
-    return RxRoom.createSingle(new Callable<List<Weight>>() {
+    return RxSingle.fromCallable(new Callable<List<Weight>>() {
       @Override
       public List<Weight> call() throws Exception {
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);

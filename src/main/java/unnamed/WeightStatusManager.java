@@ -3,8 +3,7 @@ package unnamed;
 import androidx.annotation.DrawableRes;
 import androidx.annotation.Nullable;
 
-import com.kproduce.weight.R$mipmap;
-import com.kproduce.weight.R$string;
+import com.kproduce.weight.R;
 import com.kproduce.weight.cache.db.WeightDatabase;
 import com.kproduce.weight.model.WeightStatus;
 
@@ -93,55 +92,55 @@ public class WeightStatusManager {
         if (iconKey == null) return 0;
         switch (iconKey) {
             case "ic_status_dining":
-                return R$mipmap.ic_status_dining;
+                return R.mipmap.ic_status_dining;
             case "ic_status_exercise":
-                return R$mipmap.ic_status_exercise;
+                return R.mipmap.ic_status_exercise;
             case "ic_status_sleep":
-                return R$mipmap.ic_status_sleep;
+                return R.mipmap.ic_status_sleep;
             case "ic_status_getup":
-                return R$mipmap.ic_status_getup;
+                return R.mipmap.ic_status_getup;
             case "ic_status_toilet":
-                return R$mipmap.ic_status_toilet;
+                return R.mipmap.ic_status_toilet;
             case "ic_status_1":
-                return R$mipmap.ic_status_1;
+                return R.mipmap.ic_status_1;
             case "ic_status_2":
-                return R$mipmap.ic_status_2;
+                return R.mipmap.ic_status_2;
             case "ic_status_3":
-                return R$mipmap.ic_status_3;
+                return R.mipmap.ic_status_3;
             case "ic_status_4":
-                return R$mipmap.ic_status_4;
+                return R.mipmap.ic_status_4;
             case "ic_status_5":
-                return R$mipmap.ic_status_5;
+                return R.mipmap.ic_status_5;
             case "ic_status_6":
-                return R$mipmap.ic_status_6;
+                return R.mipmap.ic_status_6;
             case "ic_status_7":
-                return R$mipmap.ic_status_7;
+                return R.mipmap.ic_status_7;
             case "ic_status_8":
-                return R$mipmap.ic_status_8;
+                return R.mipmap.ic_status_8;
             case "ic_status_9":
-                return R$mipmap.ic_status_9;
+                return R.mipmap.ic_status_9;
             case "ic_status_10":
-                return R$mipmap.ic_status_10;
+                return R.mipmap.ic_status_10;
             case "ic_status_11":
-                return R$mipmap.ic_status_11;
+                return R.mipmap.ic_status_11;
             case "ic_status_12":
-                return R$mipmap.ic_status_12;
+                return R.mipmap.ic_status_12;
             case "ic_status_13":
-                return R$mipmap.ic_status_13;
+                return R.mipmap.ic_status_13;
             case "ic_status_14":
-                return R$mipmap.ic_status_14;
+                return R.mipmap.ic_status_14;
             case "ic_status_15":
-                return R$mipmap.ic_status_15;
+                return R.mipmap.ic_status_15;
             case "ic_status_16":
-                return R$mipmap.ic_status_16;
+                return R.mipmap.ic_status_16;
             case "ic_status_17":
-                return R$mipmap.ic_status_17;
+                return R.mipmap.ic_status_17;
             case "ic_status_18":
-                return R$mipmap.ic_status_18;
+                return R.mipmap.ic_status_18;
             case "ic_status_19":
-                return R$mipmap.ic_status_19;
+                return R.mipmap.ic_status_19;
             case "ic_status_20":
-                return R$mipmap.ic_status_20;
+                return R.mipmap.ic_status_20;
             default:
                 return 0;
         }
@@ -271,23 +270,23 @@ public class WeightStatusManager {
     public static int getNameResId(String nameKey) {
         switch (nameKey) {
             case "status_before_dinner":
-                return R$string.status_before_dinner;
+                return R.string.status_before_dinner;
             case "status_after_dinner":
-                return R$string.status_after_dinner;
+                return R.string.status_after_dinner;
             case "status_before_exercise":
-                return R$string.status_before_exercise;
+                return R.string.status_before_exercise;
             case "status_after_exercise":
-                return R$string.status_after_exercise;
+                return R.string.status_after_exercise;
             case "status_before_sleep":
-                return R$string.status_before_sleep;
+                return R.string.status_before_sleep;
             case "status_get_up":
-                return R$string.status_get_up;
+                return R.string.status_get_up;
             case "status_before_toilet":
-                return R$string.status_before_toilet;
+                return R.string.status_before_toilet;
             case "status_after_toilet":
-                return R$string.status_after_toilet;
+                return R.string.status_after_toilet;
             case "status_default":
-                return R$string.status_null;
+                return R.string.status_null;
             default:
                 return 0;
         }

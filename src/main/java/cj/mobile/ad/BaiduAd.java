@@ -18,12 +18,12 @@ import cj.mobile.listener.CJNativeExpressListener;
 import cj.mobile.listener.CJRenderListener;
 import cj.mobile.listener.CJRewardListener;
 import cj.mobile.listener.CJSplashListener;
-import cj.mobile.util.AdLoadCallback;
-import cj.mobile.util.AdLogger;
-import cj.mobile.util.AdStatReporter;
-import cj.mobile.util.CommonUtil;
+import cj.mobile.core.AdLoadCallback;
+import cj.mobile.core.AdLogger;
+import cj.mobile.core.AdStatReporter;
+import cj.mobile.core.CommonUtil;
 import cj.mobile.util.DatabaseCache;
-import cj.mobile.util.SdkConfig;
+import cj.mobile.core.SdkConfig;
 
 import com.baidu.mobads.sdk.api.AdSettings;
 import com.baidu.mobads.sdk.api.BDAdConfig;
@@ -380,8 +380,8 @@ public class BaiduAd {
         reason = "203";
         // Width and height are given in dp and converted to pixels before the request.
         RequestParameters requestParameters = new RequestParameters.Builder()
-                .setHeight(CommonUtil.dp2px(context, height))
-                .setWidth(CommonUtil.dp2px(context, width))
+                .setHeight(CommonUtil.dpToPx(context, height))
+                .setWidth(CommonUtil.dpToPx(context, width))
                 .addExtra("fetchAd", "false")
                 .addExtra("use_dialog_frame", "true").build();
         splashAd = new SplashAd(context, adCode, requestParameters, new SplashInteractionListener() {

@@ -3,11 +3,11 @@ package cj.mobile.ad;
 import android.content.Context;
 
 import cj.mobile.listener.CJRewardListener;
-import cj.mobile.util.AdLoadCallback;
-import cj.mobile.util.AdLogger;
-import cj.mobile.util.AdStatReporter;
-import cj.mobile.util.CommonUtil;
-import cj.mobile.util.SdkConfig;
+import cj.mobile.core.AdLoadCallback;
+import cj.mobile.core.AdLogger;
+import cj.mobile.core.AdStatReporter;
+import cj.mobile.core.CommonUtil;
+import cj.mobile.core.SdkConfig;
 
 import com.baidu.mobads.sdk.api.RewardVideoAd;
 
@@ -101,7 +101,7 @@ public class RewardAdListener2 implements RewardVideoAd.RewardVideoAdListener {
                     String verify = CommonUtil
                             .hash(appId + slotId + timestamp + owner.sceneId + SdkConfig.getSignKey());
                     AdStatReporter adStatReporter = new AdStatReporter();
-                    adStatReporter.reportReward(context, timestamp, appId, owner.sceneId, owner.sceneName, slotId, verify);
+                    adStatReporter.reportRewardVerify(context, timestamp, appId, owner.sceneId, owner.sceneName, slotId, verify);
                 }
             });
         }
@@ -123,7 +123,7 @@ public class RewardAdListener2 implements RewardVideoAd.RewardVideoAdListener {
             String verify = CommonUtil
                     .hash(appId + slotId + timestamp + owner.sceneId + SdkConfig.getSignKey());
             AdStatReporter adStatReporter = new AdStatReporter();
-            adStatReporter.reportReward(context, timestamp, appId, owner.sceneId, owner.sceneName, slotId, verify);
+            adStatReporter.reportRewardVerify(context, timestamp, appId, owner.sceneId, owner.sceneName, slotId, verify);
         }
         if (rewardListener != null) {
             // The token depends only on slotId and the sign key. It is sent on every verify

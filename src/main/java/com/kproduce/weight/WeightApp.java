@@ -65,9 +65,26 @@ public class WeightApp extends Application {
     public OSSClient ossClient;
     public Activity currentActivity;
     public int pendingCount = 0;
-    public List<GalleryWeightInfo> galleryWeightInfos = new ArrayList<>();
+    /** Gallery images picked for the before/after comparison (at most two are used). */
+    public List<GalleryWeightInfo> contrastImages = new ArrayList<>();
+    /** The OSS client and its expiry under the names the upload code reads. */
+    public OSSClient oss;
+    public long ossTokenExpireTime = 0;
+    public long expireTime = 0;
+    public long tokenExpireAt = 0;
+    /** Weight status picked in the status picker: its id ("sys_default" or a custom id), key and index. */
+    public String selectedStatusId = "sys_default";
+    public String selectedStatusKey;
+    public int selectedStatusIndex = 0;
+    /** Status filter of the record lists (null or "sys_default" for all) and the signed-in cloud user. */
+    public String userId;
+    public String cloudUserId;
 
     public static WeightApp instance;
+    /** The application under the other names callers use; set in onCreate with instance. */
+    public static WeightApp i;
+    public static WeightApp app;
+    public static Context appContext;
 
     @Override
     public void attachBaseContext(Context base) {
@@ -174,7 +191,7 @@ public class WeightApp extends Application {
                         // null or empty stored password skips it.
                         String password = PrefsUtils.getOpenPassword();
                         if (!TextUtils.isEmpty(password)) {
-                            OpenPasswordActivity.k(activity, 0);
+                            OpenPasswordActivity.start(activity, 0);
                         }
                     }
 
@@ -243,7 +260,7 @@ public class WeightApp extends Application {
                 // still rebuilt below.
                 if (!TextUtils.isEmpty(result.expiration)) {
                     try {
-                        ossExpiration = DateParser.parse(result.expiration);
+                        ossExpiration = DateParser.parse(result.expiration).getTimeInMillis();
                         new StringBuilder().append(ossExpiration).append("======").append(result.expiration);
                     } catch (Exception exception) {
                         exception.printStackTrace();
@@ -257,6 +274,8 @@ public class WeightApp extends Application {
                 // Each refresh replaces the client, and callers read whichever instance is
                 // current.
                 ossClient = new OSSClient(getApplicationContext(), "oss-cn-beijing.aliyuncs.com", credentialProvider);
+                oss = ossClient;
+                ossTokenExpireTime = expireTime = tokenExpireAt = ossExpiration;
             }
 
             @Override
@@ -265,11 +284,33 @@ public class WeightApp extends Application {
         });
     }
 
+    public void refreshOssToken() {
+        refreshOssClient();
+    }
+
+    public void refreshSession() {
+        refreshOssClient();
+    }
+
+    public void refresh() {
+        refreshOssClient();
+    }
+
+    /**
+     * Called when the privacy agreement is accepted on the splash screen: runs the initialisation
+     * that onCreate skipped while the agreement was not yet accepted.
+     */
+    public void onPrivacyAgreed() {
+        initInBackground();
+    }
+
     @Override
     public void onCreate() {
         super.onCreate();
         // Set first, because initAnalytics and other code read the static instance.
         instance = this;
+        i = app = this;
+        appContext = this;
 
         AppUtils.init(this);
 

@@ -6,7 +6,7 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.kproduce.weight.R$id;
+import com.kproduce.weight.R;
 
 /**
  * The layout declares no variables, so this binding only maps views and tracks the dirty flag.
@@ -27,24 +27,24 @@ public class ActivityExportBindingImpl extends ActivityExportBinding {
         // Indices 1–18 must match the bindings[] reads in the constructor. Index 0 is the root, so
         // a new view takes the next free index and the array size passed to mapBindings grows with
         // it.
-        sViewsWithIds.put(R$id.iv_back, 1);
-        sViewsWithIds.put(R$id.tv_cancel, 2);
-        sViewsWithIds.put(R$id.ll_start_time, 3);
-        sViewsWithIds.put(R$id.tv_start_time, 4);
-        sViewsWithIds.put(R$id.iv_start_clear, 5);
-        sViewsWithIds.put(R$id.ll_end_time, 6);
-        sViewsWithIds.put(R$id.tv_end_time, 7);
-        sViewsWithIds.put(R$id.iv_end_clear, 8);
-        sViewsWithIds.put(R$id.fl_categories, 9);
-        sViewsWithIds.put(R$id.sv_include_image, 10);
-        sViewsWithIds.put(R$id.ll_progress, 11);
-        sViewsWithIds.put(R$id.tv_progress_msg, 12);
-        sViewsWithIds.put(R$id.tv_progress_percent, 13);
-        sViewsWithIds.put(R$id.pb_progress, 14);
-        sViewsWithIds.put(R$id.tv_export, 15);
-        sViewsWithIds.put(R$id.ll_file_card, 16);
-        sViewsWithIds.put(R$id.ll_no_data, 17);
-        sViewsWithIds.put(R$id.rv_export, 18);
+        sViewsWithIds.put(R.id.iv_back, 1);
+        sViewsWithIds.put(R.id.tv_cancel, 2);
+        sViewsWithIds.put(R.id.ll_start_time, 3);
+        sViewsWithIds.put(R.id.tv_start_time, 4);
+        sViewsWithIds.put(R.id.iv_start_clear, 5);
+        sViewsWithIds.put(R.id.ll_end_time, 6);
+        sViewsWithIds.put(R.id.tv_end_time, 7);
+        sViewsWithIds.put(R.id.iv_end_clear, 8);
+        sViewsWithIds.put(R.id.fl_categories, 9);
+        sViewsWithIds.put(R.id.sv_include_image, 10);
+        sViewsWithIds.put(R.id.ll_progress, 11);
+        sViewsWithIds.put(R.id.tv_progress_msg, 12);
+        sViewsWithIds.put(R.id.tv_progress_percent, 13);
+        sViewsWithIds.put(R.id.pb_progress, 14);
+        sViewsWithIds.put(R.id.tv_export, 15);
+        sViewsWithIds.put(R.id.ll_file_card, 16);
+        sViewsWithIds.put(R.id.ll_no_data, 17);
+        sViewsWithIds.put(R.id.rv_export, 18);
     }
 
     @NonNull

@@ -225,7 +225,7 @@ public class ActivityShareBindingImpl extends ActivityShareBinding {
             );
         // Clears the view's tag once the view is held in a field, leaving getTag() free for other
         // use.
-        this.roundPanelFour.setTag(null);
+        this.llShareDataDRoundBg.setTag(null);
         // Slot 0 is not in sViewsWithIds, so this non-null field depends on mapBindings having
         // filled slot 0. If the slot is empty, the setTag call below throws NullPointerException.
         this.rootLayout = (android.widget.LinearLayout) bindings[0];
@@ -241,7 +241,7 @@ public class ActivityShareBindingImpl extends ActivityShareBinding {
         this.comprehensiveBinding = childBinding0 != null ? com.kproduce.weight.databinding.ViewShareComprehensiveBinding.bind((View) childBinding0) : null;
         Object childBinding1 = bindings[5];
         this.shareTextDateOptionBinding = childBinding1 != null ? com.kproduce.weight.databinding.IncludeShareTextDateOptionBinding.bind((View) childBinding1) : null;
-        this.summaryLayout.setTag(null);
+        this.shareDataLayout.setTag(null);
         // Runs only after every field is assigned, so the binding reachable from the root view is
         // already fully built.
         setRootTag(root);

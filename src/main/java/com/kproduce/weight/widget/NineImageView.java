@@ -65,7 +65,7 @@ public class NineImageView extends LinearLayout {
             // The context is cast to Activity, so this view must be inflated with an Activity
             // context.
             DavinciPicker.createBuilder().setPhotos(imageUrls)
-                    .setEditable(false).preview((Activity) context, new DavinciPhoto(url));
+                    .setShowFlag(false).start((Activity) context, new DavinciPhoto(url));
         }
 
     }
@@ -174,7 +174,7 @@ public class NineImageView extends LinearLayout {
         int itemSize = (measuredWidth - totalHSpacing) / columns;
 
         if (adapter != null) {
-            adapter.setItemSize(itemSize);
+            adapter.setImageSize(itemSize);
         }
     }
 

@@ -189,7 +189,7 @@ public class NoteImageUploadView extends LinearLayout {
 
         // 添加新选中的图片
         for (DavinciPhoto m : media) {
-            NoteImageUpload noteImageUpload = new NoteImageUpload(m.b.toString());
+            NoteImageUpload noteImageUpload = new NoteImageUpload(m.uri.toString());
             selectedImages.add(noteImageUpload);
         }
         displayList.clear();

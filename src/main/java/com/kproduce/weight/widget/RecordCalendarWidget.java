@@ -571,7 +571,7 @@ public class RecordCalendarWidget extends GridLayout {
             // There is no null check here, so the layout must provide frame_cover and iv_cover
             // whenever imageUrl is non-empty.
             frameCover.setVisibility(View.VISIBLE);
-            ImageLoader2.getInstance().load(getContext(), imageUrl, ivCover);
+            ImageLoader2.getInstance().load2(getContext(), imageUrl, ivCover);
         } else {
             frameCover.setVisibility(View.GONE);
         }

@@ -56,7 +56,7 @@ public class AnnualPreviewAdapter extends BaseListAdapter<List<CalendarDay>, Ann
         }
         // No key falls in this month, so return "" instead of dividing by zero.
         if (count == 0) return "";
-        float avg = AppUtil.convertWeightDefaultScale(sum / count);
+        float avg = AppUtil.convertWeightDefaultScale(sum / count).floatValue();
         return AppUtil.trimTrailingZeros(String.valueOf(avg));
     }
 
@@ -72,7 +72,7 @@ public class AnnualPreviewAdapter extends BaseListAdapter<List<CalendarDay>, Ann
         List<CalendarDay> days = mDatas.get(position);
         // Position 0 is January, so the row index is shifted by one to give the month 1-12.
         holder.monthTitle.setText(CalendarUtils.getMonthName(position + 1));
-        holder.monthContent.setMonthData(days, selectedDates, weightsByDate, weights, position + 1);
+        holder.monthContent.setData(days, selectedDates, weightsByDate, weights, position + 1);
         String avg = getMonthlyAverage(position + 1);
         holder.monthAverage.setText(avg);
         holder.monthAverage.setVisibility(avg.isEmpty() ? View.GONE : View.VISIBLE);

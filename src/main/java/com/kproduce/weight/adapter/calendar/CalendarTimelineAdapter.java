@@ -604,7 +604,7 @@ public class CalendarTimelineAdapter extends RecyclerView.Adapter<CalendarTimeli
             }
             DavinciPicker.createBuilder()
                     .setPhotos(images)
-                    .setEditable(false)
+                    .setShowFlag(false)
                     .start((Activity) context, new DavinciPhoto(images.get(0)));
         }
     }

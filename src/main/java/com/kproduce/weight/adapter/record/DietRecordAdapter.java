@@ -508,8 +508,8 @@ public class DietRecordAdapter extends BaseListAdapter<Diet, RecyclerView.ViewHo
             if (urls.isEmpty() || index >= urls.size()) return;
             DavinciPicker.createBuilder()
                     .setPhotos(urls)
-                    .setSelectable(false)
-                    .preview((Activity) context, new DavinciPhoto(urls.get(index)));
+                    .setShowFlag(false)
+                    .start((Activity) context, new DavinciPhoto(urls.get(index)));
         }
 
         public void bind(Diet diet, int position, OnDietPressListener listener) {

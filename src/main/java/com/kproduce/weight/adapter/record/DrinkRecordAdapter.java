@@ -11,9 +11,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.kproduce.weight.R$id;
-import com.kproduce.weight.R$layout;
-import com.kproduce.weight.R$string;
+import com.kproduce.weight.R;
 import com.kproduce.weight.adapter.BaseListAdapter;
 import com.kproduce.weight.cache.db.DrinkDatabase;
 import com.kproduce.weight.model.Drink;
@@ -78,10 +76,10 @@ public class DrinkRecordAdapter extends BaseListAdapter<Drink, RecyclerView.View
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         if (viewType == 1) {
-            View v = LayoutInflater.from(mContext).inflate(R$layout.item_rv_footer, parent, false);
+            View v = LayoutInflater.from(mContext).inflate(R.layout.item_rv_footer, parent, false);
             return new DrinkFooterHolder(v);
         }
-        View v = LayoutInflater.from(mContext).inflate(R$layout.item_drink_record, parent, false);
+        View v = LayoutInflater.from(mContext).inflate(R.layout.item_drink_record, parent, false);
         return new DrinkRecordHolder(v);
     }
 
@@ -128,12 +126,12 @@ public class DrinkRecordAdapter extends BaseListAdapter<Drink, RecyclerView.View
         public DrinkRecordHolder(@NonNull View itemView) {
             super(itemView);
             context = itemView.getContext();
-            timeText = itemView.findViewById(R$id.tv_drink_time);
-            valueText = itemView.findViewById(R$id.tv_drink_value);
-            nameText = itemView.findViewById(R$id.tv_beverage_name);
-            iconView = itemView.findViewById(R$id.iv_beverage_icon);
-            typeLayout = itemView.findViewById(R$id.ll_beverage_type);
-            notUploadView = itemView.findViewById(R$id.ll_not_upload);
+            timeText = itemView.findViewById(R.id.tv_drink_time);
+            valueText = itemView.findViewById(R.id.tv_drink_value);
+            nameText = itemView.findViewById(R.id.tv_beverage_name);
+            iconView = itemView.findViewById(R.id.iv_beverage_icon);
+            typeLayout = itemView.findViewById(R.id.ll_beverage_type);
+            notUploadView = itemView.findViewById(R.id.ll_not_upload);
 
             // Click to edit
             itemView.setOnClickListener(v -> {
@@ -207,8 +205,8 @@ public class DrinkRecordAdapter extends BaseListAdapter<Drink, RecyclerView.View
         public final void showActionDialog(Drink drink) {
             AlertDialog.Builder builder = new AlertDialog.Builder(context);
             String[] items = new String[]{
-                    context.getResources().getString(R$string.edit),
-                    context.getResources().getString(R$string.delete)};
+                    context.getResources().getString(R.string.edit),
+                    context.getResources().getString(R.string.delete)};
             // which 0 is edit and 1 is delete, matching the order of items above. Edit acts only
             // when a press listener is set.
             builder.setItems(items, (dialog, which) -> {
@@ -220,10 +218,10 @@ public class DrinkRecordAdapter extends BaseListAdapter<Drink, RecyclerView.View
                 } else if (which == 1) {
                     if (dialog != null) dialog.dismiss();
                     AlertDialog.Builder confirmBuilder = new AlertDialog.Builder(context);
-                    confirmBuilder.setMessage(R$string.weight_detail_delete_confirm);
-                    confirmBuilder.setPositiveButton(R$string.cancel, (dialogInner, i) -> dialogInner.dismiss());
+                    confirmBuilder.setMessage(R.string.weight_detail_delete_confirm);
+                    confirmBuilder.setPositiveButton(R.string.cancel, (dialogInner, i) -> dialogInner.dismiss());
                     // Deletion runs only from the confirm button of this second dialog.
-                    confirmBuilder.setNegativeButton(R$string.confirm, (dialogInner, i) -> {
+                    confirmBuilder.setNegativeButton(R.string.confirm, (dialogInner, i) -> {
                         dialogInner.dismiss();
                         deleteDrink(drink);
                     });
@@ -267,7 +265,7 @@ public class DrinkRecordAdapter extends BaseListAdapter<Drink, RecyclerView.View
                                 // event and toast follow the list callback.
                                 if (delListener != null) delListener.onDelClick(position);
                                 vn0.c().l(new InputSettingSuccess());
-                                ToastUtil.show(R$string.toast_delete_success);
+                                ToastUtil.show(R.string.toast_delete_success);
                             }
                         });
             } catch (Exception e) {

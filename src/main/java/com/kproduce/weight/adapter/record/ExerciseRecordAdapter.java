@@ -15,10 +15,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.kproduce.weight.R$color;
-import com.kproduce.weight.R$id;
-import com.kproduce.weight.R$layout;
-import com.kproduce.weight.R$string;
+import com.kproduce.weight.R;
 import com.kproduce.weight.adapter.BaseListAdapter;
 import com.kproduce.weight.model.Exercise;
 
@@ -100,10 +97,10 @@ public class ExerciseRecordAdapter extends BaseListAdapter<Exercise, RecyclerVie
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         if (viewType == 1) {
-            View v = LayoutInflater.from(mContext).inflate(R$layout.item_rv_footer, parent, false);
+            View v = LayoutInflater.from(mContext).inflate(R.layout.item_rv_footer, parent, false);
             return new ExerciseFooterHolder(v);
         }
-        View v = LayoutInflater.from(mContext).inflate(R$layout.item_exercise_record, parent, false);
+        View v = LayoutInflater.from(mContext).inflate(R.layout.item_exercise_record, parent, false);
         return new ExerciseRecordHolder(v);
     }
 
@@ -195,15 +192,15 @@ public class ExerciseRecordAdapter extends BaseListAdapter<Exercise, RecyclerVie
             context = itemView.getContext();
 
             // Bind views
-            timeText = itemView.findViewById(R$id.tv_exercise_time);
-            titleText = itemView.findViewById(R$id.tv_exercise_title);
-            durationText = itemView.findViewById(R$id.tv_exercise_duration);
-            calorieText = itemView.findViewById(R$id.tv_exercise_calorie);
-            contentText = itemView.findViewById(R$id.tv_exercise_content);
-            noContentText = itemView.findViewById(R$id.tv_no_content);
-            typeBadge = itemView.findViewById(R$id.tv_exercise_type_badge);
-            imageGrid = itemView.findViewById(R$id.ll_image_grid);
-            notUploadLayout = itemView.findViewById(R$id.ll_not_upload);
+            timeText = itemView.findViewById(R.id.tv_exercise_time);
+            titleText = itemView.findViewById(R.id.tv_exercise_title);
+            durationText = itemView.findViewById(R.id.tv_exercise_duration);
+            calorieText = itemView.findViewById(R.id.tv_exercise_calorie);
+            contentText = itemView.findViewById(R.id.tv_exercise_content);
+            noContentText = itemView.findViewById(R.id.tv_no_content);
+            typeBadge = itemView.findViewById(R.id.tv_exercise_type_badge);
+            imageGrid = itemView.findViewById(R.id.ll_image_grid);
+            notUploadLayout = itemView.findViewById(R.id.ll_not_upload);
 
             // Click to edit
             itemView.setOnClickListener(v -> {
@@ -448,11 +445,11 @@ public class ExerciseRecordAdapter extends BaseListAdapter<Exercise, RecyclerVie
                 String title = exercise.title;
                 // Only null falls back to the generic label. An empty title stays empty.
                 if (title == null) {
-                    title = context.getString(R$string.exercise);
+                    title = context.getString(R.string.exercise);
                 }
                 titleText.setText(title);
                 // 设置字体颜色为黑色加粗
-                titleText.setTextColor(context.getResources().getColor(R$color.text_black_color));
+                titleText.setTextColor(context.getResources().getColor(R.color.text_black_color));
                 // Size, colour and weight are reapplied on every bind, overriding whatever the
                 // layout sets.
                 titleText.setTextSize(20);
@@ -473,7 +470,7 @@ public class ExerciseRecordAdapter extends BaseListAdapter<Exercise, RecyclerVie
                     } else {
                         // List mode: show the duration in minutes
                         durationDisplay = exercise.duration
-                                + context.getString(R$string.exercise_minute);
+                                + context.getString(R.string.exercise_minute);
                     }
                     durationText.setText(durationDisplay);
                     durationText.setVisibility(View.VISIBLE);
@@ -496,7 +493,7 @@ public class ExerciseRecordAdapter extends BaseListAdapter<Exercise, RecyclerVie
                     if (isDetailMode) {
                         // Detail mode: show the duration in minutes
                         calorieDisplay = exercise.duration
-                                + context.getString(R$string.exercise_minute);
+                                + context.getString(R.string.exercise_minute);
                     } else {
                         // List mode: show as "453kcal"
                         calorieDisplay =
@@ -569,15 +566,15 @@ public class ExerciseRecordAdapter extends BaseListAdapter<Exercise, RecyclerVie
 
             // Set text
             String typeText =
-                    context.getString(isAerobic ? R$string.exercise_aerobic : R$string.exercise_anaerobic);
+                    context.getString(isAerobic ? R.string.exercise_aerobic : R.string.exercise_anaerobic);
             typeBadge.setText(typeText);
 
             // Set badge color and background (using theme colors)
             int themeColor;
             if (isAerobic) {
-                themeColor = R$color.theme_green_color; // Green
+                themeColor = R.color.theme_green_color; // Green
             } else {
-                themeColor = R$color.theme_orange_color; // Orange
+                themeColor = R.color.theme_orange_color; // Orange
             }
             int color = context.getResources().getColor(themeColor);
 
@@ -592,8 +589,8 @@ public class ExerciseRecordAdapter extends BaseListAdapter<Exercise, RecyclerVie
 
             // Set text color with 80% opacity
             color = context.getResources().getColor(isAerobic ?
-                    R$color.theme_green_color
-                    : R$color.theme_orange_color);
+                    R.color.theme_green_color
+                    : R.color.theme_orange_color);
             // 80% alpha = 0xCC (204/255)
             int textAlphaColor = (color & 0xFFFFFF) | 0xCC000000;
             typeBadge.setTextColor(textAlphaColor);

@@ -8,9 +8,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.kproduce.weight.R$id;
-import com.kproduce.weight.R$layout;
-import com.kproduce.weight.R$string;
+import com.kproduce.weight.R;
 import com.kproduce.weight.adapter.BaseListAdapter;
 import com.kproduce.weight.model.QuickDrink;
 import com.kproduce.weight.widget.dialog.DrinkValueDialog;
@@ -30,7 +28,7 @@ public class QuickDrinkAdapter extends BaseListAdapter<QuickDrink, QuickDrinkAda
         if (position < mDatas.size()) {
             final QuickDrink quickDrink = mDatas.get(position);
             if (quickDrink.isCustom) {
-                viewHolder.valueText.setText(mContext.getString(R$string.common_custom));
+                viewHolder.valueText.setText(mContext.getString(R.string.common_custom));
             } else {
                 // A preset value of 250 reads "+250ml".
                 viewHolder.valueText.setText("+" + quickDrink.value + "ml");
@@ -43,7 +41,7 @@ public class QuickDrinkAdapter extends BaseListAdapter<QuickDrink, QuickDrinkAda
     @NonNull
     @Override
     public QuickDrinkHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View v = LayoutInflater.from(mContext).inflate(R$layout.item_quick_drink, parent, false);
+        View v = LayoutInflater.from(mContext).inflate(R.layout.item_quick_drink, parent, false);
         return new QuickDrinkHolder(v);
     }
 
@@ -95,7 +93,7 @@ public class QuickDrinkAdapter extends BaseListAdapter<QuickDrink, QuickDrinkAda
 
         public QuickDrinkHolder(@NonNull View itemView) {
             super(itemView);
-            valueText = itemView.findViewById(R$id.tv_value);
+            valueText = itemView.findViewById(R.id.tv_value);
         }
     }
 }

@@ -84,8 +84,8 @@ public class WeightShapeAdapter extends BaseListAdapter<ShapeImage, WeightShapeA
         if (!TextUtils.isEmpty(shapeImage.image)) {
             DavinciPicker.createBuilder()
                     .setPhotos(imagePaths)
-                    .setEditable(false)
-                    .preview((Activity) mContext, new DavinciPhoto(shapeImage.image));
+                    .setShowFlag(false)
+                    .start((Activity) mContext, new DavinciPhoto(shapeImage.image));
         }
     }
 

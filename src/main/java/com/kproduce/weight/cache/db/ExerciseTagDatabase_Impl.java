@@ -5,7 +5,6 @@ import androidx.room.DatabaseConfiguration;
 import androidx.room.InvalidationTracker;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomOpenHelper;
-import androidx.room.migration.AutoMigrationSpec;
 import androidx.room.migration.Migration;
 import androidx.room.util.DBUtil;
 import androidx.room.util.TableInfo;
@@ -20,7 +19,7 @@ import java.util.Map;
 import java.util.Set;
 
 import unnamed.ExerciseTagDao;
-import unnamed.ExerciseTagDao_Impl;
+import unnamed.ExerciseTagDao2;
 
 /**
  * Room implementation of ExerciseTagDatabase at schema version 2, backing the single table
@@ -141,7 +140,7 @@ public final class ExerciseTagDatabase_Impl extends ExerciseTagDatabase {
                 _columnsExerciseTag.put("met", new TableInfo.Column("met", "REAL", false, 0, (String) null, 1));
                 HashSet<TableInfo.ForeignKey> _foreignKeysExerciseTag = new HashSet<>(0);
                 HashSet<TableInfo.Index> _indicesExerciseTag = new HashSet<>(1);
-                _indicesExerciseTag.add(new TableInfo.Index("index_exercise_tag_name_type", true, Arrays.asList("name", "type"), Arrays.asList("ASC", "ASC")));
+                _indicesExerciseTag.add(new TableInfo.Index("index_exercise_tag_name_type", true, Arrays.asList("name", "type")));
                 TableInfo _infoExerciseTag = new TableInfo("exercise_tag", _columnsExerciseTag, _foreignKeysExerciseTag, _indicesExerciseTag);
                 TableInfo _existingExerciseTag = TableInfo.read(_db, "exercise_tag");
                 // On mismatch, both the expected and the found table are put in the message that
@@ -159,21 +158,11 @@ public final class ExerciseTagDatabase_Impl extends ExerciseTagDatabase {
         return _helper;
     }
 
-    @Override
-    public List<Migration> getAutoMigrations(@NonNull Map<Class<? extends AutoMigrationSpec>, AutoMigrationSpec> autoMigrationSpecs) {
-        // No auto-migrations are declared.
-        return Arrays.asList(new Migration[0]);
-    }
 
-    @Override
-    public Set<Class<? extends AutoMigrationSpec>> getRequiredAutoMigrationSpecs() {
-        return new HashSet();
-    }
 
-    @Override
     public Map<Class<?>, List<Class<?>>> getRequiredTypeConverters() {
         HashMap<Class<?>, List<Class<?>>> _typeConvertersMap = new HashMap<>();
-        _typeConvertersMap.put(ExerciseTagDao.class, ExerciseTagDao_Impl.getRequiredConverters());
+        _typeConvertersMap.put(ExerciseTagDao.class, ExerciseTagDao2.getRequiredConverters());
         return _typeConvertersMap;
     }
 
@@ -187,7 +176,7 @@ public final class ExerciseTagDatabase_Impl extends ExerciseTagDatabase {
         }
         synchronized (this) {
             if (this.exerciseTagDao == null) {
-                this.exerciseTagDao = new ExerciseTagDao_Impl(this);
+                this.exerciseTagDao = new ExerciseTagDao2(this);
             }
             exerciseTagDaoObj = this.exerciseTagDao;
         }

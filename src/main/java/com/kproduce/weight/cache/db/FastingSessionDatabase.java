@@ -1,6 +1,5 @@
 package com.kproduce.weight.cache.db;
 
-import androidx.room.Database;
 import androidx.room.Room;
 import androidx.room.RoomDatabase;
 
@@ -16,7 +15,6 @@ import unnamed.FastingSessionDao;
  *
  * <p>单表结构：{@code if_session}。
  */
-@Database(entities = {FastingSession.class}, version = 1, exportSchema = false)
 public abstract class FastingSessionDatabase extends RoomDatabase {
 
     public abstract FastingSessionDao sessionDao();

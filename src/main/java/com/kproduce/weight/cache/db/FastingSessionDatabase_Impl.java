@@ -5,7 +5,6 @@ import androidx.room.DatabaseConfiguration;
 import androidx.room.InvalidationTracker;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomOpenHelper;
-import androidx.room.migration.AutoMigrationSpec;
 import androidx.room.migration.Migration;
 import androidx.room.util.DBUtil;
 import androidx.room.util.TableInfo;
@@ -158,21 +157,11 @@ public final class FastingSessionDatabase_Impl extends FastingSessionDatabase {
         return openHelper;
     }
 
-    @Override
-    public List<Migration> getAutoMigrations(@NonNull Map<Class<? extends AutoMigrationSpec>, AutoMigrationSpec> autoMigrationSpecsMap) {
-        // No auto-migrations exist at version 1.
-        return Arrays.asList();
-    }
 
-    @Override
-    public Set<Class<? extends AutoMigrationSpec>> getRequiredAutoMigrationSpecs() {
-        return new HashSet<>();
-    }
 
-    @Override
     public Map<Class<?>, List<Class<?>>> getRequiredTypeConverters() {
         HashMap<Class<?>, List<Class<?>>> typeConverters = new HashMap<>();
-        typeConverters.put(FastingSessionDao.class, FastingSessionDaoImpl.emptyClassList());
+        typeConverters.put(FastingSessionDao.class, FastingSessionDaoImpl.getRequiredConverters());
         return typeConverters;
     }
 

@@ -1,6 +1,5 @@
 package com.kproduce.weight.cache.db;
 
-import androidx.room.Database;
 import androidx.room.Room;
 import androidx.room.RoomDatabase;
 
@@ -16,7 +15,6 @@ import unnamed.FoodComboDao;
  *
  * <p>实例由 {@link RoomDatabaseManager} 管理。
  */
-@Database(entities = {FoodCombo.class}, version = 1, exportSchema = false)
 public abstract class FoodComboDatabase extends RoomDatabase {
 
     public abstract FoodComboDao comboDao();

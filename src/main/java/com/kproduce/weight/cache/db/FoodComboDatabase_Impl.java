@@ -5,7 +5,6 @@ import androidx.room.DatabaseConfiguration;
 import androidx.room.InvalidationTracker;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomOpenHelper;
-import androidx.room.migration.AutoMigrationSpec;
 import androidx.room.migration.Migration;
 import androidx.room.util.DBUtil;
 import androidx.room.util.TableInfo;
@@ -116,7 +115,7 @@ public final class FoodComboDatabase_Impl extends FoodComboDatabase {
             HashSet<TableInfo.Index> _indicesFoodCombo = new HashSet(1);
             // The index is checked too. Dropping it or making it non-unique makes the two
             // TableInfo values differ.
-            _indicesFoodCombo.add(new TableInfo.Index("index_food_combo_uuid", true, Arrays.asList("uuid"), Arrays.asList("ASC")));
+            _indicesFoodCombo.add(new TableInfo.Index("index_food_combo_uuid", true, Arrays.asList("uuid")));
             TableInfo _infoFoodCombo = new TableInfo("food_combo", _columnsFoodCombo, _foreignKeysFoodCombo, _indicesFoodCombo);
             TableInfo _existingFoodCombo = TableInfo.read(db, "food_combo");
             // If they differ, the result is false and carries the expected and found layouts, so
@@ -163,7 +162,6 @@ public final class FoodComboDatabase_Impl extends FoodComboDatabase {
 
    }
 
-   @Override
    public Map<Class<?>, List<Class<?>>> getRequiredTypeConverters() {
       HashMap<Class<?>, List<Class<?>>> _typeConvertersMap = new HashMap();
       // The converters are keyed by DAO class. The DAO's own list must cover every converter it
@@ -172,16 +170,7 @@ public final class FoodComboDatabase_Impl extends FoodComboDatabase {
       return _typeConvertersMap;
    }
 
-   @Override
-   public Set<Class<? extends AutoMigrationSpec>> getRequiredAutoMigrationSpecs() {
-      HashSet<Class<? extends AutoMigrationSpec>> _autoMigrationSpecsSet = new HashSet();
-      return _autoMigrationSpecsSet;
-   }
 
-   @Override
-   public List<Migration> getAutoMigrations(@NonNull Map<Class<? extends AutoMigrationSpec>, AutoMigrationSpec> autoMigrationSpecsMap) {
-      return Arrays.asList();
-   }
 
    /**
     * This uses double-checked locking. The synchronized re-check stops two threads from each

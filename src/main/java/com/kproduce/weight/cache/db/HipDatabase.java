@@ -1,6 +1,5 @@
 package com.kproduce.weight.cache.db;
 
-import androidx.room.Database;
 import androidx.room.Room;
 import androidx.room.RoomDatabase;
 import androidx.room.migration.Migration;
@@ -18,7 +17,6 @@ import unnamed.ProfileStore;
  * version = 2 must match the Delegate version in HipDatabase_Impl. A bump needs a new Migration
  * added in buildDatabase.
  */
-@Database(entities = Hip.class, exportSchema = false, version = 2)
 public abstract class HipDatabase extends RoomDatabase {
     public static final Map<String, HipDatabase> instances = RoomDatabaseManager.createMap();
 
@@ -42,6 +40,14 @@ public abstract class HipDatabase extends RoomDatabase {
     }
 
     public abstract HipDao getHipDao();
+
+    public HipDao hipDao() {
+        return getHipDao();
+    }
+
+    public static void clearInstance() {
+        closeAll();
+    }
 
     public static void closeAll() {
         RoomDatabaseManager.closeAll(instances, HipDatabase.class);

@@ -5,7 +5,6 @@ import androidx.room.DatabaseConfiguration;
 import androidx.room.InvalidationTracker;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomOpenHelper;
-import androidx.room.migration.AutoMigrationSpec;
 import androidx.room.migration.Migration;
 import androidx.room.util.DBUtil;
 import androidx.room.util.TableInfo;
@@ -150,23 +149,13 @@ public final class HipDatabase_Impl extends HipDatabase {
 
    }
 
-   @Override
    public Map<Class<?>, List<Class<?>>> getRequiredTypeConverters() {
       HashMap<Class<?>, List<Class<?>>> _typeConvertersMap = new HashMap();
       _typeConvertersMap.put(HipDao.class, HipDaoImpl.getEmptyClassList());
       return _typeConvertersMap;
    }
 
-   @Override
-   public Set<Class<? extends AutoMigrationSpec>> getRequiredAutoMigrationSpecs() {
-      HashSet<Class<? extends AutoMigrationSpec>> _autoMigrationSpecsSet = new HashSet();
-      return _autoMigrationSpecsSet;
-   }
 
-   @Override
-   public List<Migration> getAutoMigrations(@NonNull Map<Class<? extends AutoMigrationSpec>, AutoMigrationSpec> autoMigrationSpecsMap) {
-      return Arrays.asList();
-   }
 
    /**
     * This uses double-checked locking. Only the first caller per instance builds the HipDao.

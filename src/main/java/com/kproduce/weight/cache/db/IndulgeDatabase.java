@@ -9,6 +9,7 @@ import com.kproduce.weight.model.Indulge;
 import java.util.Map;
 
 import unnamed.AppUtil;
+import unnamed.IndulgeDao;
 import unnamed.ProfileStore;
 
 /**
@@ -18,6 +19,12 @@ import unnamed.ProfileStore;
 @Database(entities = Indulge.class, exportSchema = false, version = 1)
 public abstract class IndulgeDatabase extends RoomDatabase {
     public static final Map<String, IndulgeDatabase> instances = RoomDatabaseManager.createMap();
+
+    public abstract IndulgeDao indulgeDao();
+
+    public static void clearInstance() {
+        closeAll();
+    }
 
     public static void closeAll() {
         RoomDatabaseManager.closeAll(instances, IndulgeDatabase.class);

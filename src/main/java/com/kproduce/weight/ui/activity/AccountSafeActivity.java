@@ -798,7 +798,7 @@ public class AccountSafeActivity extends BaseActivity<ActivityAccountSafeBinding
                     progressDialog.setMessage(getResources().getString(R.string.change_avatar_uploading));
                 }
                 showProgressDialog();
-                uploadAvatar(photos.get(0).b.toString());
+                uploadAvatar(photos.get(0).uri.toString());
             } else {
                 ToastUtil.show(getResources().getString(R.string.no_net));
             }

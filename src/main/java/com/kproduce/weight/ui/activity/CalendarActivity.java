@@ -47,7 +47,7 @@ import org.greenrobot.eventbus.ThreadMode;
 import unnamed.DateUtils;
 import unnamed.EventBusManager;
 import unnamed.RxZipUtils;
-import unnamed.TimeSetDialog;
+import com.kproduce.weight.widget.dialog.WeightInputDialog;
 import unnamed.RxSchedulers;
 import unnamed.CombineFunction;
 import unnamed.AdLoader;
@@ -198,12 +198,12 @@ public class CalendarActivity extends BaseActivity<ActivityCalendarBinding> {
             // dialog opens on that date, while today keeps the dialog's default. This changes
             // selectedDate's time of day.
             if (DateUtils.isFuture(selectedDate)) return;
-            TimeSetDialog dialog = new TimeSetDialog(this);
+            WeightInputDialog dialog = new WeightInputDialog(this);
             if (!DateUtils.isToday(selectedDate)) {
                 selectedDate.set(Calendar.HOUR_OF_DAY, 12);
                 selectedDate.set(Calendar.MINUTE, 0);
                 selectedDate.set(Calendar.SECOND, 0);
-                dialog.setTime(selectedDate.getTimeInMillis());
+                dialog.setSelectTimeMillis(selectedDate.getTimeInMillis());
             }
             dialog.show();
         });

@@ -1977,7 +1977,7 @@ public class ExerciseInputActivity extends BaseActivity<ActivityExerciseInputBin
                 // Photos beyond the limit are dropped without notice. Each kept photo starts
                 // uploading at once, but only if the network is up.
                 if (images.size() >= limit) break;
-                RecordUploadImage img = new RecordUploadImage(p.b.toString());
+                RecordUploadImage img = new RecordUploadImage(p.uri.toString());
                 images.add(img);
                 imageAdapter.notifyItemInserted(images.size() - 1);
                 if (NetworkUtils.isConnected()) {

@@ -11,10 +11,7 @@ import android.widget.DatePicker;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.kproduce.weight.R$attr;
-import com.kproduce.weight.R$color;
-import com.kproduce.weight.R$layout;
-import com.kproduce.weight.R$string;
+import com.kproduce.weight.R;
 import com.kproduce.weight.adapter.export.ExportAdapter;
 import com.kproduce.weight.adapter.export.ExportDividerDecoration;
 import com.kproduce.weight.databinding.ActivityExportBinding;
@@ -100,10 +97,10 @@ public class ExportActivity extends BaseActivity<ActivityExportBinding> {
     }
 
     private void updateDateViews() {
-        int blackColor = getResources().getColor(R$color.text_black_color);
+        int blackColor = getResources().getColor(R.color.text_black_color);
         // 0 means unset: show placeholder text at 30% alpha and hide the clear button.
         if (startTime == 0) {
-            binding.tvStartTime.setText(R$string.set_null);
+            binding.tvStartTime.setText(R.string.set_null);
             binding.tvStartTime.setAlpha(0.3f);
             binding.ivStartClear.setVisibility(View.GONE);
         } else {
@@ -112,7 +109,7 @@ public class ExportActivity extends BaseActivity<ActivityExportBinding> {
             binding.ivStartClear.setVisibility(View.VISIBLE);
         }
         if (endTime == 0) {
-            binding.tvEndTime.setText(R$string.set_null);
+            binding.tvEndTime.setText(R.string.set_null);
             binding.tvEndTime.setAlpha(0.3f);
             binding.ivEndClear.setVisibility(View.GONE);
         } else {
@@ -214,19 +211,19 @@ public class ExportActivity extends BaseActivity<ActivityExportBinding> {
     public final String categoryLabel(String category) {
         switch (category) {
             case "weight":
-                return getString(R$string.home_weight);
+                return getString(R.string.home_weight);
             case "diet":
-                return getString(R$string.diet);
+                return getString(R.string.diet);
             case "drink":
-                return getString(R$string.export_category_drink);
+                return getString(R.string.export_category_drink);
             case "exercise":
-                return getString(R$string.exercise);
+                return getString(R.string.exercise);
             case "measure":
-                return getString(R$string.data_girth_data_title);
+                return getString(R.string.data_girth_data_title);
             case "period":
-                return getString(R$string.body_status_menstrual);
+                return getString(R.string.body_status_menstrual);
             case "note":
-                return getString(R$string.note);
+                return getString(R.string.note);
             default:
                 // An unknown key is shown as the raw key.
                 return category;
@@ -258,11 +255,11 @@ public class ExportActivity extends BaseActivity<ActivityExportBinding> {
         // 读取运行时主题色
         TypedValue typedValue = new TypedValue();
         // Resolved on every call, so the current theme's color is used.
-        getTheme().resolveAttribute(R$attr.themeColorLight, typedValue, true);
+        getTheme().resolveAttribute(R.attr.themeColorLight, typedValue, true);
         int primaryColor = typedValue.data;
-        int bgColor = selected ? primaryColor : getResources().getColor(R$color.base_color);
+        int bgColor = selected ? primaryColor : getResources().getColor(R.color.base_color);
         // Opaque white.
-        int textColor = selected ? 0xFFFFFFFF : getResources().getColor(R$color.text_black_color);
+        int textColor = selected ? 0xFFFFFFFF : getResources().getColor(R.color.text_black_color);
         view.setBackgroundColor(bgColor);
         view.setTextColor(textColor);
     }
@@ -296,12 +293,12 @@ public class ExportActivity extends BaseActivity<ActivityExportBinding> {
     public final void startExport() {
         // 已在导出中, 不再重复发起
         if (ExportTaskManager.getInstance().isExporting()) {
-            ToastUtils.show(getString(R$string.export_already_exporting));
+            ToastUtils.show(getString(R.string.export_already_exporting));
             return;
         }
         // 至少选一个类别
         if (countSelected() == 0) {
-            ToastUtils.show(getString(R$string.export_no_select));
+            ToastUtils.show(getString(R.string.export_no_select));
             return;
         }
 
@@ -381,7 +378,7 @@ public class ExportActivity extends BaseActivity<ActivityExportBinding> {
             // 进度文本, 为空时显示准备中
             String msg = task.message;
             if (msg == null || msg.isEmpty()) {
-                msg = getString(R$string.export_progress_preparing);
+                msg = getString(R.string.export_progress_preparing);
             }
             binding.tvProgressMsg.setText(msg);
             // 导出中禁用导出按钮
@@ -410,14 +407,14 @@ public class ExportActivity extends BaseActivity<ActivityExportBinding> {
 
     @Override
     public int getLayoutId() {
-        return R$layout.activity_export;
+        return R.layout.activity_export;
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        StatusBarUtils.setColor(this, getResources().getColor(R$color.base_color), true);
+        StatusBarUtils.setColor(this, getResources().getColor(R.color.base_color), true);
         // 注册 EventBus
         EventBus.getDefault()
                 .register(this);

@@ -455,7 +455,7 @@ public class ProfileManageActivity extends BaseActivity<ActivityProfileManageBin
                 return;
             }
             // Only the first selected photo is uploaded.
-            startAvatarUpload(photoArrayList.get(0).b.toString());
+            startAvatarUpload(photoArrayList.get(0).uri.toString());
         }
     }
 

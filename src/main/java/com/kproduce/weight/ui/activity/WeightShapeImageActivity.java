@@ -259,7 +259,7 @@ public class WeightShapeImageActivity extends BaseActivity<ActivityWeightShapeIm
         if (requestCode == PICKER_REQUEST_CODE && data != null) {
             ArrayList<DavinciPhoto> photos = data.getParcelableArrayListExtra("SELECTED_PHOTOS");
             if (photos != null && !photos.isEmpty()) {
-                String imagePath = photos.get(0).b.toString();
+                String imagePath = photos.get(0).uri.toString();
                 showShapeImage(pendingShapeType, imagePath);
                 // Cleared once used, so an unrelated later result cannot fill this slot.
                 pendingShapeType = null;

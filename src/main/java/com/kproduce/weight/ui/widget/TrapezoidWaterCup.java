@@ -35,6 +35,7 @@ public class TrapezoidWaterCup extends View {
 
     public Path cupPath;
     public Path waterPath;
+    public Path bubblePath;
     public ValueAnimator levelAnimator;
 
     public float waterLevel = 0f;

@@ -127,7 +127,7 @@ public class DrinkValueDialog extends Dialog {
         super(context, themeResId);
         mContext = context;
         mType = type;
-        mBeverageKey = DrinkTypes.normalizeKey(beverageKey);
+        mBeverageKey = DrinkTypes.normalizeDrinkKey(beverageKey);
 
         // 初始化时间为当前时间
         Calendar now = Calendar.getInstance();
@@ -648,7 +648,7 @@ public class DrinkValueDialog extends Dialog {
     private void updateBeverageDisplay() {
         // Target modes have no beverage row.
         if (mBinding == null || isTargetMode()) return;
-        mBeverageKey = DrinkTypes.normalizeKey(mBeverageKey);
+        mBeverageKey = DrinkTypes.normalizeDrinkKey(mBeverageKey);
         // Unregistered keys hide the icon and show the selection prompt.
         boolean hasBeverage = DrinkTypes.isRegisteredType(mBeverageKey);
         mBinding.ivBeverageIcon.setVisibility(hasBeverage ? View.VISIBLE : View.GONE);

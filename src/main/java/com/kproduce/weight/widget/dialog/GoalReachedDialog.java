@@ -104,7 +104,7 @@ public class GoalReachedDialog extends Dialog {
                         if (allWeights == null || allWeights.isEmpty()) return;
 
                         WeightGoalHelper.PhaseProgress justReached =
-                                WeightGoalHelper.findJustReachedPhase(allWeights);
+                                WeightGoalHelper.findActivePhaseJustReached(allWeights);
                         if (justReached == null) return;
 
                         showFor(activity, justReached, allWeights);
@@ -220,7 +220,7 @@ public class GoalReachedDialog extends Dialog {
 
             // A single short burst: the emitter runs for 100 ms and releases at most 800 pieces.
             EmitterConfig jewelParty =
-                    new Emitter(100L, TimeUnit.MILLISECONDS)
+                    new EmitterConfig(100L, TimeUnit.MILLISECONDS)
                             .max(800);
 
             // Angle 270 aims upward in screen coordinates, with a 100 degree spread. The origin is

@@ -484,8 +484,8 @@ public class WeightInputDialog extends Dialog {
             app.refreshOssClient();
         }
         if (AppUtil.isVip()) {
-            PhotoPermissionHelper.requestPhotoPermission(mActivity, () -> DavinciPicker.getInstance()
-                    .maxSelectCount(1).showCamera(true).enableCrop(false).showGif(false)
+            PhotoPermissionHelper.requestPermission(mActivity, () -> DavinciPicker.createPhotoBuilder()
+                    .setMaxCount(1).setEditable(true).setShowCamera(false).setSingleSelect(false)
                     .start(mActivity, REQUEST_PHOTO));
             return;
         }
@@ -501,8 +501,8 @@ public class WeightInputDialog extends Dialog {
         WeightQueryHelper.queryByMonth(WeightDatabase.getInstance().weightDao(), month)
                 .o(jr3.c()).j(ai.a()).a(new p64<List<Weight>>() {
             private void openImagePicker() {
-                DavinciPicker.getInstance()
-                        .maxSelectCount(1).showCamera(true).enableCrop(false).showGif(false)
+                DavinciPicker.createPhotoBuilder()
+                        .setMaxCount(1).setEditable(true).setShowCamera(false).setSingleSelect(false)
                         .start(mActivity, REQUEST_PHOTO);
             }
 
@@ -547,7 +547,7 @@ public class WeightInputDialog extends Dialog {
                 if (!TextUtils.isEmpty(mFreedomImage)) {
                     return;
                 }
-                PhotoPermissionHelper.requestPhotoPermission(mActivity, () -> openImagePicker());
+                PhotoPermissionHelper.requestPermission(mActivity, () -> openImagePicker());
             }
 
             @Override
@@ -675,7 +675,7 @@ public class WeightInputDialog extends Dialog {
                 List<Weight> weights = WeightDatabase.getInstance().weightDao().getAll().b();
                 WeightGoalHelper.PhaseProgress justReached = null;
                 if (weights != null && !weights.isEmpty()) {
-                    justReached = WeightGoalHelper.findJustReachedPhase(weights);
+                    justReached = WeightGoalHelper.findActivePhaseJustReached(weights);
                 }
 
                 emitter.onNext(new Object[]{weight, justReached, weights});

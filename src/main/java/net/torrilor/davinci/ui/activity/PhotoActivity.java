@@ -17,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.io.IOException;
 import java.util.ArrayList;
 
+import net.torrilor.davinci.BR;
 import net.torrilor.davinci.R;
 import net.torrilor.davinci.core.entity.DavinciPhoto;
 import net.torrilor.davinci.core.entity.DavinciVideo;
@@ -98,9 +99,9 @@ public class PhotoActivity extends BaseBindingViewModelActivity<DavinciActivityP
 
         // Selection lives in the static DavinciConfig lists and can change on screens started from
         // here. Refresh the grid for the current type and the preview row on return.
-        if (v.mediaType == 1 && photoAdapter != null) {
+        if (viewModel.mediaType == 1 && photoAdapter != null) {
             photoAdapter.notifyDataSetChanged();
-        } else if (v.mediaType == 2) {
+        } else if (viewModel.mediaType == 2) {
             if (videoAdapter != null) {
                 videoAdapter.notifyDataSetChanged();
             }
@@ -111,10 +112,10 @@ public class PhotoActivity extends BaseBindingViewModelActivity<DavinciActivityP
     @Override
     public void onBackPressed() {
         // While the album list is open, back closes it instead of leaving the page.
-        if (u.d.getVisibility() == View.VISIBLE) {
+        if (binding.d.getVisibility() == View.VISIBLE) {
             // 如果相册列表显示,先隐藏相册列表
             hideAlbumList();
-            u.a.setImageResource(R.drawable.davinci_arrow_down);
+            binding.a.setImageResource(R.drawable.davinci_arrow_down);
         } else {
             super.onBackPressed();
         }
@@ -122,13 +123,13 @@ public class PhotoActivity extends BaseBindingViewModelActivity<DavinciActivityP
     }
 
     @Override
-    public int y() {
+    public int getLayoutId() {
         return R.layout.davinci_activity_photo;
     }
 
     @Override
-    public int z() {
-        return ModeFlags.STATE_DONE;
+    public int getVariableId() {
+        return BR.viewmodel;
     }
 
     @Override
@@ -175,13 +176,13 @@ public class PhotoActivity extends BaseBindingViewModelActivity<DavinciActivityP
     }
 
     private void setupViews() {
-        u.b.setColorFilter(getResources()
+        binding.b.setColorFilter(getResources()
                 .getColor(DavinciConfig.allowGif ? R.color.davinci_background_night : R.color.davinci_text_night));
-        u.a.setColorFilter(getResources()
+        binding.a.setColorFilter(getResources()
                 .getColor(DavinciConfig.allowGif ? R.color.davinci_background_night : R.color.davinci_text_night));
 
-        albumAdapter = new BindingViewModelAdapter<>(R.layout.davinci_item_album, ModeFlags.STATE_DONE, AlbumItemViewModel.class, null);
-        u.f.setAdapter(albumAdapter);
+        albumAdapter = new BindingViewModelAdapter<>(R.layout.davinci_item_album, BR.viewmodel, AlbumItemViewModel.class, null);
+        binding.f.setAdapter(albumAdapter);
     }
 
     public final void initAdapters() {
@@ -223,7 +224,7 @@ public class PhotoActivity extends BaseBindingViewModelActivity<DavinciActivityP
         //已选视频时默认展示视频
         switchMediaType(DavinciConfig.selectedVideos != null && DavinciConfig.selectedVideos.size() > 0 ? 2 : 1);
 
-        v.albums.observe(this, albums -> {
+        viewModel.albums.observe(this, albums -> {
             // albumAdapter is created in setupViews, which runs after this method, so it may still
             // be null here.
             if (albumAdapter != null) {
@@ -239,10 +240,10 @@ public class PhotoActivity extends BaseBindingViewModelActivity<DavinciActivityP
             public void onDeleteClick(int pos) {
                 // pos is a position in the preview row, which shows the selected list of the
                 // current type. The grid is refreshed so its selection marks match.
-                if (v.mediaType == 1) {
+                if (viewModel.mediaType == 1) {
                     DavinciConfig.selectedPhotos.remove(pos);
                     photoAdapter.notifyDataSetChanged();
-                } else if (v.mediaType == 2) {
+                } else if (viewModel.mediaType == 2) {
                     DavinciConfig.selectedVideos.remove(pos);
                     videoAdapter.notifyDataSetChanged();
                 }
@@ -250,7 +251,7 @@ public class PhotoActivity extends BaseBindingViewModelActivity<DavinciActivityP
             }
         });
 
-        u.g.setAdapter(previewAdapter);
+        binding.g.setAdapter(previewAdapter);
 
 
         ItemTouchHelper mItemTouchHelper = new ItemTouchHelper(new ItemTouchHelper.Callback() {
@@ -293,13 +294,13 @@ public class PhotoActivity extends BaseBindingViewModelActivity<DavinciActivityP
                 if (actionState == ItemTouchHelper.ACTION_STATE_IDLE &&
                         fromPosition != toPosition) {
                     // 拖动完毕之后保存参数
-                    if (v.mediaType == 1) {
+                    if (viewModel.mediaType == 1) {
                         // Remove then insert, for example with [a,b,c] moved from 0 to 2:
                         // remove(0) gives [b,c], add(2,a) gives [b,c,a].
                         final DavinciPhoto remove = DavinciConfig.selectedPhotos.remove(fromPosition);
                         DavinciConfig.selectedPhotos.add(toPosition, remove);
                         photoAdapter.notifyDataSetChanged();
-                    } else if (v.mediaType == 2) {
+                    } else if (viewModel.mediaType == 2) {
                         final DavinciVideo remove = DavinciConfig.selectedVideos.remove(fromPosition);
                         DavinciConfig.selectedVideos.add(toPosition, remove);
                         videoAdapter.notifyDataSetChanged();
@@ -311,7 +312,7 @@ public class PhotoActivity extends BaseBindingViewModelActivity<DavinciActivityP
                 super.onSelectedChanged(viewHolder, actionState);
             }
         });
-        mItemTouchHelper.attachToRecyclerView(u.g);
+        mItemTouchHelper.attachToRecyclerView(binding.g);
         pickerScope = new PickerScope() {
         };
     }
@@ -319,7 +320,7 @@ public class PhotoActivity extends BaseBindingViewModelActivity<DavinciActivityP
     public final void setListeners() {
 
         //返回按钮
-        u.b.setOnClickListener(new View.OnClickListener() {
+        binding.b.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 onBackPressed();
@@ -327,16 +328,16 @@ public class PhotoActivity extends BaseBindingViewModelActivity<DavinciActivityP
         });
 
         //打开相册列表
-        u.c.setOnClickListener(new View.OnClickListener() {
+        binding.c.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // The toggle works only after a non-empty album list has loaded.
-                if (PhotoActivity.this.v.albums.getValue() != null && PhotoActivity.this.v.albums.getValue().size() > 0) {
-                    if (u.d.getVisibility() == View.GONE) {
+                if (PhotoActivity.this.viewModel.albums.getValue() != null && PhotoActivity.this.viewModel.albums.getValue().size() > 0) {
+                    if (binding.d.getVisibility() == View.GONE) {
                         showAlbumList();
                         // Only the up arrow is set here. hideAlbumList sets the arrow back to down
                         // itself.
-                        u.a.setImageResource(R.drawable.davinci_arrow_up);
+                        binding.a.setImageResource(R.drawable.davinci_arrow_up);
                     } else {
                         hideAlbumList();
                     }
@@ -345,32 +346,32 @@ public class PhotoActivity extends BaseBindingViewModelActivity<DavinciActivityP
         });
 
         //选择图片
-        u.j.setOnClickListener(view -> {
+        binding.j.setOnClickListener(view -> {
             // Switching type is ignored until albums have loaded.
-            if (v.albums.getValue() != null && v.albums.getValue().size() > 0) {
+            if (viewModel.albums.getValue() != null && viewModel.albums.getValue().size() > 0) {
                 switchMediaType(1);
             }
         });
 
         //选择视频
-        u.l.setOnClickListener(view -> {
-            if (v.albums.getValue() != null && v.albums.getValue().size() > 0) {
+        binding.l.setOnClickListener(view -> {
+            if (viewModel.albums.getValue() != null && viewModel.albums.getValue().size() > 0) {
                 switchMediaType(2);
             }
         });
 
         //编辑完成-下一步
-        u.h.setOnClickListener(view -> {
+        binding.h.setOnClickListener(view -> {
 
             finishWithSelection();
         });
 
         //消费掉点击事件,避免被穿透事件
-        u.i.setOnClickListener(view -> {
+        binding.i.setOnClickListener(view -> {
         });
 
         //相册列表空白处点击
-        u.m.setOnClickListener(new View.OnClickListener() {
+        binding.m.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // The click is sent as an event with no payload. observeEvents hides the list when
@@ -412,27 +413,27 @@ public class PhotoActivity extends BaseBindingViewModelActivity<DavinciActivityP
 
 
     public final void loadAlbums() {
-        v.progressVisibility.setValue(View.GONE);
+        viewModel.progressVisibility.setValue(View.GONE);
         AlbumLoader.loadAlbums(this, this::onAlbumsLoaded);
     }
 
     public final void onAlbumsLoaded(ArrayList<Album> albums) {
         new StringBuilder().append("onLoadFinished====").append(albums.toString());
-        v.albums.setValue(albums);
+        viewModel.albums.setValue(albums);
 
         updateSelection();
     }
 
     public final void updateSelection() {
-        if (v.mediaType == 1) {
+        if (viewModel.mediaType == 1) {
             // The done action is enabled and shown only when at least one item of the current type
             // is selected. Any type other than 1 is treated as video.
-            u.h.setEnabled(DavinciConfig.selectedPhotos.size() > 0);
-            v.doneVisibility.setValue(DavinciConfig.selectedPhotos.size() > 0 ? View.VISIBLE : View.GONE);
+            binding.h.setEnabled(DavinciConfig.selectedPhotos.size() > 0);
+            viewModel.doneVisibility.setValue(DavinciConfig.selectedPhotos.size() > 0 ? View.VISIBLE : View.GONE);
             previewAdapter.setDatas(DavinciConfig.selectedPhotos);
         } else {
-            u.h.setEnabled(DavinciConfig.selectedVideos.size() > 0);
-            v.doneVisibility.setValue(DavinciConfig.selectedVideos.size() > 0 ? View.VISIBLE : View.GONE);
+            binding.h.setEnabled(DavinciConfig.selectedVideos.size() > 0);
+            viewModel.doneVisibility.setValue(DavinciConfig.selectedVideos.size() > 0 ? View.VISIBLE : View.GONE);
             previewAdapter.setDatas(DavinciConfig.selectedVideos);
         }
     }
@@ -440,7 +441,7 @@ public class PhotoActivity extends BaseBindingViewModelActivity<DavinciActivityP
     public final void applyAlbum(Album album) {
         // A null album is ignored and the current grids are kept.
         if (album == null) return;
-        u.k.setText(album.title);
+        binding.k.setText(album.name);
         // Both adapters get the album's data, so switching type later shows the same album.
         photoAdapter.setDatas(album.photos);
         videoAdapter.setDatas(album.videos);
@@ -467,7 +468,7 @@ public class PhotoActivity extends BaseBindingViewModelActivity<DavinciActivityP
      */
     public final void switchMediaType(int type) {
         // Choosing the type already shown does nothing and does not reset the grid adapter.
-        if (v.mediaType == type) {
+        if (viewModel.mediaType == type) {
             return;
         }
 
@@ -478,16 +479,16 @@ public class PhotoActivity extends BaseBindingViewModelActivity<DavinciActivityP
             ToastUtil2.show(this, getResources().getString(R.string.davinci_photo_video_cant_same_choice));
             return;
         }
-        v.mediaType = type;
+        viewModel.mediaType = type;
 
-        u.j.setSelected(v.mediaType == 1);
-        u.j.setTypeface(null, v.mediaType == 1 ? Typeface.BOLD : Typeface.NORMAL);
-        u.l.setSelected(v.mediaType == 2);
-        u.l.setTypeface(null, v.mediaType == 2 ? Typeface.BOLD : Typeface.NORMAL);
-        if (v.mediaType == 1) {
-            u.e.setAdapter(photoAdapter);
-        } else if (v.mediaType == 2) {
-            u.e.setAdapter(videoAdapter);
+        binding.j.setSelected(viewModel.mediaType == 1);
+        binding.j.setTypeface(null, viewModel.mediaType == 1 ? Typeface.BOLD : Typeface.NORMAL);
+        binding.l.setSelected(viewModel.mediaType == 2);
+        binding.l.setTypeface(null, viewModel.mediaType == 2 ? Typeface.BOLD : Typeface.NORMAL);
+        if (viewModel.mediaType == 1) {
+            binding.e.setAdapter(photoAdapter);
+        } else if (viewModel.mediaType == 2) {
+            binding.e.setAdapter(videoAdapter);
         }
     }
 
@@ -497,9 +498,9 @@ public class PhotoActivity extends BaseBindingViewModelActivity<DavinciActivityP
      */
     public void hideAlbumList() {
         // Returns when the list is already hidden.
-        if (u.d.getVisibility() == View.GONE)
+        if (binding.d.getVisibility() == View.GONE)
             return;
-        // This slides u.f up by its own height, from 0 to -1 relative to itself.
+        // This slides binding.f up by its own height, from 0 to -1 relative to itself.
         TranslateAnimation animation = new TranslateAnimation(Animation.RELATIVE_TO_SELF, 0,
                 Animation.RELATIVE_TO_SELF, 0, Animation.RELATIVE_TO_SELF, 0,
                 Animation.RELATIVE_TO_SELF, -1);
@@ -523,12 +524,12 @@ public class PhotoActivity extends BaseBindingViewModelActivity<DavinciActivityP
             public void onAnimationEnd(Animation animation) {
                 // The container is hidden only when the slide ends, so it stays visible while the
                 // list slides out.
-                u.d.setVisibility(View.GONE);
+                binding.d.setVisibility(View.GONE);
             }
         });
-        u.f.startAnimation(animation);
+        binding.f.startAnimation(animation);
 
-        u.a.setImageResource(R.drawable.davinci_arrow_down);
+        binding.a.setImageResource(R.drawable.davinci_arrow_down);
     }
 
     /*
@@ -536,11 +537,11 @@ public class PhotoActivity extends BaseBindingViewModelActivity<DavinciActivityP
      * 功    能：显示相册列表
      */
     public void showAlbumList() {
-        if (u.d.getVisibility() == View.VISIBLE)
+        if (binding.d.getVisibility() == View.VISIBLE)
             return;
         // The container must be visible before the slide-in starts, or the animation would not be
         // seen.
-        u.d.setVisibility(View.VISIBLE);
+        binding.d.setVisibility(View.VISIBLE);
         // The list starts one height above and slides down into place.
         TranslateAnimation animation = new TranslateAnimation(Animation.RELATIVE_TO_SELF, 0,
                 Animation.RELATIVE_TO_SELF, 0, Animation.RELATIVE_TO_SELF, -1,
@@ -548,6 +549,6 @@ public class PhotoActivity extends BaseBindingViewModelActivity<DavinciActivityP
         animation.setDuration(150);
         animation.setFillEnabled(true);
         animation.setFillAfter(true);
-        u.f.startAnimation(animation);
+        binding.f.startAnimation(animation);
     }
 }

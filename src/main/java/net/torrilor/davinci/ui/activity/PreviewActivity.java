@@ -17,7 +17,7 @@ import net.torrilor.davinci.ui.adapter.PreviewPagerAdapter;
 import net.torrilor.davinci.ui.viewmodel.PreviewViewModel;
 import net.torrilor.mvvm_java.ui.activity.BaseBindingViewModelActivity;
 
-import unnamed.BR;
+import net.torrilor.davinci.BR;
 import unnamed.DefaultPreviewHelper;
 import unnamed.DavinciConfig;
 import unnamed.LiveDataBus;
@@ -43,7 +43,7 @@ public class PreviewActivity extends BaseBindingViewModelActivity<DavinciActivit
 
     @Override
     public int getVariableId() {
-        return BR.done;
+        return BR.viewmodel;
     }
 
     /**

@@ -103,7 +103,7 @@ public class ImageGalleryHolder extends RecyclerView.ViewHolder {
 
             // The highlight depends on GalleryWeightInfo equality, because contains() compares
             // against the app-wide selection.
-            if (showWeightInfo && isSelectContrast && !WeightApp.instance.selectedWeights.isEmpty() && WeightApp.instance.selectedWeights.contains(galleryWeightInfo)) {
+            if (showWeightInfo && isSelectContrast && !WeightApp.instance.contrastImages.isEmpty() && WeightApp.instance.contrastImages.contains(galleryWeightInfo)) {
                 image.setStrokeWidth(5);
             }
         }

@@ -12,7 +12,7 @@ import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 
-import com.beizi.ad.R;
+import com.kproduce.weight.R;
 
 import unnamed.ClickListener;
 import unnamed.ViewUtils;

@@ -1,0 +1,113 @@
+package com.kproduce.weight.databinding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.databinding.ViewDataBinding;
+
+public abstract class ActivityToolboxToolBinding extends ViewDataBinding {
+
+  @NonNull
+  public final android.widget.ImageView ivBack;
+
+  @NonNull
+  public final android.widget.TextView tvTitle;
+
+  @NonNull
+  public final android.widget.EditText inputPanel;
+
+  @NonNull
+  public final android.widget.TextView resultPanel;
+
+  @NonNull
+  public final android.widget.TextView tvResultTitle;
+
+  @NonNull
+  public final android.widget.TextView unitPanel;
+
+  @NonNull
+  public final android.widget.TextView energyPanel;
+
+  @NonNull
+  public final android.widget.EditText etCalorie;
+
+  @NonNull
+  public final android.widget.EditText etJoule;
+
+  @NonNull
+  public final android.widget.TextView sexPanel;
+
+  @NonNull
+  public final android.widget.TextView agePanel;
+
+  @NonNull
+  public final android.view.View sexDivider;
+
+  @NonNull
+  public final android.view.View ageDivider;
+
+  @NonNull
+  public final android.widget.TextView bmiCompare;
+
+  @NonNull
+  public final com.kproduce.weight.widget.common.SegmentedControlThreeWidget sexToggle;
+
+  @NonNull
+  public final android.widget.EditText inputHeight;
+
+  @NonNull
+  public final android.widget.EditText inputWeight;
+
+  @NonNull
+  public final android.widget.EditText inputAge;
+
+  @NonNull
+  public final android.widget.EditText inputWeightKg;
+
+  @NonNull
+  public final android.widget.EditText inputWeightJin;
+
+  @NonNull
+  public final android.widget.EditText inputWeightPound;
+
+  @NonNull
+  public final android.widget.TextView tvResult;
+
+  @NonNull
+  public final android.widget.TextView tvTagTitle;
+
+  @NonNull
+  public final android.widget.TextView tvResultUnit;
+
+  @NonNull
+  public final android.widget.TextView tvWeightUnit;
+
+  protected ActivityToolboxToolBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.ImageView ivBack, android.widget.TextView tvTitle, android.widget.EditText inputPanel, android.widget.TextView resultPanel, android.widget.TextView tvResultTitle, android.widget.TextView unitPanel, android.widget.TextView energyPanel, android.widget.EditText etCalorie, android.widget.EditText etJoule, android.widget.TextView sexPanel, android.widget.TextView agePanel, android.view.View sexDivider, android.view.View ageDivider, android.widget.TextView bmiCompare, com.kproduce.weight.widget.common.SegmentedControlThreeWidget sexToggle, android.widget.EditText inputHeight, android.widget.EditText inputWeight, android.widget.EditText inputAge, android.widget.EditText inputWeightKg, android.widget.EditText inputWeightJin, android.widget.EditText inputWeightPound, android.widget.TextView tvResult, android.widget.TextView tvTagTitle, android.widget.TextView tvResultUnit, android.widget.TextView tvWeightUnit) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.ivBack = ivBack;
+    this.tvTitle = tvTitle;
+    this.inputPanel = inputPanel;
+    this.resultPanel = resultPanel;
+    this.tvResultTitle = tvResultTitle;
+    this.unitPanel = unitPanel;
+    this.energyPanel = energyPanel;
+    this.etCalorie = etCalorie;
+    this.etJoule = etJoule;
+    this.sexPanel = sexPanel;
+    this.agePanel = agePanel;
+    this.sexDivider = sexDivider;
+    this.ageDivider = ageDivider;
+    this.bmiCompare = bmiCompare;
+    this.sexToggle = sexToggle;
+    this.inputHeight = inputHeight;
+    this.inputWeight = inputWeight;
+    this.inputAge = inputAge;
+    this.inputWeightKg = inputWeightKg;
+    this.inputWeightJin = inputWeightJin;
+    this.inputWeightPound = inputWeightPound;
+    this.tvResult = tvResult;
+    this.tvTagTitle = tvTagTitle;
+    this.tvResultUnit = tvResultUnit;
+    this.tvWeightUnit = tvWeightUnit;
+  }
+}

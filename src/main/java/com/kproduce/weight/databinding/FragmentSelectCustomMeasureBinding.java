@@ -1,0 +1,25 @@
+package com.kproduce.weight.databinding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.databinding.ViewDataBinding;
+
+public abstract class FragmentSelectCustomMeasureBinding extends ViewDataBinding {
+
+  @NonNull
+  public final android.widget.TextView tvTitle;
+
+  @NonNull
+  public final android.widget.TextView wvWaist;
+
+  @NonNull
+  public final android.widget.TextView wvWaistLittle;
+
+  protected FragmentSelectCustomMeasureBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.TextView tvTitle, android.widget.TextView wvWaist, android.widget.TextView wvWaistLittle) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.tvTitle = tvTitle;
+    this.wvWaist = wvWaist;
+    this.wvWaistLittle = wvWaistLittle;
+  }
+}

@@ -1,0 +1,17 @@
+package com.kproduce.weight.databinding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.databinding.ViewDataBinding;
+
+public abstract class FragmentSelectPointBinding extends ViewDataBinding {
+
+  @NonNull
+  public final android.widget.TextView wvPoint;
+
+  protected FragmentSelectPointBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.TextView wvPoint) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.wvPoint = wvPoint;
+  }
+}

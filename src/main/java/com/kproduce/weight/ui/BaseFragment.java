@@ -1,0 +1,56 @@
+package com.kproduce.weight.ui;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+import androidx.fragment.app.Fragment;
+
+/**
+ * Base of the app's fragments: inflates {@link #getLayoutRes()} through data binding into
+ * {@link #binding}, then runs initViews, initListeners and initData once the view exists.
+ */
+public abstract class BaseFragment<T extends ViewDataBinding> extends Fragment {
+
+    public T binding;
+
+    public abstract int getLayoutRes();
+
+    public void initViews() {
+    }
+
+    public void initListeners() {
+    }
+
+    public void initData() {
+    }
+
+    @Nullable
+    @Override
+    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container,
+                             @Nullable Bundle savedInstanceState) {
+        binding = DataBindingUtil.inflate(inflater, getLayoutRes(), container, false);
+        return binding.getRoot();
+    }
+
+    @Override
+    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        initViews();
+        initListeners();
+        initData();
+    }
+
+    /** Gives a placeholder view the height of the status bar, for screens drawn under it. */
+    public void initStatusBar(View statusBar) {
+        int id = getResources().getIdentifier("status_bar_height", "dimen", "android");
+        ViewGroup.LayoutParams params = statusBar.getLayoutParams();
+        params.height = id > 0 ? getResources().getDimensionPixelSize(id) : 0;
+        statusBar.setLayoutParams(params);
+    }
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** AppPreferences under another name. */
+public class AppSettings extends AppPreferences {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** ViewFinder under another name. */
+public class BindingUtils extends ViewFinder {
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+public abstract class ClickListener extends DebouncingOnClickListener {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Another name of the RxJava 2 ObservableEmitter. */
+public interface CompletionEmitter<T> extends RxEmitter<T> {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** DateUtils under another name. */
+public class DateTimeUtil extends DateUtils {
+}

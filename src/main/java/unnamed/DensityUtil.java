@@ -1,0 +1,5 @@
+package unnamed;
+
+/** DensityUtils under another name. */
+public class DensityUtil extends DensityUtils {
+}

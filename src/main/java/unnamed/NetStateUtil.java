@@ -1,0 +1,5 @@
+package unnamed;
+
+/** NetworkUtil under another name. */
+public class NetStateUtil extends NetworkUtil {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Another name of the RxJava 2 Observer (see Observer2). */
+public interface Observer<T> extends Observer2<T> {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Another name of the RxJava 2 Disposable. */
+public interface RxDisposable extends Disposable {
+}

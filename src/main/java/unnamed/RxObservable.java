@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Another name of the RxJava 2 Observable (see Observable). */
+public abstract class RxObservable<T> extends m62<T> {
+}

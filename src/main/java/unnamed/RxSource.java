@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Another name of the RxJava 2 Single (see i64). */
+public abstract class RxSource<T> extends i64<T> {
+}

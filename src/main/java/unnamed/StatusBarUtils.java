@@ -1,0 +1,5 @@
+package unnamed;
+
+/** StatusBarUtil under another name. */
+public class StatusBarUtils extends StatusBarUtil {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Same toasts as ToastUtil under another name. */
+public class ToastHelper extends ToastUtil {
+}

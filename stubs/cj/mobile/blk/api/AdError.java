@@ -1,0 +1,21 @@
+// Stand-in for the CJ "blk" ad network error.
+package cj.mobile.blk.api;
+
+public class AdError {
+
+    private final int errorCode;
+    private final String message;
+
+    public AdError(int errorCode, String message) {
+        this.errorCode = errorCode;
+        this.message = message;
+    }
+
+    public int getErrorCode() {
+        return errorCode;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+}

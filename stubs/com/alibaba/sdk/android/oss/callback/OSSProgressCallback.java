@@ -1,0 +1,7 @@
+// Replacement for the Aliyun OSS transfer progress callback.
+package com.alibaba.sdk.android.oss.callback;
+
+public interface OSSProgressCallback<T> {
+
+    void onProgress(T request, long currentSize, long totalSize);
+}

@@ -1,0 +1,27 @@
+// Stand-in for the Baidu ad SDK request parameters.
+package com.baidu.mobads.sdk.api;
+
+public class RequestParameters {
+
+    public static class Builder {
+        public Builder setWidth(int width) {
+            return this;
+        }
+
+        public Builder setHeight(int height) {
+            return this;
+        }
+
+        public Builder addExtra(String key, String value) {
+            return this;
+        }
+
+        public Builder downloadAppConfirmPolicy(int policy) {
+            return this;
+        }
+
+        public RequestParameters build() {
+            return new RequestParameters();
+        }
+    }
+}
