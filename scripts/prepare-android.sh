@@ -42,6 +42,7 @@ extra=$(IFS=:; echo "${pkgs[*]}")
 
 res=()
 [ -d "$base/src/main/res" ] && res+=(-S "$base/src/main/res")
+[ -d "$base/src/main/assets" ] && res+=(-A "$base/src/main/assets")
 rm -rf "$t/generated-sources/r"; mkdir -p "$t/generated-sources/r"
 aapt package -f --no-crunch -m --auto-add-overlay \
   -M "$base/src/main/AndroidManifest.xml" \

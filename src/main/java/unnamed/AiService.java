@@ -46,6 +46,16 @@ public class AiService {
             .readTimeout(120, TimeUnit.SECONDS)
             .build();
 
+    /**
+     * Address of the AI backend: the system property "weight.ai.url", or setBaseUrl(...) (tests
+     * point it at a server on this machine).
+     */
+    public static String baseUrl = System.getProperty("weight.ai.url", "https://api.app-backend.example/");
+
+    public static void setBaseUrl(String url) {
+        baseUrl = url.endsWith("/") ? url : url + "/";
+    }
+
     public final Handler mainHandler = new Handler(Looper.getMainLooper());
     /**
      * Only the most recent chat call is kept. A new requestChat replaces it, so cancelChat only
@@ -138,10 +148,10 @@ public class AiService {
             // 有图：走进度 body，图片上行期间回调真实上传百分比
             requestBody = new ProgressRequestBody(body.toString(), callback);
         } else {
-            requestBody = RequestBody.create(body.toString(), JSON_MEDIA_TYPE);
+            requestBody = RequestBody.create(JSON_MEDIA_TYPE, body.toString());
         }
         Request req = new Request.Builder()
-                .url("https://api.app-backend.example/ai/chat")
+                .url(baseUrl + "ai/chat")
                 .addHeader("Content-Type", "application/json")
                 .post(requestBody)
                 .build();
@@ -371,9 +381,9 @@ public class AiService {
         }
 
         Request req = new Request.Builder()
-                .url("https://api.app-backend.example/ai/food/comment")
+                .url(baseUrl + "ai/food/comment")
                 .addHeader("Content-Type", "application/json")
-                .post(RequestBody.create(body.toString(), JSON_MEDIA_TYPE))
+                .post(RequestBody.create(JSON_MEDIA_TYPE, body.toString()))
                 .build();
 
         foodCommentCall = httpClient.newCall(req);
@@ -477,9 +487,9 @@ public class AiService {
         }
 
         Request req = new Request.Builder()
-                .url("https://api.app-backend.example/ai/report")
+                .url(baseUrl + "ai/report")
                 .addHeader("Content-Type", "application/json")
-                .post(RequestBody.create(body.toString(), JSON_MEDIA_TYPE))
+                .post(RequestBody.create(JSON_MEDIA_TYPE, body.toString()))
                 .build();
 
         httpClient.newCall(req).enqueue(new Callback() {
@@ -549,9 +559,9 @@ public class AiService {
         }
 
         Request req = new Request.Builder()
-                .url("https://api.app-backend.example/ai/food")
+                .url(baseUrl + "ai/food")
                 .addHeader("Content-Type", "application/json")
-                .post(RequestBody.create(body.toString(), JSON_MEDIA_TYPE))
+                .post(RequestBody.create(JSON_MEDIA_TYPE, body.toString()))
                 .build();
 
         httpClient.newCall(req).enqueue(new Callback() {

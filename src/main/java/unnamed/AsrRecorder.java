@@ -349,7 +349,7 @@ public class AsrRecorder implements TaskController {
 
     public final void connect() {
         // replaceFirst turns the https scheme into wss.
-        String baseUrl = "https://api.app.example";
+        String baseUrl = System.getProperty("weight.asr.url", "https://api.app.example");
         String wsUrl = baseUrl.replaceFirst("https", "wss");
         String url = wsUrl + "/ai/asr";
         Request request = new Request.Builder().url(url).build();
@@ -428,7 +428,7 @@ public class AsrRecorder implements TaskController {
     }
 
     @Override
-    public void start3() {
+    public void start() {
     }
 
     @Override

@@ -86,12 +86,12 @@ public class CalfSyncObserver implements p64<List<Calf>> {
         List<Calf> calfListFinal = new ArrayList<>();//最终数据
         List<Calf> dataCalfList = RecordSync.parseCalves(data.getCalfs());
         // When data holds no calves, the result is built from every calf in the database and
-        // emitted by CalfLoadObserver.
+        // emitted by CalfFetchCallback.
         if (dataCalfList == null || dataCalfList.size() <= 0) {//当服务器没有时
             CalfDatabase.getInstance().calfDao().getAll()
                     .o(jr3.c())
                     .j(jr3.c())
-                    .a(new CalfLoadObserver(this, calfListFinal, emitter));
+                    .a(new CalfFetchCallback(this, calfListFinal, emitter));
         } else {//服务器上有列表
             if (calfList != null && calfList.size() > 0) {//本地也有数据时
                 calfListFinal.addAll(dataCalfList);

@@ -13,12 +13,12 @@ import java.util.List;
  */
 public class CustomMeasureFetchCallback implements p64<List<CustomMeasure>> {
     public final MeasureSyncTask outer;
-    public final q62 emitter;
+    public final ObservableEmitter emitter;
     public final List mergedMeasures;
 
     public CustomMeasureFetchCallback(MeasureSyncTask outer,
                                        List mergedMeasures,
-                                       q62 emitter) {
+                                       ObservableEmitter emitter) {
         this.outer = outer;
         this.mergedMeasures = mergedMeasures;
         this.emitter = emitter;

@@ -130,7 +130,7 @@ public class DashboardCardLoader {
                         // success or error, completes the tag branch.
                         final AtomicInteger tagDone = new AtomicInteger(tagTotal);
                         for (final MeasureTag mt : allTags) {
-                            CustomMeasureDatabase.getInstance().getCustomMeasureDao().getByTagId(mt.id)
+                            CustomMeasureDatabase.getInstance().getCustomMeasureDao().getLatestByTagId(mt.id)
                                     .o(jr3.c())
                                     .j(ai.a())
                                     .a(new p64<CustomMeasure>() {

@@ -239,11 +239,11 @@ public class DateWeightParser {
             record.hour = hour;
             record.minute = minute;
             record.hasTime = hasTime;
-            record.weight = v;
+            record.ratio = v;
             // The unit must follow the number, with only whitespace between them. Without one the
             // unit is 0.
-            record.unit = parseUnitAt(work, m.end());
-            record.rawLine = original;
+            record.kind = parseUnitAt(work, m.end());
+            record.tag = original;
             return record;
         }
         return null;

@@ -19,11 +19,11 @@ public class DefecateSyncTask implements p64<List<Defecate>> {
      */
     public final Data data;
     public final Context context;
-    public final SyncHelper.SyncState state;
-    public final SyncHelper.SyncCallback callback;
+    public final RecordSync.SyncState state;
+    public final RecordSync.SyncCallback callback;
     public final Runnable onFinish;
 
-    public DefecateSyncTask(Data data, Context context, SyncHelper.SyncState state, SyncHelper.SyncCallback callback, Runnable onFinish) {
+    public DefecateSyncTask(Data data, Context context, RecordSync.SyncState state, RecordSync.SyncCallback callback, Runnable onFinish) {
         this.data = data;
         this.context = context;
         this.state = state;
@@ -46,17 +46,17 @@ public class DefecateSyncTask implements p64<List<Defecate>> {
                         // is kept.
                         if (defecates != null) {
                             // Duplicates are removed before the list is serialized.
-                            String defecateJson = SyncHelper.defecatesToString(SyncHelper.dedupeDefecates(defecates));
+                            String defecateJson = RecordSync.defecatesToString(RecordSync.dedupeDefecates(defecates));
                             data.setDefecate(defecateJson);
                         }
                         // Import and onFinish run on every path, so the chain always moves on.
-                        SyncHelper.importBodyRecords(context, data, state, callback);
+                        RecordSync.importBodyRecords(context, data, state, callback);
                         runOnFinish();
                     }
 
                     @Override
                     public void onError(Throwable e) {
-                        SyncHelper.importBodyRecords(context, data, state, callback);
+                        RecordSync.importBodyRecords(context, data, state, callback);
                         runOnFinish();
                     }
 
@@ -72,14 +72,14 @@ public class DefecateSyncTask implements p64<List<Defecate>> {
 
     @Override
     public void onError(Throwable e) {
-        SyncHelper.importBodyRecords(context, data, state, callback);
+        RecordSync.importBodyRecords(context, data, state, callback);
         runOnFinish();
     }
 
     // 排便数据合并
     private void mergeDefecates(Data data, List<Defecate> localData, q62<List<Defecate>> emitter) throws Exception {
         List<Defecate> defecates = new ArrayList<>();
-        List<Defecate> remoteData = SyncHelper.parseDefecateRecords(data.getDefecate());
+        List<Defecate> remoteData = RecordSync.parseDefecateRecords(data.getDefecate());
         if (remoteData != null && !remoteData.isEmpty()) {
             if (localData != null && !localData.isEmpty()) {
                 defecates.addAll(remoteData);

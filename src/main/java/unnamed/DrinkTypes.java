@@ -187,6 +187,16 @@ public final class DrinkTypes {
         return new DrinkType(name, volumeMl, sugar, caffeine, alcohol, labelRes, iconRes);
     }
 
+    @NonNull
+    public static String normalizeKey(String drinkKey) {
+        return normalizeDrinkKey(drinkKey);
+    }
+
+    @NonNull
+    public static String resolveKey(String drinkKey) {
+        return normalizeDrinkKey(drinkKey);
+    }
+
     /**
      * Keys of at most 64 lowercase letters, digits and underscores pass unchanged; other keys fall back to
      * "water", and a missing key becomes "legacy_unspecified".

@@ -20,11 +20,11 @@ public class ExerciseSyncTask implements p64<List<Exercise>> {
      */
     public final Data data;
     public final Context context;
-    public final SyncHelper.SyncState state;
-    public final SyncHelper.SyncCallback callback;
+    public final RecordSync.SyncState state;
+    public final RecordSync.SyncCallback callback;
     public final Runnable onFinish;
 
-    public ExerciseSyncTask(Data data, Context context, SyncHelper.SyncState state, SyncHelper.SyncCallback callback, Runnable onFinish) {
+    public ExerciseSyncTask(Data data, Context context, RecordSync.SyncState state, RecordSync.SyncCallback callback, Runnable onFinish) {
         this.data = data;
         this.context = context;
         this.state = state;
@@ -46,18 +46,18 @@ public class ExerciseSyncTask implements p64<List<Exercise>> {
                         // Null means remote had exercises but local was empty, so the stored
                         // exercise string is left as it was.
                         if (exerciseList != null) {
-                            List<Exercise> normalized = SyncHelper.normalizeExercises(exerciseList);
-                            data.setExercise(SyncHelper.exercisesToString(normalized));
+                            List<Exercise> normalized = RecordSync.normalizeExercises(exerciseList);
+                            data.setExercise(RecordSync.exercisesToString(normalized));
                         }
                         // Import and onFinish run on every path, including both onError handlers,
                         // so the chain always moves on.
-                        SyncHelper.importBodyRecords(context, data, state, callback);
+                        RecordSync.importBodyRecords(context, data, state, callback);
                         runOnFinish();
                     }
 
                     @Override
                     public void onError(Throwable e) {
-                        SyncHelper.importBodyRecords(context, data, state, callback);
+                        RecordSync.importBodyRecords(context, data, state, callback);
                         runOnFinish();
                     }
 
@@ -71,14 +71,14 @@ public class ExerciseSyncTask implements p64<List<Exercise>> {
 
     @Override
     public void onError(Throwable e) {
-        SyncHelper.importBodyRecords(context, data, state, callback);
+        RecordSync.importBodyRecords(context, data, state, callback);
         runOnFinish();
     }
 
     // 运动数据合并
     private void mergeExercises(Data data, List<Exercise> localData, q62<List<Exercise>> emitter) throws Exception {
         List<Exercise> exerciseList = new ArrayList<>();
-        List<Exercise> remoteData = SyncHelper.parseExercises(data.getExercise());
+        List<Exercise> remoteData = RecordSync.parseExercises(data.getExercise());
         if (remoteData != null && remoteData.size() > 0) {
             if (localData != null && localData.size() > 0) {
                 exerciseList.addAll(remoteData);

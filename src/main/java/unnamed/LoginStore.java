@@ -46,12 +46,12 @@ public class LoginStore {
    public static void clearSession() {
       try {
          if (!ProfileStore.isMainProfile()) {
-            ProfileSnapshot.restoreSnapshot();
+            unnamed.ProfileSnapshot.restoreSnapshot();
          }
 
          ProfileStore.setOverrideProfile(null);
          ProfileStore.setCurrentProfileId("main");
-         ProfileSnapshot.clearSnapshot();
+         unnamed.ProfileSnapshot.clearSnapshot();
       } catch (Throwable e) {
       }
 

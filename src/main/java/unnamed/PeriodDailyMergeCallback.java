@@ -40,7 +40,7 @@ public class PeriodDailyMergeCallback implements p64<List<PeriodDaily>> {
             PeriodDaily existing = merged.get(localDaily.date);
             // Among same-date duplicates in the first list, isNewerDaily decides, called as
             // (current, candidate).
-            if (existing == null || SyncHelper.isNewerDaily(existing, localDaily)) {
+            if (existing == null || RecordSync.isNewerDaily(existing, localDaily)) {
                 merged.put(localDaily.date, localDaily);
             }
         }
@@ -53,7 +53,7 @@ public class PeriodDailyMergeCallback implements p64<List<PeriodDaily>> {
                 PeriodDaily existing = merged.get(dbDaily.date);
                 if (existing == null) {
                     merged.put(dbDaily.date, dbDaily);
-                } else if (SyncHelper.isNewerDaily(existing, dbDaily)) {
+                } else if (RecordSync.isNewerDaily(existing, dbDaily)) {
                     // A replacing database row with id 0 takes the id of the entry it replaces.
                     if (dbDaily.id == 0) dbDaily.id = existing.id;
                     merged.put(dbDaily.date, dbDaily);

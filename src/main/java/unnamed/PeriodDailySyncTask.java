@@ -11,11 +11,11 @@ import java.util.List;
 public class PeriodDailySyncTask implements p64<List<PeriodDaily>> {
     public final Data data;
     public final Context context;
-    public final SyncHelper.SyncState state;
-    public final SyncHelper.SyncCallback callback;
+    public final RecordSync.SyncState state;
+    public final RecordSync.SyncCallback callback;
     public final Runnable onFinish;
 
-    public PeriodDailySyncTask(Data data, Context context, SyncHelper.SyncState state, SyncHelper.SyncCallback callback, Runnable onFinish) {
+    public PeriodDailySyncTask(Data data, Context context, RecordSync.SyncState state, RecordSync.SyncCallback callback, Runnable onFinish) {
         this.data = data;
         this.context = context;
         this.state = state;
@@ -38,17 +38,17 @@ public class PeriodDailySyncTask implements p64<List<PeriodDaily>> {
                         // Null means remote had data but local was empty, so the stored
                         // period-daily string is kept.
                         if (mergedDailies != null) {
-                            String periodDailyJson = SyncHelper.buildPeriodSyncJson(mergedDailies);
+                            String periodDailyJson = RecordSync.buildPeriodSyncJson(mergedDailies);
                             data.setPeriodDaily(periodDailyJson);
                         }
                         // Import and onFinish run on every path, so the chain always moves on.
-                        SyncHelper.importBodyRecords(context, data, state, callback);
+                        RecordSync.importBodyRecords(context, data, state, callback);
                         runOnFinish();
                     }
 
                     @Override
                     public void onError(Throwable e) {
-                        SyncHelper.importBodyRecords(context, data, state, callback);
+                        RecordSync.importBodyRecords(context, data, state, callback);
                         runOnFinish();
                     }
 
@@ -64,12 +64,12 @@ public class PeriodDailySyncTask implements p64<List<PeriodDaily>> {
 
     @Override
     public void onError(Throwable e) {
-        SyncHelper.importBodyRecords(context, data, state, callback);
+        RecordSync.importBodyRecords(context, data, state, callback);
         runOnFinish();
     }
 
     private void mergePeriodDailies(Data data, List<PeriodDaily> local, q62<List<PeriodDaily>> emitter) throws Exception {
-        List<PeriodDaily> remote = SyncHelper.parsePeriodDailies(data.getPeriodDaily());
+        List<PeriodDaily> remote = RecordSync.parsePeriodDailies(data.getPeriodDaily());
         if (remote != null && !remote.isEmpty()) {
             // The local list only decides whether a merge happens. The merge itself uses the
             // remote list and a fresh table query.

@@ -15,11 +15,11 @@ import java.util.Map;
 public class PeriodSyncTask implements p64<List<Period>> {
     public final Data data;
     public final Context context;
-    public final SyncHelper.SyncState state;
-    public final SyncHelper.SyncCallback callback;
+    public final RecordSync.SyncState state;
+    public final RecordSync.SyncCallback callback;
     public final Runnable onFinish;
 
-    public PeriodSyncTask(Data data, Context context, SyncHelper.SyncState state, SyncHelper.SyncCallback callback, Runnable onFinish) {
+    public PeriodSyncTask(Data data, Context context, RecordSync.SyncState state, RecordSync.SyncCallback callback, Runnable onFinish) {
         this.data = data;
         this.context = context;
         this.state = state;
@@ -41,21 +41,21 @@ public class PeriodSyncTask implements p64<List<Period>> {
                         // Null means remote had periods but local was empty, so the stored period
                         // string is kept.
                         if (mergedPeriods != null) {
-                            List<Period> normalized = SyncHelper.normalizePeriods(mergedPeriods);
-                            data.setPeriod(SyncHelper.serializePeriods(normalized));
+                            List<Period> normalized = RecordSync.normalizePeriods(mergedPeriods);
+                            data.setPeriod(RecordSync.serializePeriods(normalized));
                         }
                         // The period config is rewritten on every successful emission, even when
                         // the period string is not.
                         int mp = AppPreferences.getPeriodMpDay();
                         int cycle = AppPreferences.getPeriodCycleDay();
-                        data.setPeriodConfig(SyncHelper.joinPair(mp, cycle));
-                        SyncHelper.importBodyRecords(context, data, state, callback);
+                        data.setPeriodConfig(RecordSync.joinPair(mp, cycle));
+                        RecordSync.importBodyRecords(context, data, state, callback);
                         runOnFinish();
                     }
 
                     @Override
                     public void onError(Throwable e) {
-                        SyncHelper.importBodyRecords(context, data, state, callback);
+                        RecordSync.importBodyRecords(context, data, state, callback);
                         runOnFinish();
                     }
 
@@ -69,13 +69,13 @@ public class PeriodSyncTask implements p64<List<Period>> {
 
     @Override
     public void onError(Throwable e) {
-        SyncHelper.importBodyRecords(context, data, state, callback);
+        RecordSync.importBodyRecords(context, data, state, callback);
         runOnFinish();
     }
 
     private void mergePeriods(Data data, List<Period> localPeriods, q62<List<Period>> emitter) throws Exception {
         List<Period> mergedPeriods = new ArrayList<>();
-        List<Period> remotePeriods = SyncHelper.parsePeriods(data.getPeriod());
+        List<Period> remotePeriods = RecordSync.parsePeriods(data.getPeriod());
         if (remotePeriods != null && !remotePeriods.isEmpty()) {
             if (localPeriods != null && !localPeriods.isEmpty()) {
                 // One record per startDate and endDate pair. For example, start "a" and end "b"

@@ -19,12 +19,13 @@ public class SessionTimer {
         initCalled = called;
     }
 
-    /** A VIP (gender-set) user gets no ad; otherwise the ad cap and the time away decide. */
+    /**
+     * Time away and the ad cap decide here; WeightApp leaves VIP users out (isSplashSuppressed)
+     * and HotSplashActivity closes itself when the ad SDK is not ready.
+     */
     public static boolean shouldShowHotSplash() {
         return backgroundTime > 0
                 && System.currentTimeMillis() - backgroundTime >= HOT_SPLASH_AFTER_MS
-                && !AppUtil.isGenderSet()
-                && ConsentChecker.isConsentGiven()
                 && AdFrequencyManager.isAdAllowed();
     }
 }

@@ -37,7 +37,7 @@ public final class ShareTextFormatter {
         	return "";
         }
         String str = CalendarUtils.formatSlashDate(dateTime);
-        String separator = SeparatorText.fitSeparator(separatorPaint, total, goal);
+        String separator = ShareImages.fitSeparator(separatorPaint, total, goal);
         // Today is decided by comparing slash dates with the current time.
         boolean isSelectedToday = str.equals(CalendarUtils.formatSlashDate(System.currentTimeMillis()));
         // Sorted newest first: index 0 is the latest record on or before the selected day, and the
@@ -375,7 +375,7 @@ public final class ShareTextFormatter {
 
     public static void appendDrinkLine(Context context, StringBuilder sb, String beverage, double value) {
         DrinkTypes.DrinkType drinkType = DrinkTypes.findDrinkType(beverage);
-        String volume = NumberFormats.formatTrimmed(value) + context.getString(R.string.ml);
+        String volume = NumberFormatUtil.formatTrimmed(value) + context.getString(R.string.ml);
         sb.append('\n').append(context.getString(R.string.share_detail_content, context.getString(drinkType.labelRes), volume));
     }
 
@@ -399,7 +399,7 @@ public final class ShareTextFormatter {
             // group of 3 prints 1.5 followed by the unit. Weight units or a missing count fall
             // back to "×count", shown only above one.
             if (first.servingCount > 0 && !TextUtils.isEmpty(unit) && !isWeightUnit(context, unit)) {
-                line.append(' ').append(NumberFormats.formatTrimmed(first.servingCount * group.count)).append(unit);
+                line.append(' ').append(NumberFormatUtil.formatTrimmed(first.servingCount * group.count)).append(unit);
             } else {
                 int count = group.displayCount();
                 if (count > 1) {

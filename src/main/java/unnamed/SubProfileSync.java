@@ -511,6 +511,24 @@ public class SubProfileSync {
         prepareAndUpload(ctx, key, entity, remote, username, cb);
     }
 
+    /**
+     * 登录后同步：云端有数据且本地没有体重时恢复云端数据，然后下载子档案
+     */
+    public static void sync(final android.app.Activity activity) {
+        final boolean dataChange = AppPreferences.isDataChange();
+        RecordSync.fetchRemoteData(new com.kproduce.weight.cache.bomb.QueryListener<Data>() {
+            @Override
+            public void done(Data data, String error) {
+                if (data != null) {
+                    WeightDatabase.getUserInstance().getWeightDao().getAll()
+                            .subscribeOn(jr3.c()).observeOn(ai.a())
+                            .subscribe(new WeightImportObserver(data, dataChange, activity));
+                }
+                downloadSubProfilesQuietly(activity);
+            }
+        });
+    }
+
     /** 下载子档案，不需要回调 */
     public static void downloadSubProfilesQuietly(Context context) {
         downloadSubProfiles(context, null);

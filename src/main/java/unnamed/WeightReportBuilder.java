@@ -276,7 +276,7 @@ public class WeightReportBuilder {
         String summaryText = "";
         try {
             // On failure, summaryText keeps its initial value.
-            summaryText = RecordSummary.buildSummarySafe();
+            summaryText = RecordSummary.buildSummarySafely();
         } catch (Exception e) {
             // 摘要生成失败不影响主流程
         }
@@ -475,7 +475,7 @@ public class WeightReportBuilder {
     /** 计算记录相对今天0点的天数下标（0~6），超出范围返回 -1 */
     public static int daysBetween(long timestamp, long dayStart) {
         // The long offset is cast to int before the range check.
-        int diff = (int) TimeUtil.daysBetween(timestamp, dayStart);
+        int diff = (int) DateUtils.daysBetween(timestamp, dayStart);
         return (diff >= 0 && diff < 7) ? diff : -1;
     }
 

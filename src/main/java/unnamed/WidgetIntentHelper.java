@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.app.Activity;
 import android.app.PendingIntent;
 import android.appwidget.AppWidgetManager;
 import android.content.ComponentName;
@@ -9,7 +10,21 @@ import android.net.Uri;
 import android.os.Build;
 
 import com.kproduce.weight.WeightApp;
+import com.kproduce.weight.ui.activity.AiChatActivity;
+import com.kproduce.weight.ui.activity.CameraIdentifyActivity;
+import com.kproduce.weight.ui.activity.DefecateActivity;
+import com.kproduce.weight.ui.activity.DietInputActivity;
+import com.kproduce.weight.ui.activity.DietListActivity;
+import com.kproduce.weight.ui.activity.DrinkActivity;
+import com.kproduce.weight.ui.activity.EnergyOverviewActivity;
+import com.kproduce.weight.ui.activity.ExerciseActivity;
+import com.kproduce.weight.ui.activity.ExerciseInputActivity;
+import com.kproduce.weight.ui.activity.IntermittentFastingActivity;
+import com.kproduce.weight.ui.activity.LoginActivity;
+import com.kproduce.weight.ui.activity.PeriodCalendarActivity;
+import com.kproduce.weight.ui.activity.SleepCalendarActivity;
 import com.kproduce.weight.ui.activity.SplashActivity;
+import com.kproduce.weight.ui.activity.UserMeasurementsActivity;
 import com.kproduce.weight.ui.widget.AiCameraWidget;
 import com.kproduce.weight.ui.widget.AiChatWidget;
 import com.kproduce.weight.ui.widget.CalendarWidget;
@@ -35,6 +50,7 @@ import com.kproduce.weight.ui.widget.WaterWidget;
 import com.kproduce.weight.ui.widget.WeeklyWeightWidget;
 import com.kproduce.weight.ui.widget.WeightWidget;
 import com.kproduce.weight.ui.widget.WeightWidgetWhite;
+import com.kproduce.weight.widget.dialog.WeightInputDialog;
 
 /**
  * 用于小组件跳转时构建 PendingIntent。
@@ -94,6 +110,109 @@ public class WidgetIntentHelper {
 
     public static android.app.PendingIntent createHomePendingIntent(Context context) {
         return createActivityPendingIntent(context, null, 0);
+    }
+
+    public static android.app.PendingIntent createActionIntent(Context context, String target) {
+        return createNavPendingIntent(context, target);
+    }
+
+    public static android.app.PendingIntent createBroadcastIntent(Context context, Class<?> receiverClass, String action, int amount) {
+        return createBroadcastPendingIntent(context, receiverClass, action, amount);
+    }
+
+    public static android.app.PendingIntent createLaunchIntent(Context context) {
+        return createHomePendingIntent(context);
+    }
+
+    public static void refresh(Context context) {
+        sendRefreshBroadcast(context);
+    }
+
+    public static void refreshAll(Context context) {
+        sendRefreshBroadcast(context);
+    }
+
+    public static void refreshWidgets(Context context) {
+        sendRefreshBroadcast(context);
+    }
+
+    public static void notifyStyleChanged(Context context) {
+        sendRefreshBroadcast(context);
+    }
+
+    /**
+     * Opens the screen a widget tap names ("widget_nav_target", forwarded by SplashActivity to
+     * MainActivity). Returns false for targets MainActivity shows itself: home (null) and "trend".
+     */
+    public static boolean openTarget(Activity activity, String target, int amount) {
+        if (activity == null || target == null) {
+            return false;
+        }
+        Intent intent;
+        switch (target) {
+            case "record_weight_input":
+                new WeightInputDialog(activity).show();
+                return true;
+            case "record_diet_input":
+                intent = new Intent(activity, DietInputActivity.class);
+                break;
+            case "record_diet_list":
+                intent = new Intent(activity, DietListActivity.class);
+                break;
+            case "record_exercise_input":
+                intent = new Intent(activity, ExerciseInputActivity.class);
+                break;
+            case "record_exercise_list":
+                intent = new Intent(activity, ExerciseActivity.class);
+                break;
+            case "record_defecate_input":
+                intent = new Intent(activity, DefecateActivity.class).putExtra("auto_show_input", true);
+                break;
+            case "record_defecate_list":
+                intent = new Intent(activity, DefecateActivity.class);
+                break;
+            case "record_sleep_input":
+                intent = new Intent(activity, SleepCalendarActivity.class).putExtra("auto_show_input", true);
+                break;
+            case "record_sleep_list":
+                intent = new Intent(activity, SleepCalendarActivity.class);
+                break;
+            case "record_drink_dialog":
+                intent = new Intent(activity, DrinkActivity.class).putExtra(DrinkActivity.KEY_ACTION_ADD_DRINK, true);
+                break;
+            case "record_drink_list":
+            case "record_drink_add":
+                // The quick-record receiver has already stored the water; the list shows it.
+                intent = new Intent(activity, DrinkActivity.class);
+                break;
+            case "record_measure_list":
+                intent = new Intent(activity, UserMeasurementsActivity.class);
+                break;
+            case "record_period_calendar":
+                intent = new Intent(activity, PeriodCalendarActivity.class);
+                break;
+            case "if_active":
+                intent = new Intent(activity, IntermittentFastingActivity.class);
+                break;
+            case "energy_overview":
+                intent = new Intent(activity, EnergyOverviewActivity.class);
+                break;
+            case "ai_camera":
+                intent = new Intent(activity, CameraIdentifyActivity.class);
+                break;
+            case "ai_chat":
+                // AI chat requires login; the login result (10004) goes back to MainActivity.
+                if (!LoginStore.isLoggedIn()) {
+                    activity.startActivityForResult(new Intent(activity, LoginActivity.class), 10004);
+                    return true;
+                }
+                intent = new Intent(activity, AiChatActivity.class);
+                break;
+            default:
+                return false;
+        }
+        activity.startActivity(intent);
+        return true;
     }
 
     /**

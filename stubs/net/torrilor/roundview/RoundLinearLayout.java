@@ -38,6 +38,11 @@ public class RoundLinearLayout extends LinearLayout {
         delegate.setRadius(radius);
     }
 
+    /** Radius of the two bottom corners, in dp. */
+    public void setRadiusBottom(float radius) {
+        delegate.setBottomRadius(radius);
+    }
+
     /** Stroke width in dp; 0 draws no stroke. */
     public void setStrokeWidth(float width) {
         delegate.setStrokeWidth(width);

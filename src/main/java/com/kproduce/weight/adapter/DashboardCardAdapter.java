@@ -34,7 +34,7 @@ import unnamed.AppStateHolder;
 import unnamed.AppUtil;
 import unnamed.CalendarUtils;
 import unnamed.ImageLoader2;
-import unnamed.ScaleUtils;
+import unnamed.CalorieUtils;
 import unnamed.ThemeColors2;
 
 /**
@@ -528,7 +528,7 @@ public class DashboardCardAdapter extends RecyclerView.Adapter<RecyclerView.View
                     String.valueOf(intake), String.valueOf(burn)));
             statusText.setTextColor(ContextCompat.getColor(ctx, R.color.text_black_color_30));
 
-            int scaledBurn = ScaleUtils.getScaledValue(burn);
+            int scaledBurn = CalorieUtils.getScaledValue(burn);
             // Burned energy raises the allowance before the progress is worked out. With a target
             // of 1800, a scaled burn of 300 and an intake of 1050, progress is 1050 / 2100 = 0.5.
             // Progress is capped at 1, and it stays 0 when there is no positive target.
@@ -551,7 +551,7 @@ public class DashboardCardAdapter extends RecyclerView.Adapter<RecyclerView.View
             progressFlameView.setProgress(progress);
 
             if (target > 0) {
-                int available = ScaleUtils.getAdjustedPosition(target, intake, burn);
+                int available = CalorieUtils.getAdjustedPosition(target, intake, burn);
                 boolean exceeded = available < 0;
                 // A negative available value means the target is exceeded. The label switches, and
                 // the value is shown without its sign and in red.

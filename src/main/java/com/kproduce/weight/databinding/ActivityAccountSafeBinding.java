@@ -8,82 +8,82 @@ import androidx.databinding.ViewDataBinding;
 public abstract class ActivityAccountSafeBinding extends ViewDataBinding {
 
   @NonNull
-  public final net.torrilor.roundview.RoundImageView ivAvatar;
+  public final net.torrilor.roundview.RoundImageView avatarImage;
 
   @NonNull
-  public final android.widget.ImageView ivAvatarNoData;
+  public final android.widget.ImageView avatarPlaceholder;
 
   @NonNull
-  public final android.widget.ImageView ivBack;
+  public final android.widget.ImageView back;
 
   @NonNull
-  public final android.widget.ImageView ivCopyUsername;
+  public final android.widget.ImageView copyUsername;
 
   @NonNull
-  public final android.widget.LinearLayout llBindEmail;
+  public final android.widget.LinearLayout bindEmail;
 
   @NonNull
-  public final android.widget.LinearLayout llBindQq;
+  public final android.widget.LinearLayout bindQq;
 
   @NonNull
-  public final android.widget.LinearLayout llBindWechat;
+  public final android.widget.LinearLayout bindWechat;
 
   @NonNull
-  public final android.widget.LinearLayout llChangePsw;
+  public final android.widget.LinearLayout changePwd;
 
   @NonNull
-  public final android.widget.LinearLayout llDelete;
+  public final android.widget.LinearLayout deleteAccount;
 
   @NonNull
-  public final android.widget.LinearLayout llForgetPsw;
+  public final android.widget.LinearLayout forgetPwd;
 
   @NonNull
-  public final android.widget.LinearLayout llNickname;
+  public final android.widget.LinearLayout changeNickname;
 
   @NonNull
   public final android.widget.LinearLayout llUsername;
 
   @NonNull
-  public final android.widget.RelativeLayout rlAvatar;
+  public final android.widget.RelativeLayout changeAvatar;
 
   @NonNull
-  public final android.widget.TextView tvBindEmailDesc;
+  public final android.widget.TextView emailText;
 
   @NonNull
-  public final android.widget.TextView tvBindQqDesc;
+  public final android.widget.TextView qqStatusText;
 
   @NonNull
-  public final android.widget.TextView tvBindWechatDesc;
+  public final android.widget.TextView wechatStatusText;
 
   @NonNull
-  public final net.torrilor.roundview.RoundTextView tvExit;
+  public final net.torrilor.roundview.RoundTextView exit;
 
   @NonNull
-  public final android.widget.TextView tvNickname;
+  public final android.widget.TextView nicknameText;
 
   @NonNull
-  public final android.widget.TextView tvUsername;
+  public final android.widget.TextView usernameText;
 
-  protected ActivityAccountSafeBinding(Object _bindingComponent, View _root, int _localFieldCount, net.torrilor.roundview.RoundImageView ivAvatar, android.widget.ImageView ivAvatarNoData, android.widget.ImageView ivBack, android.widget.ImageView ivCopyUsername, android.widget.LinearLayout llBindEmail, android.widget.LinearLayout llBindQq, android.widget.LinearLayout llBindWechat, android.widget.LinearLayout llChangePsw, android.widget.LinearLayout llDelete, android.widget.LinearLayout llForgetPsw, android.widget.LinearLayout llNickname, android.widget.LinearLayout llUsername, android.widget.RelativeLayout rlAvatar, android.widget.TextView tvBindEmailDesc, android.widget.TextView tvBindQqDesc, android.widget.TextView tvBindWechatDesc, net.torrilor.roundview.RoundTextView tvExit, android.widget.TextView tvNickname, android.widget.TextView tvUsername) {
+  protected ActivityAccountSafeBinding(Object _bindingComponent, View _root, int _localFieldCount, net.torrilor.roundview.RoundImageView avatarImage, android.widget.ImageView avatarPlaceholder, android.widget.ImageView back, android.widget.ImageView copyUsername, android.widget.LinearLayout bindEmail, android.widget.LinearLayout bindQq, android.widget.LinearLayout bindWechat, android.widget.LinearLayout changePwd, android.widget.LinearLayout deleteAccount, android.widget.LinearLayout forgetPwd, android.widget.LinearLayout changeNickname, android.widget.LinearLayout llUsername, android.widget.RelativeLayout changeAvatar, android.widget.TextView emailText, android.widget.TextView qqStatusText, android.widget.TextView wechatStatusText, net.torrilor.roundview.RoundTextView exit, android.widget.TextView nicknameText, android.widget.TextView usernameText) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.ivAvatar = ivAvatar;
-    this.ivAvatarNoData = ivAvatarNoData;
-    this.ivBack = ivBack;
-    this.ivCopyUsername = ivCopyUsername;
-    this.llBindEmail = llBindEmail;
-    this.llBindQq = llBindQq;
-    this.llBindWechat = llBindWechat;
-    this.llChangePsw = llChangePsw;
-    this.llDelete = llDelete;
-    this.llForgetPsw = llForgetPsw;
-    this.llNickname = llNickname;
+    this.avatarImage = avatarImage;
+    this.avatarPlaceholder = avatarPlaceholder;
+    this.back = back;
+    this.copyUsername = copyUsername;
+    this.bindEmail = bindEmail;
+    this.bindQq = bindQq;
+    this.bindWechat = bindWechat;
+    this.changePwd = changePwd;
+    this.deleteAccount = deleteAccount;
+    this.forgetPwd = forgetPwd;
+    this.changeNickname = changeNickname;
     this.llUsername = llUsername;
-    this.rlAvatar = rlAvatar;
-    this.tvBindEmailDesc = tvBindEmailDesc;
-    this.tvBindQqDesc = tvBindQqDesc;
-    this.tvBindWechatDesc = tvBindWechatDesc;
-    this.tvExit = tvExit;
-    this.tvNickname = tvNickname;
-    this.tvUsername = tvUsername;
+    this.changeAvatar = changeAvatar;
+    this.emailText = emailText;
+    this.qqStatusText = qqStatusText;
+    this.wechatStatusText = wechatStatusText;
+    this.exit = exit;
+    this.nicknameText = nicknameText;
+    this.usernameText = usernameText;
   }
 }

@@ -16,17 +16,41 @@ public class ActivityAiChatBindingImpl extends ActivityAiChatBinding {
   static {
     sIncludes = null;
     sViewsWithIds = new android.util.SparseIntArray();
+    sViewsWithIds.put(R.id.iv_back, 1);
+    sViewsWithIds.put(R.id.tv_title, 2);
+    sViewsWithIds.put(R.id.tv_body_report, 3);
+    sViewsWithIds.put(R.id.iv_more, 4);
+    sViewsWithIds.put(R.id.iv_clear, 5);
+    sViewsWithIds.put(R.id.rv_messages, 6);
+    sViewsWithIds.put(R.id.iv_image, 7);
+    sViewsWithIds.put(R.id.fl_ai_chat_add, 8);
+    sViewsWithIds.put(R.id.iv_voice, 9);
+    sViewsWithIds.put(R.id.et_input, 10);
+    sViewsWithIds.put(R.id.iv_send, 11);
+    sViewsWithIds.put(R.id.voice_overlay, 12);
   }
   public long mDirtyFlags = -1L;
   @NonNull
   public final android.widget.LinearLayout rootLayout;
 
   public ActivityAiChatBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 13, sIncludes, sViewsWithIds));
   }
 
   public ActivityAiChatBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
+        , (android.widget.ImageView) bindings[1]
+        , (android.widget.TextView) bindings[2]
+        , (android.widget.TextView) bindings[3]
+        , (android.widget.ImageView) bindings[4]
+        , (android.widget.ImageView) bindings[5]
+        , (androidx.recyclerview.widget.RecyclerView) bindings[6]
+        , (android.widget.ImageView) bindings[7]
+        , (android.widget.FrameLayout) bindings[8]
+        , (android.widget.ImageView) bindings[9]
+        , (android.widget.EditText) bindings[10]
+        , (android.widget.ImageView) bindings[11]
+        , (com.kproduce.weight.widget.VoiceRecordOverlay) bindings[12]
         );
     this.rootLayout = (android.widget.LinearLayout) bindings[0];
     this.rootLayout.setTag(null);

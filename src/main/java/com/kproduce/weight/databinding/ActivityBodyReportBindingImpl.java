@@ -16,17 +16,29 @@ public class ActivityBodyReportBindingImpl extends ActivityBodyReportBinding {
   static {
     sIncludes = null;
     sViewsWithIds = new android.util.SparseIntArray();
+    sViewsWithIds.put(R.id.iv_back, 1);
+    sViewsWithIds.put(R.id.et_content, 2);
+    sViewsWithIds.put(R.id.tv_regenerate, 3);
+    sViewsWithIds.put(R.id.tv_status, 4);
+    sViewsWithIds.put(R.id.ll_report_content, 5);
+    sViewsWithIds.put(R.id.tv_disclaimer, 6);
   }
   public long mDirtyFlags = -1L;
   @NonNull
   public final android.widget.LinearLayout rootLayout;
 
   public ActivityBodyReportBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
   }
 
   public ActivityBodyReportBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
+        , (android.widget.ImageView) bindings[1]
+        , (android.widget.EditText) bindings[2]
+        , (android.widget.TextView) bindings[3]
+        , (android.widget.TextView) bindings[4]
+        , (android.widget.LinearLayout) bindings[5]
+        , (android.widget.TextView) bindings[6]
         );
     this.rootLayout = (android.widget.LinearLayout) bindings[0];
     this.rootLayout.setTag(null);

@@ -35,9 +35,9 @@ public abstract class ActivityBottomTabSettingBinding extends ViewDataBinding {
   public final android.view.View hiddenEmptyView;
 
   @NonNull
-  public final android.view.View bottomBarPreview;
+  public final android.widget.LinearLayout bottomBarPreview;
 
-  protected ActivityBottomTabSettingBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.TextView showDescText, android.widget.TextView backButton, android.widget.TextView resetButton, com.kproduce.weight.widget.common.SegmentedControlThreeWidget displayModeSelector, androidx.recyclerview.widget.RecyclerView visibleRecyclerView, androidx.recyclerview.widget.RecyclerView hiddenRecyclerView, android.widget.ScrollView scrollView, android.view.View visibleEmptyView, android.view.View hiddenEmptyView, android.view.View bottomBarPreview) {
+  protected ActivityBottomTabSettingBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.TextView showDescText, android.widget.TextView backButton, android.widget.TextView resetButton, com.kproduce.weight.widget.common.SegmentedControlThreeWidget displayModeSelector, androidx.recyclerview.widget.RecyclerView visibleRecyclerView, androidx.recyclerview.widget.RecyclerView hiddenRecyclerView, android.widget.ScrollView scrollView, android.view.View visibleEmptyView, android.view.View hiddenEmptyView, android.widget.LinearLayout bottomBarPreview) {
     super(_bindingComponent, _root, _localFieldCount);
     this.showDescText = showDescText;
     this.backButton = backButton;

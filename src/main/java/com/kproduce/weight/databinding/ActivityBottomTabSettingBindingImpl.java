@@ -46,7 +46,7 @@ public class ActivityBottomTabSettingBindingImpl extends ActivityBottomTabSettin
         , (android.widget.ScrollView) bindings[7]
         , (android.view.View) bindings[8]
         , (android.view.View) bindings[9]
-        , (android.view.View) bindings[10]
+        , (android.widget.LinearLayout) bindings[10]
         );
     this.rootLayout = (android.widget.LinearLayout) bindings[0];
     this.rootLayout.setTag(null);

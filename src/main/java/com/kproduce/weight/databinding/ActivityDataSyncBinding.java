@@ -8,7 +8,7 @@ import androidx.databinding.ViewDataBinding;
 public abstract class ActivityDataSyncBinding extends ViewDataBinding {
 
   @NonNull
-  public final android.widget.TextView syncSelector;
+  public final com.kproduce.weight.widget.common.SelectView syncSelector;
 
   @NonNull
   public final android.widget.LinearLayout contentLayout;
@@ -22,7 +22,7 @@ public abstract class ActivityDataSyncBinding extends ViewDataBinding {
   @NonNull
   public final android.widget.ImageView statusIcon;
 
-  protected ActivityDataSyncBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.TextView syncSelector, android.widget.LinearLayout contentLayout, android.widget.TextView manualSyncPanel, android.widget.TextView autoSyncPanel, android.widget.ImageView statusIcon) {
+  protected ActivityDataSyncBinding(Object _bindingComponent, View _root, int _localFieldCount, com.kproduce.weight.widget.common.SelectView syncSelector, android.widget.LinearLayout contentLayout, android.widget.TextView manualSyncPanel, android.widget.TextView autoSyncPanel, android.widget.ImageView statusIcon) {
     super(_bindingComponent, _root, _localFieldCount);
     this.syncSelector = syncSelector;
     this.contentLayout = contentLayout;

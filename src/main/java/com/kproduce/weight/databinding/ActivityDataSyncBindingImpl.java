@@ -32,7 +32,7 @@ public class ActivityDataSyncBindingImpl extends ActivityDataSyncBinding {
 
   public ActivityDataSyncBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
-        , (android.widget.TextView) bindings[1]
+        , (com.kproduce.weight.widget.common.SelectView) bindings[1]
         , (android.widget.LinearLayout) bindings[2]
         , (android.widget.TextView) bindings[3]
         , (android.widget.TextView) bindings[4]

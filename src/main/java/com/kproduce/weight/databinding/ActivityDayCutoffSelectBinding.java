@@ -8,7 +8,7 @@ import androidx.databinding.ViewDataBinding;
 public abstract class ActivityDayCutoffSelectBinding extends ViewDataBinding {
 
   @NonNull
-  public final android.widget.TextView e;
+  public final com.zyyoona7.wheel.WheelView e;
 
   @NonNull
   public final android.widget.TextView c;
@@ -19,7 +19,7 @@ public abstract class ActivityDayCutoffSelectBinding extends ViewDataBinding {
   @NonNull
   public final android.widget.TextView b;
 
-  protected ActivityDayCutoffSelectBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.TextView e, android.widget.TextView c, android.widget.TextView a, android.widget.TextView b) {
+  protected ActivityDayCutoffSelectBinding(Object _bindingComponent, View _root, int _localFieldCount, com.zyyoona7.wheel.WheelView e, android.widget.TextView c, android.widget.TextView a, android.widget.TextView b) {
     super(_bindingComponent, _root, _localFieldCount);
     this.e = e;
     this.c = c;

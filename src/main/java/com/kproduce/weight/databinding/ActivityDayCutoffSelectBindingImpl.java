@@ -31,7 +31,7 @@ public class ActivityDayCutoffSelectBindingImpl extends ActivityDayCutoffSelectB
 
   public ActivityDayCutoffSelectBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
-        , (android.widget.TextView) bindings[1]
+        , (com.zyyoona7.wheel.WheelView) bindings[1]
         , (android.widget.TextView) bindings[2]
         , (android.widget.TextView) bindings[3]
         , (android.widget.TextView) bindings[4]

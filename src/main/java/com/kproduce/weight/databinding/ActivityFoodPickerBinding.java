@@ -59,7 +59,7 @@ public abstract class ActivityFoodPickerBinding extends ViewDataBinding {
   public final android.widget.TextView tvSheetCount;
 
   @NonNull
-  public final android.widget.EditText cartSheet;
+  public final android.widget.LinearLayout cartSheet;
 
   @NonNull
   public final android.widget.TextView tvCartCount;
@@ -82,7 +82,7 @@ public abstract class ActivityFoodPickerBinding extends ViewDataBinding {
   @NonNull
   public final android.view.View loadingView;
 
-  protected ActivityFoodPickerBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.ImageView ivBack, android.widget.TextView btnAddCustomFood, android.widget.TextView tvEdit, androidx.recyclerview.widget.RecyclerView rvTabs, androidx.recyclerview.widget.RecyclerView rvFoods, android.widget.EditText etSearch, android.widget.ImageView ivClearSearch, androidx.recyclerview.widget.RecyclerView rvCart, android.widget.TextView cartMask, android.widget.TextView cartBar, android.widget.TextView btnCartConfirm, android.widget.TextView btnSaveCombo, android.widget.ImageView ivCartIcon, androidx.viewpager2.widget.ViewPager2 customPager, android.widget.TextView tvTabMy, android.widget.TextView tvTabCombos, android.widget.TextView tvSheetCount, android.widget.EditText cartSheet, android.widget.TextView tvCartCount, android.widget.TextView tvCartKcal, android.widget.TextView tvEmpty, android.widget.TextView customTabs, android.widget.TextView rightContent, android.widget.TextView tvRecent, android.view.View loadingView) {
+  protected ActivityFoodPickerBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.ImageView ivBack, android.widget.TextView btnAddCustomFood, android.widget.TextView tvEdit, androidx.recyclerview.widget.RecyclerView rvTabs, androidx.recyclerview.widget.RecyclerView rvFoods, android.widget.EditText etSearch, android.widget.ImageView ivClearSearch, androidx.recyclerview.widget.RecyclerView rvCart, android.widget.TextView cartMask, android.widget.TextView cartBar, android.widget.TextView btnCartConfirm, android.widget.TextView btnSaveCombo, android.widget.ImageView ivCartIcon, androidx.viewpager2.widget.ViewPager2 customPager, android.widget.TextView tvTabMy, android.widget.TextView tvTabCombos, android.widget.TextView tvSheetCount, android.widget.LinearLayout cartSheet, android.widget.TextView tvCartCount, android.widget.TextView tvCartKcal, android.widget.TextView tvEmpty, android.widget.TextView customTabs, android.widget.TextView rightContent, android.widget.TextView tvRecent, android.view.View loadingView) {
     super(_bindingComponent, _root, _localFieldCount);
     this.ivBack = ivBack;
     this.btnAddCustomFood = btnAddCustomFood;

@@ -69,7 +69,7 @@ public class ActivityFoodPickerBindingImpl extends ActivityFoodPickerBinding {
         , (android.widget.TextView) bindings[15]
         , (android.widget.TextView) bindings[16]
         , (android.widget.TextView) bindings[17]
-        , (android.widget.EditText) bindings[18]
+        , (android.widget.LinearLayout) bindings[18]
         , (android.widget.TextView) bindings[19]
         , (android.widget.TextView) bindings[20]
         , (android.widget.TextView) bindings[21]

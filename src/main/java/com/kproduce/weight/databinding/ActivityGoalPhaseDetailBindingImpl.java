@@ -69,7 +69,7 @@ public class ActivityGoalPhaseDetailBindingImpl extends ActivityGoalPhaseDetailB
         , (android.widget.TextView) bindings[6]
         , (android.widget.TextView) bindings[7]
         , (android.widget.TextView) bindings[8]
-        , (android.widget.TextView) bindings[9]
+        , (com.kproduce.weight.widget.TargetProgressView) bindings[9]
         , (android.widget.TextView) bindings[10]
         , (android.widget.TextView) bindings[11]
         , (android.widget.TextView) bindings[12]

@@ -23,7 +23,7 @@ public abstract class ActivityInputDietBinding extends ViewDataBinding {
   public final android.widget.ImageView g;
 
   @NonNull
-  public final android.widget.TextView b;
+  public final android.widget.EditText b;
 
   @NonNull
   public final android.widget.EditText a;
@@ -59,7 +59,7 @@ public abstract class ActivityInputDietBinding extends ViewDataBinding {
   public final android.widget.TextView v;
 
   @NonNull
-  public final android.widget.TextView k;
+  public final android.widget.LinearLayout k;
 
   @NonNull
   public final android.widget.TextView y;
@@ -79,7 +79,7 @@ public abstract class ActivityInputDietBinding extends ViewDataBinding {
   @NonNull
   public final android.widget.TextView x;
 
-  protected ActivityInputDietBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.TextView d, android.widget.TextView c, android.widget.TextView q, android.widget.TextView t, android.widget.ImageView g, android.widget.TextView b, android.widget.EditText a, androidx.recyclerview.widget.RecyclerView o, android.widget.TextView p, android.widget.TextView f, android.widget.TextView m, android.widget.TextView i, android.widget.TextView n, android.widget.TextView l, android.widget.TextView h, android.widget.TextView u, android.widget.TextView v, android.widget.TextView k, android.widget.TextView y, android.widget.TextView j, android.widget.TextView r, android.widget.TextView w, android.widget.TextView s, android.widget.TextView x) {
+  protected ActivityInputDietBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.TextView d, android.widget.TextView c, android.widget.TextView q, android.widget.TextView t, android.widget.ImageView g, android.widget.EditText b, android.widget.EditText a, androidx.recyclerview.widget.RecyclerView o, android.widget.TextView p, android.widget.TextView f, android.widget.TextView m, android.widget.TextView i, android.widget.TextView n, android.widget.TextView l, android.widget.TextView h, android.widget.TextView u, android.widget.TextView v, android.widget.LinearLayout k, android.widget.TextView y, android.widget.TextView j, android.widget.TextView r, android.widget.TextView w, android.widget.TextView s, android.widget.TextView x) {
     super(_bindingComponent, _root, _localFieldCount);
     this.d = d;
     this.c = c;

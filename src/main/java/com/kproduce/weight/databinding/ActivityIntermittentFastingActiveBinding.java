@@ -26,7 +26,7 @@ public abstract class ActivityIntermittentFastingActiveBinding extends ViewDataB
   public final android.widget.TextView fastingActionButton;
 
   @NonNull
-  public final androidx.appcompat.widget.SwitchCompat notificationSwitch;
+  public final android.widget.FrameLayout notificationSwitch;
 
   @NonNull
   public final android.widget.TextView stateBadge;
@@ -68,7 +68,7 @@ public abstract class ActivityIntermittentFastingActiveBinding extends ViewDataB
   public final android.widget.TextView preFastingText;
 
   @NonNull
-  public final android.widget.ProgressBar progressRing;
+  public final com.kproduce.weight.widget.IfArcProgressView progressRing;
 
   @NonNull
   public final android.view.View unlimitedView;
@@ -76,7 +76,7 @@ public abstract class ActivityIntermittentFastingActiveBinding extends ViewDataB
   @NonNull
   public final android.widget.TextView timeRangeText;
 
-  protected ActivityIntermittentFastingActiveBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.TextView backButton, android.widget.EditText editButton, android.widget.TextView planNameText, android.widget.TextView endPlanButton, android.widget.TextView historyButton, android.widget.TextView fastingActionButton, androidx.appcompat.widget.SwitchCompat notificationSwitch, android.widget.TextView stateBadge, android.widget.TextView stateDot, android.widget.LinearLayout contentLayout, android.widget.TextView elapsedText, android.widget.TextView remainingText, android.widget.TextView percentText, android.widget.LinearLayout percentLayout, android.view.View percentDivider, android.widget.TextView remainingLabel, android.widget.LinearLayout rootLayout, android.widget.TextView stateText, android.widget.TextView doneText, android.widget.TextView preFastingText, android.widget.ProgressBar progressRing, android.view.View unlimitedView, android.widget.TextView timeRangeText) {
+  protected ActivityIntermittentFastingActiveBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.TextView backButton, android.widget.EditText editButton, android.widget.TextView planNameText, android.widget.TextView endPlanButton, android.widget.TextView historyButton, android.widget.TextView fastingActionButton, android.widget.FrameLayout notificationSwitch, android.widget.TextView stateBadge, android.widget.TextView stateDot, android.widget.LinearLayout contentLayout, android.widget.TextView elapsedText, android.widget.TextView remainingText, android.widget.TextView percentText, android.widget.LinearLayout percentLayout, android.view.View percentDivider, android.widget.TextView remainingLabel, android.widget.LinearLayout rootLayout, android.widget.TextView stateText, android.widget.TextView doneText, android.widget.TextView preFastingText, com.kproduce.weight.widget.IfArcProgressView progressRing, android.view.View unlimitedView, android.widget.TextView timeRangeText) {
     super(_bindingComponent, _root, _localFieldCount);
     this.backButton = backButton;
     this.editButton = editButton;

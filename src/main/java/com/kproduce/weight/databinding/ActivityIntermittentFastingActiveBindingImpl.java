@@ -56,7 +56,7 @@ public class ActivityIntermittentFastingActiveBindingImpl extends ActivityInterm
         , (android.widget.TextView) bindings[4]
         , (android.widget.TextView) bindings[5]
         , (android.widget.TextView) bindings[6]
-        , (androidx.appcompat.widget.SwitchCompat) bindings[7]
+        , (android.widget.FrameLayout) bindings[7]
         , (android.widget.TextView) bindings[8]
         , (android.widget.TextView) bindings[9]
         , (android.widget.LinearLayout) bindings[10]
@@ -70,7 +70,7 @@ public class ActivityIntermittentFastingActiveBindingImpl extends ActivityInterm
         , (android.widget.TextView) bindings[18]
         , (android.widget.TextView) bindings[19]
         , (android.widget.TextView) bindings[20]
-        , (android.widget.ProgressBar) bindings[21]
+        , (com.kproduce.weight.widget.IfArcProgressView) bindings[21]
         , (android.view.View) bindings[22]
         , (android.widget.TextView) bindings[23]
         );

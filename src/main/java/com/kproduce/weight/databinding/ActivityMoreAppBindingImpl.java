@@ -16,17 +16,25 @@ public class ActivityMoreAppBindingImpl extends ActivityMoreAppBinding {
   static {
     sIncludes = null;
     sViewsWithIds = new android.util.SparseIntArray();
+    sViewsWithIds.put(R.id.iv_back, 1);
+    sViewsWithIds.put(R.id.ll_water, 2);
+    sViewsWithIds.put(R.id.ll_everything, 3);
+    sViewsWithIds.put(R.id.ll_child, 4);
   }
   public long mDirtyFlags = -1L;
   @NonNull
   public final android.widget.LinearLayout rootLayout;
 
   public ActivityMoreAppBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
   }
 
   public ActivityMoreAppBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
+        , (android.widget.ImageView) bindings[1]
+        , (android.widget.LinearLayout) bindings[2]
+        , (android.widget.LinearLayout) bindings[3]
+        , (android.widget.LinearLayout) bindings[4]
         );
     this.rootLayout = (android.widget.LinearLayout) bindings[0];
     this.rootLayout.setTag(null);

@@ -8,46 +8,42 @@ import androidx.databinding.ViewDataBinding;
 public abstract class ActivityNoteDetailBinding extends ViewDataBinding {
 
   @NonNull
-  public final com.kproduce.weight.widget.editor.quill.QuillEditor quillEditor;
-
-  @NonNull
   public final android.widget.ImageView ivBack;
 
   @NonNull
-  public final android.widget.TextView saveButton;
+  public final android.widget.ImageView ivShare;
 
   @NonNull
-  public final android.widget.TextView publishButton;
+  public final android.widget.ImageView ivEdit;
 
   @NonNull
-  public final android.widget.TextView deleteButton;
-
-  @NonNull
-  public final android.widget.EditText editButton;
-
-  @NonNull
-  public final android.widget.TextView tvFontCount;
+  public final android.widget.ImageView ivDelete;
 
   @NonNull
   public final android.widget.TextView tvTime;
 
   @NonNull
-  public final android.widget.TextView plainContent;
+  public final android.widget.TextView tvCount;
+
+  @NonNull
+  public final android.widget.TextView tvContent;
+
+  @NonNull
+  public final com.kproduce.weight.widget.editor.quill.QuillEditor quillEditor;
 
   @NonNull
   public final com.kproduce.weight.widget.NineImageView imageGrid;
 
-  protected ActivityNoteDetailBinding(Object _bindingComponent, View _root, int _localFieldCount, com.kproduce.weight.widget.editor.quill.QuillEditor quillEditor, android.widget.ImageView ivBack, android.widget.TextView saveButton, android.widget.TextView publishButton, android.widget.TextView deleteButton, android.widget.EditText editButton, android.widget.TextView tvFontCount, android.widget.TextView tvTime, android.widget.TextView plainContent, com.kproduce.weight.widget.NineImageView imageGrid) {
+  protected ActivityNoteDetailBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.ImageView ivBack, android.widget.ImageView ivShare, android.widget.ImageView ivEdit, android.widget.ImageView ivDelete, android.widget.TextView tvTime, android.widget.TextView tvCount, android.widget.TextView tvContent, com.kproduce.weight.widget.editor.quill.QuillEditor quillEditor, com.kproduce.weight.widget.NineImageView imageGrid) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.quillEditor = quillEditor;
     this.ivBack = ivBack;
-    this.saveButton = saveButton;
-    this.publishButton = publishButton;
-    this.deleteButton = deleteButton;
-    this.editButton = editButton;
-    this.tvFontCount = tvFontCount;
+    this.ivShare = ivShare;
+    this.ivEdit = ivEdit;
+    this.ivDelete = ivDelete;
     this.tvTime = tvTime;
-    this.plainContent = plainContent;
+    this.tvCount = tvCount;
+    this.tvContent = tvContent;
+    this.quillEditor = quillEditor;
     this.imageGrid = imageGrid;
   }
 }

@@ -16,37 +16,35 @@ public class ActivityNoteDetailBindingImpl extends ActivityNoteDetailBinding {
   static {
     sIncludes = null;
     sViewsWithIds = new android.util.SparseIntArray();
-    sViewsWithIds.put(R.id.quill_editor, 1);
-    sViewsWithIds.put(R.id.iv_back, 2);
-    sViewsWithIds.put(R.id.save_button, 3);
-    sViewsWithIds.put(R.id.publish_button, 4);
-    sViewsWithIds.put(R.id.delete_button, 5);
-    sViewsWithIds.put(R.id.edit_button, 6);
-    sViewsWithIds.put(R.id.tv_font_count, 7);
-    sViewsWithIds.put(R.id.tv_time, 8);
-    sViewsWithIds.put(R.id.plain_content, 9);
-    sViewsWithIds.put(R.id.image_grid, 10);
+    sViewsWithIds.put(R.id.iv_back, 1);
+    sViewsWithIds.put(R.id.iv_share, 2);
+    sViewsWithIds.put(R.id.iv_edit, 3);
+    sViewsWithIds.put(R.id.iv_delete, 4);
+    sViewsWithIds.put(R.id.tv_time, 5);
+    sViewsWithIds.put(R.id.tv_count, 6);
+    sViewsWithIds.put(R.id.tv_content, 7);
+    sViewsWithIds.put(R.id.quill_editor, 8);
+    sViewsWithIds.put(R.id.image_grid, 9);
   }
   public long mDirtyFlags = -1L;
   @NonNull
   public final android.widget.LinearLayout rootLayout;
 
   public ActivityNoteDetailBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 11, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 10, sIncludes, sViewsWithIds));
   }
 
   public ActivityNoteDetailBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
-        , (com.kproduce.weight.widget.editor.quill.QuillEditor) bindings[1]
+        , (android.widget.ImageView) bindings[1]
         , (android.widget.ImageView) bindings[2]
-        , (android.widget.TextView) bindings[3]
-        , (android.widget.TextView) bindings[4]
+        , (android.widget.ImageView) bindings[3]
+        , (android.widget.ImageView) bindings[4]
         , (android.widget.TextView) bindings[5]
-        , (android.widget.EditText) bindings[6]
+        , (android.widget.TextView) bindings[6]
         , (android.widget.TextView) bindings[7]
-        , (android.widget.TextView) bindings[8]
-        , (android.widget.TextView) bindings[9]
-        , (com.kproduce.weight.widget.NineImageView) bindings[10]
+        , (com.kproduce.weight.widget.editor.quill.QuillEditor) bindings[8]
+        , (com.kproduce.weight.widget.NineImageView) bindings[9]
         );
     this.rootLayout = (android.widget.LinearLayout) bindings[0];
     this.rootLayout.setTag(null);

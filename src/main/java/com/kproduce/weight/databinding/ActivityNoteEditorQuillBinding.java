@@ -59,7 +59,7 @@ public abstract class ActivityNoteEditorQuillBinding extends ViewDataBinding {
   public final android.widget.ImageView imageButton;
 
   @NonNull
-  public final android.widget.ImageView imageUploadView;
+  public final com.kproduce.weight.widget.NoteImageUploadView imageUploadView;
 
   @NonNull
   public final android.widget.TextView timeView;
@@ -100,7 +100,7 @@ public abstract class ActivityNoteEditorQuillBinding extends ViewDataBinding {
   @NonNull
   public final android.widget.EditText editToolbar;
 
-  protected ActivityNoteEditorQuillBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.TextView keyboardSpace, android.widget.ImageView imagePanelLayout, com.kproduce.weight.widget.editor.quill.QuillEditor editor, android.widget.TextView redoButton, android.widget.TextView undoButton, android.widget.TextView boldButton, android.widget.TextView italicButton, android.widget.TextView underlineButton, android.widget.TextView strikeButton, android.widget.TextView orderListButton, android.widget.CheckBox checkListButton, android.widget.TextView backButton, android.widget.TextView saveButton, android.widget.EditText editTimeButton, android.widget.TextView fontSizeButton, android.widget.TextView fontColorButton, android.widget.ImageView imageButton, android.widget.ImageView imageUploadView, android.widget.TextView timeView, android.widget.TextView textCountView, android.widget.TextView headerBar, android.widget.TextView bottomBar, android.widget.TextView imageCountView, android.widget.ImageView fontColorIcon, android.widget.ImageView imagePanelSpace, android.widget.TextView timeButton, android.widget.TextView timeText, android.widget.TextView imageCountText, android.widget.TextView fontCountText, androidx.core.widget.NestedScrollView scrollToolbar, android.widget.EditText editToolbar) {
+  protected ActivityNoteEditorQuillBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.TextView keyboardSpace, android.widget.ImageView imagePanelLayout, com.kproduce.weight.widget.editor.quill.QuillEditor editor, android.widget.TextView redoButton, android.widget.TextView undoButton, android.widget.TextView boldButton, android.widget.TextView italicButton, android.widget.TextView underlineButton, android.widget.TextView strikeButton, android.widget.TextView orderListButton, android.widget.CheckBox checkListButton, android.widget.TextView backButton, android.widget.TextView saveButton, android.widget.EditText editTimeButton, android.widget.TextView fontSizeButton, android.widget.TextView fontColorButton, android.widget.ImageView imageButton, com.kproduce.weight.widget.NoteImageUploadView imageUploadView, android.widget.TextView timeView, android.widget.TextView textCountView, android.widget.TextView headerBar, android.widget.TextView bottomBar, android.widget.TextView imageCountView, android.widget.ImageView fontColorIcon, android.widget.ImageView imagePanelSpace, android.widget.TextView timeButton, android.widget.TextView timeText, android.widget.TextView imageCountText, android.widget.TextView fontCountText, androidx.core.widget.NestedScrollView scrollToolbar, android.widget.EditText editToolbar) {
     super(_bindingComponent, _root, _localFieldCount);
     this.keyboardSpace = keyboardSpace;
     this.imagePanelLayout = imagePanelLayout;

@@ -75,7 +75,7 @@ public class ActivityNoteEditorQuillBindingImpl extends ActivityNoteEditorQuillB
         , (android.widget.TextView) bindings[15]
         , (android.widget.TextView) bindings[16]
         , (android.widget.ImageView) bindings[17]
-        , (android.widget.ImageView) bindings[18]
+        , (com.kproduce.weight.widget.NoteImageUploadView) bindings[18]
         , (android.widget.TextView) bindings[19]
         , (android.widget.TextView) bindings[20]
         , (android.widget.TextView) bindings[21]

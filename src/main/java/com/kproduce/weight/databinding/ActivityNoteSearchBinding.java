@@ -8,7 +8,7 @@ import androidx.databinding.ViewDataBinding;
 public abstract class ActivityNoteSearchBinding extends ViewDataBinding {
 
   @NonNull
-  public final android.widget.TextView a;
+  public final android.widget.EditText a;
 
   @NonNull
   public final android.widget.TextView b;
@@ -37,7 +37,7 @@ public abstract class ActivityNoteSearchBinding extends ViewDataBinding {
   @NonNull
   public final android.widget.TextView e;
 
-  protected ActivityNoteSearchBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.TextView a, android.widget.TextView b, android.widget.TextView c, android.widget.TextView i, android.widget.TextView f, android.widget.TextView d, android.widget.TextView j, android.widget.TextView h, androidx.recyclerview.widget.RecyclerView g, android.widget.TextView e) {
+  protected ActivityNoteSearchBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.EditText a, android.widget.TextView b, android.widget.TextView c, android.widget.TextView i, android.widget.TextView f, android.widget.TextView d, android.widget.TextView j, android.widget.TextView h, androidx.recyclerview.widget.RecyclerView g, android.widget.TextView e) {
     super(_bindingComponent, _root, _localFieldCount);
     this.a = a;
     this.b = b;

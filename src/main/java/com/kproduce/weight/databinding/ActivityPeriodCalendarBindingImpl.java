@@ -14,20 +14,37 @@ public class ActivityPeriodCalendarBindingImpl extends ActivityPeriodCalendarBin
   @Nullable
   public static final android.util.SparseIntArray sViewsWithIds;
   static {
-    sIncludes = null;
+    // Slot 0 is the root, 1 and 2 the calendar body and the action panel included in it.
+    sIncludes = new androidx.databinding.ViewDataBinding.IncludedLayouts(7);
+    sIncludes.setIncludes(0,
+            new String[] {"include_period_calendar_body", "include_period_action_panel"},
+            new int[] {1, 2},
+            new int[] {R.layout.include_period_calendar_body, R.layout.include_period_action_panel});
     sViewsWithIds = new android.util.SparseIntArray();
+    sViewsWithIds.put(R.id.iv_back, 3);
+    sViewsWithIds.put(R.id.iv_setting, 4);
+    sViewsWithIds.put(R.id.tv_glossary, 5);
+    sViewsWithIds.put(R.id.tv_month, 6);
   }
   public long mDirtyFlags = -1L;
   @NonNull
   public final android.widget.LinearLayout rootLayout;
 
   public ActivityPeriodCalendarBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
   }
 
   public ActivityPeriodCalendarBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
-    super(bindingComponent, root, 0
+    super(bindingComponent, root, 2
+        , (com.kproduce.weight.databinding.IncludePeriodActionPanelBinding) bindings[2]
+        , (com.kproduce.weight.databinding.IncludePeriodCalendarBodyBinding) bindings[1]
+        , (android.widget.ImageView) bindings[3]
+        , (android.widget.ImageView) bindings[4]
+        , (android.widget.TextView) bindings[5]
+        , (android.widget.TextView) bindings[6]
         );
+    setContainedBinding(this.actionPanel);
+    setContainedBinding(this.calendarBody);
     this.rootLayout = (android.widget.LinearLayout) bindings[0];
     this.rootLayout.setTag(null);
     setRootTag(root);
@@ -39,6 +56,8 @@ public class ActivityPeriodCalendarBindingImpl extends ActivityPeriodCalendarBin
     synchronized(this) {
         mDirtyFlags = 0x1L;
     }
+    calendarBody.invalidateAll();
+    actionPanel.invalidateAll();
     requestRebind();
   }
 
@@ -49,7 +68,7 @@ public class ActivityPeriodCalendarBindingImpl extends ActivityPeriodCalendarBin
             return true;
         }
     }
-    return false;
+    return calendarBody.hasPendingBindings() || actionPanel.hasPendingBindings();
   }
 
   @Override
@@ -67,5 +86,7 @@ public class ActivityPeriodCalendarBindingImpl extends ActivityPeriodCalendarBin
     synchronized(this) {
         mDirtyFlags = 0L;
     }
+    executeBindingsOn(calendarBody);
+    executeBindingsOn(actionPanel);
   }
 }

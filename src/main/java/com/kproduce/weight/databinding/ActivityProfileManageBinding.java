@@ -11,7 +11,7 @@ public abstract class ActivityProfileManageBinding extends ViewDataBinding {
   public final android.widget.ImageView ivBack;
 
   @NonNull
-  public final androidx.cardview.widget.CardView cardMainProfile;
+  public final net.torrilor.roundview.RoundLinearLayout cardMainProfile;
 
   @NonNull
   public final android.widget.LinearLayout llAdd;
@@ -28,7 +28,7 @@ public abstract class ActivityProfileManageBinding extends ViewDataBinding {
   @NonNull
   public final android.widget.LinearLayout llList;
 
-  protected ActivityProfileManageBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.ImageView ivBack, androidx.cardview.widget.CardView cardMainProfile, android.widget.LinearLayout llAdd, android.widget.TextView tvLimitHint, android.widget.TextView tvMainNickname, android.widget.TextView tvMainCurrentTag, android.widget.LinearLayout llList) {
+  protected ActivityProfileManageBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.ImageView ivBack, net.torrilor.roundview.RoundLinearLayout cardMainProfile, android.widget.LinearLayout llAdd, android.widget.TextView tvLimitHint, android.widget.TextView tvMainNickname, android.widget.TextView tvMainCurrentTag, android.widget.LinearLayout llList) {
     super(_bindingComponent, _root, _localFieldCount);
     this.ivBack = ivBack;
     this.cardMainProfile = cardMainProfile;

@@ -35,7 +35,7 @@ public class ActivityProfileManageBindingImpl extends ActivityProfileManageBindi
   public ActivityProfileManageBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
         , (android.widget.ImageView) bindings[1]
-        , (androidx.cardview.widget.CardView) bindings[2]
+        , (net.torrilor.roundview.RoundLinearLayout) bindings[2]
         , (android.widget.LinearLayout) bindings[3]
         , (android.widget.TextView) bindings[4]
         , (android.widget.TextView) bindings[5]

@@ -8,30 +8,30 @@ import androidx.databinding.ViewDataBinding;
 public abstract class ActivitySafeBinding extends ViewDataBinding {
 
   @NonNull
-  public final android.widget.ImageView view1;
+  public final android.widget.ImageView ivBack;
 
   @NonNull
-  public final android.widget.LinearLayout view4;
+  public final android.widget.LinearLayout tvPersonalInfo;
 
   @NonNull
-  public final android.widget.LinearLayout view6;
+  public final android.widget.LinearLayout tvWithdraw;
 
   @NonNull
-  public final android.widget.LinearLayout view2;
+  public final android.widget.LinearLayout tvAboutUs;
 
   @NonNull
-  public final android.widget.LinearLayout view5;
+  public final android.widget.LinearLayout tvSdk;
 
   @NonNull
-  public final android.widget.LinearLayout view3;
+  public final android.widget.LinearLayout tvUserService;
 
-  protected ActivitySafeBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.ImageView view1, android.widget.LinearLayout view4, android.widget.LinearLayout view6, android.widget.LinearLayout view2, android.widget.LinearLayout view5, android.widget.LinearLayout view3) {
+  protected ActivitySafeBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.ImageView ivBack, android.widget.LinearLayout tvPersonalInfo, android.widget.LinearLayout tvWithdraw, android.widget.LinearLayout tvAboutUs, android.widget.LinearLayout tvSdk, android.widget.LinearLayout tvUserService) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.view1 = view1;
-    this.view4 = view4;
-    this.view6 = view6;
-    this.view2 = view2;
-    this.view5 = view5;
-    this.view3 = view3;
+    this.ivBack = ivBack;
+    this.tvPersonalInfo = tvPersonalInfo;
+    this.tvWithdraw = tvWithdraw;
+    this.tvAboutUs = tvAboutUs;
+    this.tvSdk = tvSdk;
+    this.tvUserService = tvUserService;
   }
 }

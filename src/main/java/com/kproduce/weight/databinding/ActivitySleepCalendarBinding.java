@@ -8,7 +8,7 @@ import androidx.databinding.ViewDataBinding;
 public abstract class ActivitySleepCalendarBinding extends ViewDataBinding {
 
   @NonNull
-  public final android.widget.LinearLayout calendarLayout;
+  public final com.kproduce.weight.databinding.IncludeRecordCalendarBodyBinding calendarLayout;
 
   @NonNull
   public final com.google.android.material.floatingactionbutton.FloatingActionButton fabAdd;
@@ -41,7 +41,7 @@ public abstract class ActivitySleepCalendarBinding extends ViewDataBinding {
   public final android.widget.TextView tvYear;
 
   @NonNull
-  public final android.widget.LinearLayout averageLayout;
+  public final com.kproduce.weight.databinding.IncludeSleepLegendBarBinding averageLayout;
 
   @NonNull
   public final android.view.View emptyView;
@@ -49,7 +49,7 @@ public abstract class ActivitySleepCalendarBinding extends ViewDataBinding {
   @NonNull
   public final android.widget.LinearLayout contentLayout;
 
-  protected ActivitySleepCalendarBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.LinearLayout calendarLayout, com.google.android.material.floatingactionbutton.FloatingActionButton fabAdd, androidx.recyclerview.widget.RecyclerView rvRecords, android.widget.TextView recordSection, android.widget.ImageView ivBackToday, android.widget.LinearLayout layoutDate, android.widget.ImageView ivBack, android.widget.ImageView ivSetting, android.widget.TextView tvMonth, android.widget.TextView tvWeekday, android.widget.TextView tvYear, android.widget.LinearLayout averageLayout, android.view.View emptyView, android.widget.LinearLayout contentLayout) {
+  protected ActivitySleepCalendarBinding(Object _bindingComponent, View _root, int _localFieldCount, com.kproduce.weight.databinding.IncludeRecordCalendarBodyBinding calendarLayout, com.google.android.material.floatingactionbutton.FloatingActionButton fabAdd, androidx.recyclerview.widget.RecyclerView rvRecords, android.widget.TextView recordSection, android.widget.ImageView ivBackToday, android.widget.LinearLayout layoutDate, android.widget.ImageView ivBack, android.widget.ImageView ivSetting, android.widget.TextView tvMonth, android.widget.TextView tvWeekday, android.widget.TextView tvYear, com.kproduce.weight.databinding.IncludeSleepLegendBarBinding averageLayout, android.view.View emptyView, android.widget.LinearLayout contentLayout) {
     super(_bindingComponent, _root, _localFieldCount);
     this.calendarLayout = calendarLayout;
     this.fabAdd = fabAdd;

@@ -14,9 +14,12 @@ public class ActivitySleepCalendarBindingImpl extends ActivitySleepCalendarBindi
   @Nullable
   public static final android.util.SparseIntArray sViewsWithIds;
   static {
-    sIncludes = null;
+    sIncludes = new androidx.databinding.ViewDataBinding.IncludedLayouts(15);
+    sIncludes.setIncludes(0,
+            new String[] {"include_record_calendar_body", "include_sleep_legend_bar"},
+            new int[] {1, 12},
+            new int[] {R.layout.include_record_calendar_body, R.layout.include_sleep_legend_bar});
     sViewsWithIds = new android.util.SparseIntArray();
-    sViewsWithIds.put(R.id.calendar_layout, 1);
     sViewsWithIds.put(R.id.fab_add, 2);
     sViewsWithIds.put(R.id.rv_records, 3);
     sViewsWithIds.put(R.id.record_section, 4);
@@ -27,7 +30,6 @@ public class ActivitySleepCalendarBindingImpl extends ActivitySleepCalendarBindi
     sViewsWithIds.put(R.id.tv_month, 9);
     sViewsWithIds.put(R.id.tv_weekday, 10);
     sViewsWithIds.put(R.id.tv_year, 11);
-    sViewsWithIds.put(R.id.average_layout, 12);
     sViewsWithIds.put(R.id.empty_view, 13);
     sViewsWithIds.put(R.id.content_layout, 14);
   }
@@ -40,8 +42,8 @@ public class ActivitySleepCalendarBindingImpl extends ActivitySleepCalendarBindi
   }
 
   public ActivitySleepCalendarBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
-    super(bindingComponent, root, 0
-        , (android.widget.LinearLayout) bindings[1]
+    super(bindingComponent, root, 2
+        , (com.kproduce.weight.databinding.IncludeRecordCalendarBodyBinding) bindings[1]
         , (com.google.android.material.floatingactionbutton.FloatingActionButton) bindings[2]
         , (androidx.recyclerview.widget.RecyclerView) bindings[3]
         , (android.widget.TextView) bindings[4]
@@ -52,10 +54,12 @@ public class ActivitySleepCalendarBindingImpl extends ActivitySleepCalendarBindi
         , (android.widget.TextView) bindings[9]
         , (android.widget.TextView) bindings[10]
         , (android.widget.TextView) bindings[11]
-        , (android.widget.LinearLayout) bindings[12]
+        , (com.kproduce.weight.databinding.IncludeSleepLegendBarBinding) bindings[12]
         , (android.view.View) bindings[13]
         , (android.widget.LinearLayout) bindings[14]
         );
+    setContainedBinding(this.calendarLayout);
+    setContainedBinding(this.averageLayout);
     this.rootLayout = (android.widget.LinearLayout) bindings[0];
     this.rootLayout.setTag(null);
     setRootTag(root);
@@ -67,6 +71,8 @@ public class ActivitySleepCalendarBindingImpl extends ActivitySleepCalendarBindi
     synchronized(this) {
         mDirtyFlags = 0x1L;
     }
+    calendarLayout.invalidateAll();
+    averageLayout.invalidateAll();
     requestRebind();
   }
 
@@ -77,7 +83,7 @@ public class ActivitySleepCalendarBindingImpl extends ActivitySleepCalendarBindi
             return true;
         }
     }
-    return false;
+    return calendarLayout.hasPendingBindings() || averageLayout.hasPendingBindings();
   }
 
   @Override
@@ -95,5 +101,7 @@ public class ActivitySleepCalendarBindingImpl extends ActivitySleepCalendarBindi
     synchronized(this) {
         mDirtyFlags = 0L;
     }
+    executeBindingsOn(calendarLayout);
+    executeBindingsOn(averageLayout);
   }
 }

@@ -47,7 +47,7 @@ public abstract class ActivityToolboxToolBinding extends ViewDataBinding {
   public final android.view.View ageDivider;
 
   @NonNull
-  public final android.widget.TextView bmiCompare;
+  public final com.kproduce.weight.widget.LevelView bmiCompare;
 
   @NonNull
   public final com.kproduce.weight.widget.common.SegmentedControlThreeWidget sexToggle;
@@ -82,7 +82,7 @@ public abstract class ActivityToolboxToolBinding extends ViewDataBinding {
   @NonNull
   public final android.widget.TextView tvWeightUnit;
 
-  protected ActivityToolboxToolBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.ImageView ivBack, android.widget.TextView tvTitle, android.widget.EditText inputPanel, android.widget.TextView resultPanel, android.widget.TextView tvResultTitle, android.widget.TextView unitPanel, android.widget.TextView energyPanel, android.widget.EditText etCalorie, android.widget.EditText etJoule, android.widget.TextView sexPanel, android.widget.TextView agePanel, android.view.View sexDivider, android.view.View ageDivider, android.widget.TextView bmiCompare, com.kproduce.weight.widget.common.SegmentedControlThreeWidget sexToggle, android.widget.EditText inputHeight, android.widget.EditText inputWeight, android.widget.EditText inputAge, android.widget.EditText inputWeightKg, android.widget.EditText inputWeightJin, android.widget.EditText inputWeightPound, android.widget.TextView tvResult, android.widget.TextView tvTagTitle, android.widget.TextView tvResultUnit, android.widget.TextView tvWeightUnit) {
+  protected ActivityToolboxToolBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.ImageView ivBack, android.widget.TextView tvTitle, android.widget.EditText inputPanel, android.widget.TextView resultPanel, android.widget.TextView tvResultTitle, android.widget.TextView unitPanel, android.widget.TextView energyPanel, android.widget.EditText etCalorie, android.widget.EditText etJoule, android.widget.TextView sexPanel, android.widget.TextView agePanel, android.view.View sexDivider, android.view.View ageDivider, com.kproduce.weight.widget.LevelView bmiCompare, com.kproduce.weight.widget.common.SegmentedControlThreeWidget sexToggle, android.widget.EditText inputHeight, android.widget.EditText inputWeight, android.widget.EditText inputAge, android.widget.EditText inputWeightKg, android.widget.EditText inputWeightJin, android.widget.EditText inputWeightPound, android.widget.TextView tvResult, android.widget.TextView tvTagTitle, android.widget.TextView tvResultUnit, android.widget.TextView tvWeightUnit) {
     super(_bindingComponent, _root, _localFieldCount);
     this.ivBack = ivBack;
     this.tvTitle = tvTitle;

@@ -65,7 +65,7 @@ public class ActivityToolboxToolBindingImpl extends ActivityToolboxToolBinding {
         , (android.widget.TextView) bindings[11]
         , (android.view.View) bindings[12]
         , (android.view.View) bindings[13]
-        , (android.widget.TextView) bindings[14]
+        , (com.kproduce.weight.widget.LevelView) bindings[14]
         , (com.kproduce.weight.widget.common.SegmentedControlThreeWidget) bindings[15]
         , (android.widget.EditText) bindings[16]
         , (android.widget.EditText) bindings[17]

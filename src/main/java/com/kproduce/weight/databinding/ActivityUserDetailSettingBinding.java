@@ -8,7 +8,7 @@ import androidx.databinding.ViewDataBinding;
 public abstract class ActivityUserDetailSettingBinding extends ViewDataBinding {
 
   @NonNull
-  public final android.widget.TextView contentPager;
+  public final com.kproduce.weight.widget.common.ContactViewPager contentPager;
 
   @NonNull
   public final android.widget.TextView nextText;
@@ -16,7 +16,7 @@ public abstract class ActivityUserDetailSettingBinding extends ViewDataBinding {
   @NonNull
   public final android.widget.TextView beforeText;
 
-  protected ActivityUserDetailSettingBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.TextView contentPager, android.widget.TextView nextText, android.widget.TextView beforeText) {
+  protected ActivityUserDetailSettingBinding(Object _bindingComponent, View _root, int _localFieldCount, com.kproduce.weight.widget.common.ContactViewPager contentPager, android.widget.TextView nextText, android.widget.TextView beforeText) {
     super(_bindingComponent, _root, _localFieldCount);
     this.contentPager = contentPager;
     this.nextText = nextText;

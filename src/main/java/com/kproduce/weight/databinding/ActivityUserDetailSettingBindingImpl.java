@@ -30,7 +30,7 @@ public class ActivityUserDetailSettingBindingImpl extends ActivityUserDetailSett
 
   public ActivityUserDetailSettingBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
-        , (android.widget.TextView) bindings[1]
+        , (com.kproduce.weight.widget.common.ContactViewPager) bindings[1]
         , (android.widget.TextView) bindings[2]
         , (android.widget.TextView) bindings[3]
         );

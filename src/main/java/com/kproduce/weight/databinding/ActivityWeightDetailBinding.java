@@ -68,13 +68,13 @@ public abstract class ActivityWeightDetailBinding extends ViewDataBinding {
   public final androidx.recyclerview.widget.RecyclerView rvShape;
 
   @NonNull
-  public final android.view.View bmiRangeView;
+  public final com.kproduce.weight.widget.LevelView bmiRangeView;
 
   @NonNull
   public final android.widget.TextView tvBmiTag;
 
   @NonNull
-  public final android.view.View weightRangeView;
+  public final com.kproduce.weight.widget.LevelView weightRangeView;
 
   @NonNull
   public final android.widget.TextView tvWeightTag;
@@ -104,7 +104,7 @@ public abstract class ActivityWeightDetailBinding extends ViewDataBinding {
   public final android.widget.TextView tvCompare;
 
   @NonNull
-  public final android.view.View fatRangeView;
+  public final com.kproduce.weight.widget.LevelView fatRangeView;
 
   @NonNull
   public final android.widget.TextView tvFatTag;
@@ -127,7 +127,7 @@ public abstract class ActivityWeightDetailBinding extends ViewDataBinding {
   @NonNull
   public final android.widget.ImageView ivWeightArrow;
 
-  protected ActivityWeightDetailBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.ImageView ivBack, android.widget.ImageView ivMore, android.widget.TextView layoutWeightTitle, android.widget.TextView layoutFatTitle, android.widget.TextView layoutBmiTitle, android.widget.LinearLayout layoutNote, android.widget.TextView tvDate, android.widget.TextView tvTip, android.widget.TextView tvStatus, android.widget.TextView tvWeight, android.widget.TextView tvWeightDetail, android.widget.TextView tvUnit, android.widget.TextView tvUnitDetail, android.widget.TextView tvBmi, android.widget.TextView tvBmr, android.widget.TextView tvNote, android.widget.TextView tvNoteEmpty, com.kproduce.weight.widget.NineImageView gridImages, android.widget.LinearLayout layoutShape, androidx.recyclerview.widget.RecyclerView rvShape, android.view.View bmiRangeView, android.widget.TextView tvBmiTag, android.view.View weightRangeView, android.widget.TextView tvWeightTag, android.widget.TextView tvWeightLevelTag, android.widget.TextView tvBmiSource, android.widget.TextView tvFatSource, android.widget.TextView tvWeightSource, android.widget.TextView tvSourceFooter, android.widget.TextView tvBodyFat, android.widget.LinearLayout layoutCompare, android.widget.TextView tvCompare, android.view.View fatRangeView, android.widget.TextView tvFatTag, android.widget.LinearLayout layoutBmiDetail, android.widget.ImageView ivBmiArrow, android.widget.LinearLayout layoutFatDetail, android.widget.ImageView ivFatArrow, android.widget.LinearLayout layoutWeightDetail, android.widget.ImageView ivWeightArrow) {
+  protected ActivityWeightDetailBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.ImageView ivBack, android.widget.ImageView ivMore, android.widget.TextView layoutWeightTitle, android.widget.TextView layoutFatTitle, android.widget.TextView layoutBmiTitle, android.widget.LinearLayout layoutNote, android.widget.TextView tvDate, android.widget.TextView tvTip, android.widget.TextView tvStatus, android.widget.TextView tvWeight, android.widget.TextView tvWeightDetail, android.widget.TextView tvUnit, android.widget.TextView tvUnitDetail, android.widget.TextView tvBmi, android.widget.TextView tvBmr, android.widget.TextView tvNote, android.widget.TextView tvNoteEmpty, com.kproduce.weight.widget.NineImageView gridImages, android.widget.LinearLayout layoutShape, androidx.recyclerview.widget.RecyclerView rvShape, com.kproduce.weight.widget.LevelView bmiRangeView, android.widget.TextView tvBmiTag, com.kproduce.weight.widget.LevelView weightRangeView, android.widget.TextView tvWeightTag, android.widget.TextView tvWeightLevelTag, android.widget.TextView tvBmiSource, android.widget.TextView tvFatSource, android.widget.TextView tvWeightSource, android.widget.TextView tvSourceFooter, android.widget.TextView tvBodyFat, android.widget.LinearLayout layoutCompare, android.widget.TextView tvCompare, com.kproduce.weight.widget.LevelView fatRangeView, android.widget.TextView tvFatTag, android.widget.LinearLayout layoutBmiDetail, android.widget.ImageView ivBmiArrow, android.widget.LinearLayout layoutFatDetail, android.widget.ImageView ivFatArrow, android.widget.LinearLayout layoutWeightDetail, android.widget.ImageView ivWeightArrow) {
     super(_bindingComponent, _root, _localFieldCount);
     this.ivBack = ivBack;
     this.ivMore = ivMore;

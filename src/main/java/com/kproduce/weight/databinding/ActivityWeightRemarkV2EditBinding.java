@@ -14,7 +14,7 @@ public abstract class ActivityWeightRemarkV2EditBinding extends ViewDataBinding 
   public final android.widget.FrameLayout tagContainer;
 
   @NonNull
-  public final android.widget.ImageView imageUploadView;
+  public final com.kproduce.weight.widget.NoteImageUploadView imageUploadView;
 
   @NonNull
   public final android.widget.LinearLayout dockLayout;
@@ -79,7 +79,7 @@ public abstract class ActivityWeightRemarkV2EditBinding extends ViewDataBinding 
   @NonNull
   public final android.widget.LinearLayout toolbarLayout;
 
-  protected ActivityWeightRemarkV2EditBinding(Object _bindingComponent, View _root, int _localFieldCount, com.kproduce.weight.widget.editor.quill.QuillEditor editor, android.widget.FrameLayout tagContainer, android.widget.ImageView imageUploadView, android.widget.LinearLayout dockLayout, android.widget.TextView uploadPanelBar, android.widget.TextView btnBold, android.widget.TextView btnItalic, android.widget.TextView btnUnderline, android.widget.TextView btnStrike, android.widget.TextView btnOrderedList, android.widget.TextView btnCheckedList, android.widget.TextView btnRedo, android.widget.TextView btnUndo, android.widget.TextView btnBack, android.widget.TextView btnSave, android.widget.EditText btnDiet, android.widget.TextView btnExercise, android.widget.TextView btnFontSize, android.widget.TextView btnFontColor, android.widget.ImageView btnUploadImage, android.widget.TextView tvImageCount, android.widget.TextView tvTextCount, android.widget.ImageView ivFontColor, android.widget.LinearLayout toolbarLayout) {
+  protected ActivityWeightRemarkV2EditBinding(Object _bindingComponent, View _root, int _localFieldCount, com.kproduce.weight.widget.editor.quill.QuillEditor editor, android.widget.FrameLayout tagContainer, com.kproduce.weight.widget.NoteImageUploadView imageUploadView, android.widget.LinearLayout dockLayout, android.widget.TextView uploadPanelBar, android.widget.TextView btnBold, android.widget.TextView btnItalic, android.widget.TextView btnUnderline, android.widget.TextView btnStrike, android.widget.TextView btnOrderedList, android.widget.TextView btnCheckedList, android.widget.TextView btnRedo, android.widget.TextView btnUndo, android.widget.TextView btnBack, android.widget.TextView btnSave, android.widget.EditText btnDiet, android.widget.TextView btnExercise, android.widget.TextView btnFontSize, android.widget.TextView btnFontColor, android.widget.ImageView btnUploadImage, android.widget.TextView tvImageCount, android.widget.TextView tvTextCount, android.widget.ImageView ivFontColor, android.widget.LinearLayout toolbarLayout) {
     super(_bindingComponent, _root, _localFieldCount);
     this.editor = editor;
     this.tagContainer = tagContainer;

@@ -53,7 +53,7 @@ public class ActivityWeightRemarkV2EditBindingImpl extends ActivityWeightRemarkV
     super(bindingComponent, root, 0
         , (com.kproduce.weight.widget.editor.quill.QuillEditor) bindings[1]
         , (android.widget.FrameLayout) bindings[2]
-        , (android.widget.ImageView) bindings[3]
+        , (com.kproduce.weight.widget.NoteImageUploadView) bindings[3]
         , (android.widget.LinearLayout) bindings[4]
         , (android.widget.TextView) bindings[5]
         , (android.widget.TextView) bindings[6]

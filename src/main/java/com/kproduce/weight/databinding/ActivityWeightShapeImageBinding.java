@@ -38,18 +38,18 @@ public abstract class ActivityWeightShapeImageBinding extends ViewDataBinding {
   public final android.widget.ImageView backDeleteIcon;
 
   @NonNull
-  public final android.view.View freedomImageView;
+  public final android.widget.ImageView freedomImageView;
 
   @NonNull
-  public final android.view.View frontImageView;
+  public final android.widget.ImageView frontImageView;
 
   @NonNull
-  public final android.view.View sideImageView;
+  public final android.widget.ImageView sideImageView;
 
   @NonNull
-  public final android.view.View backImageView;
+  public final android.widget.ImageView backImageView;
 
-  protected ActivityWeightShapeImageBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.ImageView backIcon, android.widget.TextView okButton, android.widget.LinearLayout freedomSelectLayout, android.widget.LinearLayout frontSelectLayout, android.widget.LinearLayout sideSelectLayout, android.widget.LinearLayout backSelectLayout, android.widget.ImageView freedomDeleteIcon, android.widget.ImageView frontDeleteIcon, android.widget.ImageView sideDeleteIcon, android.widget.ImageView backDeleteIcon, android.view.View freedomImageView, android.view.View frontImageView, android.view.View sideImageView, android.view.View backImageView) {
+  protected ActivityWeightShapeImageBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.ImageView backIcon, android.widget.TextView okButton, android.widget.LinearLayout freedomSelectLayout, android.widget.LinearLayout frontSelectLayout, android.widget.LinearLayout sideSelectLayout, android.widget.LinearLayout backSelectLayout, android.widget.ImageView freedomDeleteIcon, android.widget.ImageView frontDeleteIcon, android.widget.ImageView sideDeleteIcon, android.widget.ImageView backDeleteIcon, android.widget.ImageView freedomImageView, android.widget.ImageView frontImageView, android.widget.ImageView sideImageView, android.widget.ImageView backImageView) {
     super(_bindingComponent, _root, _localFieldCount);
     this.backIcon = backIcon;
     this.okButton = okButton;

@@ -51,10 +51,10 @@ public class ActivityWeightShapeImageBindingImpl extends ActivityWeightShapeImag
         , (android.widget.ImageView) bindings[8]
         , (android.widget.ImageView) bindings[9]
         , (android.widget.ImageView) bindings[10]
-        , (android.view.View) bindings[11]
-        , (android.view.View) bindings[12]
-        , (android.view.View) bindings[13]
-        , (android.view.View) bindings[14]
+        , (android.widget.ImageView) bindings[11]
+        , (android.widget.ImageView) bindings[12]
+        , (android.widget.ImageView) bindings[13]
+        , (android.widget.ImageView) bindings[14]
         );
     this.rootLayout = (android.widget.LinearLayout) bindings[0];
     this.rootLayout.setTag(null);

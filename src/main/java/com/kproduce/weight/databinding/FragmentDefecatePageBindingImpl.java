@@ -34,7 +34,7 @@ public class FragmentDefecatePageBindingImpl extends FragmentDefecatePageBinding
         , (androidx.recyclerview.widget.RecyclerView) bindings[1]
         , (androidx.core.widget.NestedScrollView) bindings[2]
         , (android.widget.LinearLayout) bindings[3]
-        , (android.widget.LinearLayout) bindings[4]
+        , com.kproduce.weight.databinding.LayoutDefecateSummaryCardBinding.bind((android.view.View) bindings[4])
         );
     this.rootLayout = (android.widget.LinearLayout) bindings[0];
     this.rootLayout.setTag(null);

@@ -22,4 +22,9 @@ public abstract class FragmentDietPageBinding extends ViewDataBinding {
     this.svContent = svContent;
     this.llContent = llContent;
   }
+
+  @NonNull
+  public static FragmentDietPageBinding inflate(@NonNull android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+    return androidx.databinding.DataBindingUtil.inflate(inflater, com.kproduce.weight.R.layout.fragment_diet_page, root, attachToRoot);
+  }
 }

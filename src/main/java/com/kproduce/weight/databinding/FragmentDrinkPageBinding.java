@@ -54,4 +54,9 @@ public abstract class FragmentDrinkPageBinding extends ViewDataBinding {
     this.progressDrinkMini = progressDrinkMini;
     this.tvPercentMini = tvPercentMini;
   }
+
+  @NonNull
+  public static FragmentDrinkPageBinding inflate(@NonNull android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+    return androidx.databinding.DataBindingUtil.inflate(inflater, com.kproduce.weight.R.layout.fragment_drink_page, root, attachToRoot);
+  }
 }

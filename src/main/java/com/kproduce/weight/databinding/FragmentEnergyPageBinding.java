@@ -70,4 +70,9 @@ public abstract class FragmentEnergyPageBinding extends ViewDataBinding {
     this.layoutRecords = layoutRecords;
     this.layoutEmpty = layoutEmpty;
   }
+
+  @NonNull
+  public static FragmentEnergyPageBinding inflate(@NonNull android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+    return androidx.databinding.DataBindingUtil.inflate(inflater, com.kproduce.weight.R.layout.fragment_energy_page, root, attachToRoot);
+  }
 }

@@ -42,4 +42,9 @@ public abstract class FragmentExercisePageBinding extends ViewDataBinding {
     this.rvExerciseList = rvExerciseList;
     this.svContent = svContent;
   }
+
+  @NonNull
+  public static FragmentExercisePageBinding inflate(@NonNull android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+    return androidx.databinding.DataBindingUtil.inflate(inflater, com.kproduce.weight.R.layout.fragment_exercise_page, root, attachToRoot);
+  }
 }

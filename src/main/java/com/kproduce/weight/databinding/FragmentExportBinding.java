@@ -10,39 +10,39 @@ import androidx.annotation.NonNull;
  */
 public abstract class FragmentExportBinding extends androidx.databinding.ViewDataBinding {
     @NonNull
-    public final com.kproduce.weight.ui.widget.FlowLayout flCategories;
+    public final com.kproduce.weight.ui.widget.FlowLayout a;
     @NonNull
-    public final android.widget.ImageView ivEndClear;
+    public final android.widget.ImageView b;
     @NonNull
-    public final android.widget.ImageView ivStartClear;
+    public final android.widget.ImageView c;
     @NonNull
-    public final net.torrilor.roundview.RoundLinearLayout llEndTime;
+    public final net.torrilor.roundview.RoundLinearLayout d;
     @NonNull
-    public final net.torrilor.roundview.RoundLinearLayout llFileCard;
+    public final net.torrilor.roundview.RoundLinearLayout e;
     @NonNull
-    public final android.widget.LinearLayout llNoData;
+    public final android.widget.LinearLayout f;
     @NonNull
-    public final net.torrilor.roundview.RoundLinearLayout llProgress;
+    public final net.torrilor.roundview.RoundLinearLayout g;
     @NonNull
-    public final net.torrilor.roundview.RoundLinearLayout llStartTime;
+    public final net.torrilor.roundview.RoundLinearLayout h;
     @NonNull
-    public final android.widget.ProgressBar pbProgress;
+    public final android.widget.ProgressBar i;
     @NonNull
-    public final androidx.recyclerview.widget.RecyclerView rvExport;
+    public final androidx.recyclerview.widget.RecyclerView j;
     @NonNull
-    public final com.kproduce.weight.widget.common.SegmentedControlWidget segmentedControlFormat;
+    public final com.kproduce.weight.widget.common.SegmentedControlWidget k;
     @NonNull
-    public final com.kproduce.weight.widget.common.SelectView svIncludeImage;
+    public final com.kproduce.weight.widget.common.SelectView l;
     @NonNull
-    public final android.widget.TextView tvEndTime;
+    public final android.widget.TextView m;
     @NonNull
-    public final net.torrilor.roundview.RoundTextView tvExport;
+    public final net.torrilor.roundview.RoundTextView n;
     @NonNull
-    public final android.widget.TextView tvProgressMsg;
+    public final android.widget.TextView o;
     @NonNull
-    public final android.widget.TextView tvProgressPercent;
+    public final android.widget.TextView p;
     @NonNull
-    public final android.widget.TextView tvStartTime;
+    public final android.widget.TextView q;
 
   /**
    * Arguments must arrive in field order, not layout order. tvEndTime, tvProgressMsg,
@@ -71,22 +71,22 @@ public abstract class FragmentExportBinding extends androidx.databinding.ViewDat
     // _localFieldCount sets how many observable fields the base class watches; the export binding
     // passes 0.
     super(_bindingComponent, _root, _localFieldCount);
-        this.flCategories = flCategories;
-        this.ivEndClear = ivEndClear;
-        this.ivStartClear = ivStartClear;
-        this.llEndTime = llEndTime;
-        this.llFileCard = llFileCard;
-        this.llNoData = llNoData;
-        this.llProgress = llProgress;
-        this.llStartTime = llStartTime;
-        this.pbProgress = pbProgress;
-        this.rvExport = rvExport;
-        this.segmentedControlFormat = segmentedControlFormat;
-        this.svIncludeImage = svIncludeImage;
-        this.tvEndTime = tvEndTime;
-        this.tvExport = tvExport;
-        this.tvProgressMsg = tvProgressMsg;
-        this.tvProgressPercent = tvProgressPercent;
-        this.tvStartTime = tvStartTime;
+        this.a = flCategories;
+        this.b = ivEndClear;
+        this.c = ivStartClear;
+        this.d = llEndTime;
+        this.e = llFileCard;
+        this.f = llNoData;
+        this.g = llProgress;
+        this.h = llStartTime;
+        this.i = pbProgress;
+        this.j = rvExport;
+        this.k = segmentedControlFormat;
+        this.l = svIncludeImage;
+        this.m = tvEndTime;
+        this.n = tvExport;
+        this.o = tvProgressMsg;
+        this.p = tvProgressPercent;
+        this.q = tvStartTime;
   }
 }

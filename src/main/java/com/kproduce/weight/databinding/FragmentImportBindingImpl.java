@@ -16,17 +16,27 @@ public class FragmentImportBindingImpl extends FragmentImportBinding {
   static {
     sIncludes = null;
     sViewsWithIds = new android.util.SparseIntArray();
+    sViewsWithIds.put(R.id.et_input, 1);
+    sViewsWithIds.put(R.id.tv_clear, 2);
+    sViewsWithIds.put(R.id.tv_parse, 3);
+    sViewsWithIds.put(R.id.tv_select_file, 4);
+    sViewsWithIds.put(R.id.tv_tip, 5);
   }
   public long mDirtyFlags = -1L;
   @NonNull
   public final android.widget.LinearLayout rootLayout;
 
   public FragmentImportBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
   }
 
   public FragmentImportBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
+        , (android.widget.EditText) bindings[1]
+        , (android.widget.TextView) bindings[2]
+        , (android.widget.TextView) bindings[3]
+        , (android.widget.TextView) bindings[4]
+        , (android.widget.TextView) bindings[5]
         );
     this.rootLayout = (android.widget.LinearLayout) bindings[0];
     this.rootLayout.setTag(null);

@@ -14,7 +14,7 @@ public abstract class FragmentNoteBinding extends ViewDataBinding {
   public final android.widget.ImageView ivChangeTemplate;
 
   @NonNull
-  public final android.widget.TextView fabAddNote;
+  public final com.google.android.material.floatingactionbutton.FloatingActionButton fabAddNote;
 
   @NonNull
   public final android.widget.LinearLayout llNoData;
@@ -25,7 +25,7 @@ public abstract class FragmentNoteBinding extends ViewDataBinding {
   @NonNull
   public final android.view.View viewStatusBar;
 
-  protected FragmentNoteBinding(Object _bindingComponent, View _root, int _localFieldCount, androidx.recyclerview.widget.RecyclerView rvNote, android.widget.ImageView ivChangeTemplate, android.widget.TextView fabAddNote, android.widget.LinearLayout llNoData, android.widget.ImageView ivBack, android.view.View viewStatusBar) {
+  protected FragmentNoteBinding(Object _bindingComponent, View _root, int _localFieldCount, androidx.recyclerview.widget.RecyclerView rvNote, android.widget.ImageView ivChangeTemplate, com.google.android.material.floatingactionbutton.FloatingActionButton fabAddNote, android.widget.LinearLayout llNoData, android.widget.ImageView ivBack, android.view.View viewStatusBar) {
     super(_bindingComponent, _root, _localFieldCount);
     this.rvNote = rvNote;
     this.ivChangeTemplate = ivChangeTemplate;

@@ -35,7 +35,7 @@ public class FragmentNoteBindingImpl extends FragmentNoteBinding {
     super(bindingComponent, root, 0
         , (androidx.recyclerview.widget.RecyclerView) bindings[1]
         , (android.widget.ImageView) bindings[2]
-        , (android.widget.TextView) bindings[3]
+        , (com.google.android.material.floatingactionbutton.FloatingActionButton) bindings[3]
         , (android.widget.LinearLayout) bindings[4]
         , (android.widget.ImageView) bindings[5]
         , (android.view.View) bindings[6]

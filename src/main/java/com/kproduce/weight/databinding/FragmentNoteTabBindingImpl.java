@@ -31,7 +31,7 @@ public class FragmentNoteTabBindingImpl extends FragmentNoteTabBinding {
   public FragmentNoteTabBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
         , (androidx.recyclerview.widget.RecyclerView) bindings[1]
-        , (android.widget.TextView) bindings[2]
+        , (com.google.android.material.floatingactionbutton.FloatingActionButton) bindings[2]
         , (android.widget.LinearLayout) bindings[3]
         );
     this.rootLayout = (android.widget.LinearLayout) bindings[0];

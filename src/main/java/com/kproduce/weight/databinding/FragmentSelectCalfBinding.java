@@ -8,12 +8,12 @@ import androidx.databinding.ViewDataBinding;
 public abstract class FragmentSelectCalfBinding extends ViewDataBinding {
 
   @NonNull
-  public final android.widget.TextView wvCalf;
+  public final com.zyyoona7.wheel.WheelView wvCalf;
 
   @NonNull
-  public final android.widget.TextView wvCalfLittle;
+  public final com.zyyoona7.wheel.WheelView wvCalfLittle;
 
-  protected FragmentSelectCalfBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.TextView wvCalf, android.widget.TextView wvCalfLittle) {
+  protected FragmentSelectCalfBinding(Object _bindingComponent, View _root, int _localFieldCount, com.zyyoona7.wheel.WheelView wvCalf, com.zyyoona7.wheel.WheelView wvCalfLittle) {
     super(_bindingComponent, _root, _localFieldCount);
     this.wvCalf = wvCalf;
     this.wvCalfLittle = wvCalfLittle;

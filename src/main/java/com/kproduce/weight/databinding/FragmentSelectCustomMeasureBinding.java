@@ -11,12 +11,12 @@ public abstract class FragmentSelectCustomMeasureBinding extends ViewDataBinding
   public final android.widget.TextView tvTitle;
 
   @NonNull
-  public final android.widget.TextView wvWaist;
+  public final com.zyyoona7.wheel.WheelView wvWaist;
 
   @NonNull
-  public final android.widget.TextView wvWaistLittle;
+  public final com.zyyoona7.wheel.WheelView wvWaistLittle;
 
-  protected FragmentSelectCustomMeasureBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.TextView tvTitle, android.widget.TextView wvWaist, android.widget.TextView wvWaistLittle) {
+  protected FragmentSelectCustomMeasureBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.TextView tvTitle, com.zyyoona7.wheel.WheelView wvWaist, com.zyyoona7.wheel.WheelView wvWaistLittle) {
     super(_bindingComponent, _root, _localFieldCount);
     this.tvTitle = tvTitle;
     this.wvWaist = wvWaist;

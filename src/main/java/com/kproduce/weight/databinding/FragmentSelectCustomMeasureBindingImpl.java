@@ -31,8 +31,8 @@ public class FragmentSelectCustomMeasureBindingImpl extends FragmentSelectCustom
   public FragmentSelectCustomMeasureBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
         , (android.widget.TextView) bindings[1]
-        , (android.widget.TextView) bindings[2]
-        , (android.widget.TextView) bindings[3]
+        , (com.zyyoona7.wheel.WheelView) bindings[2]
+        , (com.zyyoona7.wheel.WheelView) bindings[3]
         );
     this.rootLayout = (android.widget.LinearLayout) bindings[0];
     this.rootLayout.setTag(null);

@@ -8,9 +8,9 @@ import androidx.databinding.ViewDataBinding;
 public abstract class FragmentSelectDietBinding extends ViewDataBinding {
 
   @NonNull
-  public final android.widget.EditText wvDiet;
+  public final com.zyyoona7.wheel.WheelView wvDiet;
 
-  protected FragmentSelectDietBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.EditText wvDiet) {
+  protected FragmentSelectDietBinding(Object _bindingComponent, View _root, int _localFieldCount, com.zyyoona7.wheel.WheelView wvDiet) {
     super(_bindingComponent, _root, _localFieldCount);
     this.wvDiet = wvDiet;
   }

@@ -28,7 +28,7 @@ public class FragmentSelectDietBindingImpl extends FragmentSelectDietBinding {
 
   public FragmentSelectDietBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
-        , (android.widget.EditText) bindings[1]
+        , (com.zyyoona7.wheel.WheelView) bindings[1]
         );
     this.rootLayout = (android.widget.LinearLayout) bindings[0];
     this.rootLayout.setTag(null);

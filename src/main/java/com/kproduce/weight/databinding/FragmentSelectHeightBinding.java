@@ -11,10 +11,10 @@ public abstract class FragmentSelectHeightBinding extends ViewDataBinding {
   public final android.widget.TextView tvHeightUnit;
 
   @NonNull
-  public final android.widget.TextView wvHeight;
+  public final com.zyyoona7.wheel.WheelView wvHeight;
 
   @NonNull
-  public final android.widget.TextView wvHeightDec;
+  public final com.zyyoona7.wheel.WheelView wvHeightDec;
 
   @NonNull
   public final android.widget.FrameLayout pointContainer;
@@ -22,7 +22,7 @@ public abstract class FragmentSelectHeightBinding extends ViewDataBinding {
   @NonNull
   public final android.widget.TextView tvShowDecimal;
 
-  protected FragmentSelectHeightBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.TextView tvHeightUnit, android.widget.TextView wvHeight, android.widget.TextView wvHeightDec, android.widget.FrameLayout pointContainer, android.widget.TextView tvShowDecimal) {
+  protected FragmentSelectHeightBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.TextView tvHeightUnit, com.zyyoona7.wheel.WheelView wvHeight, com.zyyoona7.wheel.WheelView wvHeightDec, android.widget.FrameLayout pointContainer, android.widget.TextView tvShowDecimal) {
     super(_bindingComponent, _root, _localFieldCount);
     this.tvHeightUnit = tvHeightUnit;
     this.wvHeight = wvHeight;

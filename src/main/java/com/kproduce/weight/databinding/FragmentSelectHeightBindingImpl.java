@@ -33,8 +33,8 @@ public class FragmentSelectHeightBindingImpl extends FragmentSelectHeightBinding
   public FragmentSelectHeightBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
         , (android.widget.TextView) bindings[1]
-        , (android.widget.TextView) bindings[2]
-        , (android.widget.TextView) bindings[3]
+        , (com.zyyoona7.wheel.WheelView) bindings[2]
+        , (com.zyyoona7.wheel.WheelView) bindings[3]
         , (android.widget.FrameLayout) bindings[4]
         , (android.widget.TextView) bindings[5]
         );

@@ -8,12 +8,12 @@ import androidx.databinding.ViewDataBinding;
 public abstract class FragmentSelectHipBinding extends ViewDataBinding {
 
   @NonNull
-  public final android.widget.TextView wvHip;
+  public final com.zyyoona7.wheel.WheelView wvHip;
 
   @NonNull
-  public final android.widget.TextView wvHipLittle;
+  public final com.zyyoona7.wheel.WheelView wvHipLittle;
 
-  protected FragmentSelectHipBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.TextView wvHip, android.widget.TextView wvHipLittle) {
+  protected FragmentSelectHipBinding(Object _bindingComponent, View _root, int _localFieldCount, com.zyyoona7.wheel.WheelView wvHip, com.zyyoona7.wheel.WheelView wvHipLittle) {
     super(_bindingComponent, _root, _localFieldCount);
     this.wvHip = wvHip;
     this.wvHipLittle = wvHipLittle;

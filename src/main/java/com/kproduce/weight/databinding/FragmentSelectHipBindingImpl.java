@@ -29,8 +29,8 @@ public class FragmentSelectHipBindingImpl extends FragmentSelectHipBinding {
 
   public FragmentSelectHipBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
-        , (android.widget.TextView) bindings[1]
-        , (android.widget.TextView) bindings[2]
+        , (com.zyyoona7.wheel.WheelView) bindings[1]
+        , (com.zyyoona7.wheel.WheelView) bindings[2]
         );
     this.rootLayout = (android.widget.LinearLayout) bindings[0];
     this.rootLayout.setTag(null);

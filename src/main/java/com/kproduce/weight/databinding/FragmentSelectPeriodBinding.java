@@ -8,12 +8,12 @@ import androidx.databinding.ViewDataBinding;
 public abstract class FragmentSelectPeriodBinding extends ViewDataBinding {
 
   @NonNull
-  public final android.widget.TextView wvPeriod;
+  public final com.zyyoona7.wheel.WheelView wvPeriod;
 
   @NonNull
   public final android.widget.TextView tvTitle;
 
-  protected FragmentSelectPeriodBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.TextView wvPeriod, android.widget.TextView tvTitle) {
+  protected FragmentSelectPeriodBinding(Object _bindingComponent, View _root, int _localFieldCount, com.zyyoona7.wheel.WheelView wvPeriod, android.widget.TextView tvTitle) {
     super(_bindingComponent, _root, _localFieldCount);
     this.wvPeriod = wvPeriod;
     this.tvTitle = tvTitle;

@@ -29,7 +29,7 @@ public class FragmentSelectPeriodBindingImpl extends FragmentSelectPeriodBinding
 
   public FragmentSelectPeriodBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
-        , (android.widget.TextView) bindings[1]
+        , (com.zyyoona7.wheel.WheelView) bindings[1]
         , (android.widget.TextView) bindings[2]
         );
     this.rootLayout = (android.widget.LinearLayout) bindings[0];

@@ -8,9 +8,9 @@ import androidx.databinding.ViewDataBinding;
 public abstract class FragmentSelectPointBinding extends ViewDataBinding {
 
   @NonNull
-  public final android.widget.TextView wvPoint;
+  public final com.zyyoona7.wheel.WheelView wvPoint;
 
-  protected FragmentSelectPointBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.TextView wvPoint) {
+  protected FragmentSelectPointBinding(Object _bindingComponent, View _root, int _localFieldCount, com.zyyoona7.wheel.WheelView wvPoint) {
     super(_bindingComponent, _root, _localFieldCount);
     this.wvPoint = wvPoint;
   }

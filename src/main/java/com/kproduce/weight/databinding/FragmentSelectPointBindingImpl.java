@@ -28,7 +28,7 @@ public class FragmentSelectPointBindingImpl extends FragmentSelectPointBinding {
 
   public FragmentSelectPointBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
-        , (android.widget.TextView) bindings[1]
+        , (com.zyyoona7.wheel.WheelView) bindings[1]
         );
     this.rootLayout = (android.widget.LinearLayout) bindings[0];
     this.rootLayout.setTag(null);

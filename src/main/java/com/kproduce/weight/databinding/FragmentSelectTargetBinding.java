@@ -23,12 +23,12 @@ public abstract class FragmentSelectTargetBinding extends ViewDataBinding {
   public final android.widget.TextView decimalSeparator;
 
   @NonNull
-  public final android.widget.TextView weightWheel;
+  public final com.zyyoona7.wheel.WheelView weightWheel;
 
   @NonNull
-  public final android.widget.TextView decimalWheel;
+  public final com.zyyoona7.wheel.WheelView decimalWheel;
 
-  protected FragmentSelectTargetBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.TextView unitText, android.widget.TextView titleText, android.widget.TextView pickerDescText, android.widget.TextView skipButton, android.widget.TextView decimalSeparator, android.widget.TextView weightWheel, android.widget.TextView decimalWheel) {
+  protected FragmentSelectTargetBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.TextView unitText, android.widget.TextView titleText, android.widget.TextView pickerDescText, android.widget.TextView skipButton, android.widget.TextView decimalSeparator, com.zyyoona7.wheel.WheelView weightWheel, com.zyyoona7.wheel.WheelView decimalWheel) {
     super(_bindingComponent, _root, _localFieldCount);
     this.unitText = unitText;
     this.titleText = titleText;

@@ -39,8 +39,8 @@ public class FragmentSelectTargetBindingImpl extends FragmentSelectTargetBinding
         , (android.widget.TextView) bindings[3]
         , (android.widget.TextView) bindings[4]
         , (android.widget.TextView) bindings[5]
-        , (android.widget.TextView) bindings[6]
-        , (android.widget.TextView) bindings[7]
+        , (com.zyyoona7.wheel.WheelView) bindings[6]
+        , (com.zyyoona7.wheel.WheelView) bindings[7]
         );
     this.rootLayout = (android.widget.LinearLayout) bindings[0];
     this.rootLayout.setTag(null);

@@ -8,12 +8,12 @@ import androidx.databinding.ViewDataBinding;
 public abstract class FragmentSelectUnitBinding extends ViewDataBinding {
 
   @NonNull
-  public final android.widget.TextView wheelUnit;
+  public final com.zyyoona7.wheel.WheelView wheelUnit;
 
   @NonNull
-  public final android.widget.TextView wheelPoint;
+  public final com.zyyoona7.wheel.WheelView wheelPoint;
 
-  protected FragmentSelectUnitBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.TextView wheelUnit, android.widget.TextView wheelPoint) {
+  protected FragmentSelectUnitBinding(Object _bindingComponent, View _root, int _localFieldCount, com.zyyoona7.wheel.WheelView wheelUnit, com.zyyoona7.wheel.WheelView wheelPoint) {
     super(_bindingComponent, _root, _localFieldCount);
     this.wheelUnit = wheelUnit;
     this.wheelPoint = wheelPoint;

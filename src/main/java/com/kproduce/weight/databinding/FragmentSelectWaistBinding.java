@@ -8,12 +8,12 @@ import androidx.databinding.ViewDataBinding;
 public abstract class FragmentSelectWaistBinding extends ViewDataBinding {
 
   @NonNull
-  public final android.widget.TextView wheelInteger;
+  public final com.zyyoona7.wheel.WheelView wheelInteger;
 
   @NonNull
-  public final android.widget.TextView wheelDecimal;
+  public final com.zyyoona7.wheel.WheelView wheelDecimal;
 
-  protected FragmentSelectWaistBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.TextView wheelInteger, android.widget.TextView wheelDecimal) {
+  protected FragmentSelectWaistBinding(Object _bindingComponent, View _root, int _localFieldCount, com.zyyoona7.wheel.WheelView wheelInteger, com.zyyoona7.wheel.WheelView wheelDecimal) {
     super(_bindingComponent, _root, _localFieldCount);
     this.wheelInteger = wheelInteger;
     this.wheelDecimal = wheelDecimal;

@@ -34,8 +34,12 @@ public abstract class IncludeRecordCalendarBodyBinding extends ViewDataBinding {
   @NonNull
   public final android.widget.TextView j;
 
-  protected IncludeRecordCalendarBodyBinding(Object _bindingComponent, View _root, int _localFieldCount, androidx.viewpager.widget.ViewPager k, android.widget.TextView c, android.widget.TextView d, android.widget.TextView e, android.widget.TextView f, android.widget.TextView g, android.widget.TextView h, android.widget.TextView i, android.widget.TextView j) {
+  @NonNull
+  public final android.widget.LinearLayout headerBar;
+
+  protected IncludeRecordCalendarBodyBinding(Object _bindingComponent, View _root, int _localFieldCount, androidx.viewpager.widget.ViewPager k, android.widget.TextView c, android.widget.TextView d, android.widget.TextView e, android.widget.TextView f, android.widget.TextView g, android.widget.TextView h, android.widget.TextView i, android.widget.TextView j, android.widget.LinearLayout headerBar) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.headerBar = headerBar;
     this.k = k;
     this.c = c;
     this.d = d;

@@ -25,13 +25,14 @@ public class IncludeRecordCalendarBodyBindingImpl extends IncludeRecordCalendarB
     sViewsWithIds.put(R.id.h, 7);
     sViewsWithIds.put(R.id.i, 8);
     sViewsWithIds.put(R.id.j, 9);
+    sViewsWithIds.put(R.id.header_bar, 10);
   }
   public long mDirtyFlags = -1L;
   @NonNull
   public final android.widget.LinearLayout rootLayout;
 
   public IncludeRecordCalendarBodyBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 10, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 11, sIncludes, sViewsWithIds));
   }
 
   public IncludeRecordCalendarBodyBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -45,6 +46,7 @@ public class IncludeRecordCalendarBodyBindingImpl extends IncludeRecordCalendarB
         , (android.widget.TextView) bindings[7]
         , (android.widget.TextView) bindings[8]
         , (android.widget.TextView) bindings[9]
+        , (android.widget.LinearLayout) bindings[10]
         );
     this.rootLayout = (android.widget.LinearLayout) bindings[0];
     this.rootLayout.setTag(null);

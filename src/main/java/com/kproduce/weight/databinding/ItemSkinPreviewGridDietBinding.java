@@ -7,7 +7,11 @@ import androidx.databinding.ViewDataBinding;
 
 public abstract class ItemSkinPreviewGridDietBinding extends ViewDataBinding {
 
-  protected ItemSkinPreviewGridDietBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  @NonNull
+  public final android.view.View tintView;
+
+  protected ItemSkinPreviewGridDietBinding(Object _bindingComponent, View _root, int _localFieldCount, android.view.View tintView) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.tintView = tintView;
   }
 }

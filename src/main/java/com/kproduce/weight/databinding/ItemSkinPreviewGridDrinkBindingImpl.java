@@ -16,17 +16,23 @@ public class ItemSkinPreviewGridDrinkBindingImpl extends ItemSkinPreviewGridDrin
   static {
     sIncludes = null;
     sViewsWithIds = new android.util.SparseIntArray();
+    sViewsWithIds.put(R.id.tint_view, 1);
+    sViewsWithIds.put(R.id.progress_view, 2);
+    sViewsWithIds.put(R.id.label_view, 3);
   }
   public long mDirtyFlags = -1L;
   @NonNull
   public final android.widget.LinearLayout rootLayout;
 
   public ItemSkinPreviewGridDrinkBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
   }
 
   public ItemSkinPreviewGridDrinkBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
+        , (android.view.View) bindings[1]
+        , (android.widget.ProgressBar) bindings[2]
+        , (android.widget.TextView) bindings[3]
         );
     this.rootLayout = (android.widget.LinearLayout) bindings[0];
     this.rootLayout.setTag(null);

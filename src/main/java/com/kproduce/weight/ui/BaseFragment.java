@@ -1,5 +1,7 @@
 package com.kproduce.weight.ui;
 
+import android.app.Activity;
+import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -19,6 +21,9 @@ public abstract class BaseFragment<T extends ViewDataBinding> extends Fragment {
 
     public T binding;
 
+    /** The activity this fragment is attached to. */
+    public Activity activity;
+
     public abstract int getLayoutRes();
 
     public void initViews() {
@@ -28,6 +33,12 @@ public abstract class BaseFragment<T extends ViewDataBinding> extends Fragment {
     }
 
     public void initData() {
+    }
+
+    @Override
+    public void onAttach(@NonNull Context context) {
+        super.onAttach(context);
+        activity = getActivity();
     }
 
     @Nullable

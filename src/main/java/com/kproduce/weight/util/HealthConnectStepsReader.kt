@@ -21,6 +21,7 @@ import unnamed.w40
 
 object HealthConnectStepsReader {
     private val readPermission = HealthPermission.getReadPermission(StepsRecord::class)
+    @JvmStatic
     val readPermissions = setOf(readPermission)
     private val scope = w40.a(kf4.b() + ug0.b())
 
@@ -61,9 +62,16 @@ object HealthConnectStepsReader {
         }.getOrDefault(false)
     }
 
+    @JvmStatic
     fun createPermissionRequestContract(): ActivityResultContract<Set<String>, Set<String>> {
         return PermissionController.createRequestPermissionResultContract()
     }
+
+    @JvmStatic
+    fun checkAccess(context: Context, callback: PermissionCallback) = hasReadPermission(context, callback)
+
+    @JvmStatic
+    fun checkAvailability(context: Context, callback: PermissionCallback) = hasReadPermission(context, callback)
 
     fun hasReadPermission(
         context: Context,

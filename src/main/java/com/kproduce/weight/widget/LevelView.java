@@ -56,7 +56,7 @@ public class LevelView extends RelativeLayout {
      * @return 所在等级（1~4），参数无效时为0
      */
     @SuppressLint("SetTextI18n")
-    public int bindLevels(float level, String unitSuffix, float[] levels, String[] levelName) {
+    public int setLevelData(float level, String unitSuffix, float[] levels, String[] levelName) {
         // Only the first three thresholds and four names are used. Returning 0 leaves the previous
         // texts and indicators untouched.
         if (levels == null || levels.length < 3 || levelName == null || levelName.length < 4) return 0;

@@ -49,7 +49,7 @@ import unnamed.ResultObserver;
 import unnamed.DisposableHandle;
 import unnamed.SettingsPrefs;
 import unnamed.ResultUtils;
-import unnamed.PeriodUtils;
+import unnamed.PeriodDayMarker;
 
 /**
  * Month-paged calendar that marks one record type. Type 4 keeps the date, settings and week header
@@ -297,7 +297,7 @@ public class RecordCalendarView extends LinearLayout {
                                 if (period.startDate == null || period.endDate == null) {
                                     continue;
                                 }
-                                PeriodUtils.addPeriodDays(period, periodMap);
+                                PeriodDayMarker.mark(period, periodMap);
                             }
                             refreshPeriodMarks();
                         }

@@ -92,7 +92,7 @@ public class TargetProgressView extends View {
     }
 
     /** 设置药丸的水平内边距和高度（dp）。 */
-    public void setPillSize(float paddingHorizontalDp, float heightDp) {
+    public void setBarDimensions(float paddingHorizontalDp, float heightDp) {
         pillPaddingH = DensityUtils.dpToPx(getContext(), paddingHorizontalDp);
         pillHeight = DensityUtils.dpToPx(getContext(), heightDp);
         requestLayout();

@@ -199,6 +199,12 @@ public class Food implements Serializable {
     }
 
     /**
+     * 自定义食物的 uuid
+     */
+    @SerializedName("uuid")
+    public String uuid;
+
+    /**
      * 是否是自定义食物
      */
     public transient boolean isCustom;

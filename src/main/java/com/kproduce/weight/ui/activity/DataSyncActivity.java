@@ -88,7 +88,7 @@ public class DataSyncActivity extends BaseActivity<ActivityDataSyncBinding> {
         // A sub-profile other than the main one downloads only itself. Otherwise the main data is
         // fetched first, then every sub-profile.
         if (AppPreferences.isSubProfileEnabled() && !ProfileStore.isMainProfile()) {
-            SubProfileSync.downloadSubProfile(this, ProfileStore.getCurrentProfile(), new SubProfileSync.SyncCallback() {
+            SubProfileSync.downloadSubProfile(this, ProfileStore.getCurrentProfileId(), new SubProfileSync.SyncCallback() {
                 @Override
                 public void onSuccess() {
                     ToastUtil.show(getResources().getString(R.string.data_sync_download_success));
@@ -180,10 +180,10 @@ public class DataSyncActivity extends BaseActivity<ActivityDataSyncBinding> {
     public void onAutoUploadClick() {
         // Selector state and the stored preference flip together, so they never disagree.
         if (binding.syncSelector.isSelected()) {
-            binding.syncSelector.turnOff();
+            binding.syncSelector.deselect();
             AppPreferences.setAutoUpload(false);
         } else {
-            binding.syncSelector.turnOn();
+            binding.syncSelector.select();
             AppPreferences.setAutoUpload(true);
         }
         // Runs after the preference write, so the new value is already stored when

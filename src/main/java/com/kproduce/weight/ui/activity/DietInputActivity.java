@@ -114,7 +114,7 @@ public class DietInputActivity extends BaseActivity<ActivityInputDietBinding> {
      * and ignored.
      */
     public int loadGeneration = 0;
-    @Nullable public Disposable loadDisposable;
+    @Nullable public io.reactivex.disposables.Disposable loadDisposable;
 
     @Override
     public int getLayoutRes() {
@@ -462,7 +462,7 @@ public class DietInputActivity extends BaseActivity<ActivityInputDietBinding> {
     public final void saveDiet() {
         // The database insert runs on the io scheduler, and the result is handled on the main
         // thread.
-        Observable.create(emitter -> persistDiet(emitter))
+        Observable.<Diet>create(emitter -> persistDiet(emitter))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer2<Diet>() {
@@ -933,7 +933,7 @@ public class DietInputActivity extends BaseActivity<ActivityInputDietBinding> {
             }
             imageAdapter.notifyDataSetChanged();
         }));
-        Observable.create(emitter -> uploadImage(image, emitter))
+        Observable.<String>create(emitter -> uploadImage(image, emitter))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer2<String>() {

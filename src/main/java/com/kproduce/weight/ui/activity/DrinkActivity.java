@@ -28,7 +28,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.AndroidSchedulers;
 import unnamed.AppSettings;
-import unnamed.BeverageKeyUtil;
+import unnamed.DrinkTypes;
 import unnamed.DateUtils;
 import unnamed.DisposableObserver;
 import unnamed.Disposable;
@@ -274,7 +274,7 @@ public class DrinkActivity extends BaseActivity<ActivityDrinkBinding> {
     drink.updateTime = System.currentTimeMillis();
     // date is derived again from createTime, which keeps the two fields in step after an edit.
     drink.date = DateUtils.formatSlashDate(drink.createTime);
-    drink.beverageKey = BeverageKeyUtil.normalizeKey(drinkType);
+    drink.beverageKey = DrinkTypes.normalizeDrinkKey(drinkType);
     drink.uploadStatus = 1;
     long id = DrinkDatabase.getInstance().getDrinkDao().insert(drink);
     drink.id = id;
@@ -568,7 +568,7 @@ public class DrinkActivity extends BaseActivity<ActivityDrinkBinding> {
     drink.updateTime = finalTime;
     drink.date = DateUtils.formatSlashDate(drink.createTime);
     drink.value = value;
-    drink.beverageKey = BeverageKeyUtil.sanitizeType(drinkType);
+    drink.beverageKey = DrinkTypes.sanitizeType(drinkType);
     long id = DrinkDatabase.getInstance().getDrinkDao().insert(drink);
     drink.id = id;
     emitter.onNext(drink);

@@ -158,10 +158,14 @@ public class ExerciseInputActivity extends BaseActivity<ActivityExerciseInputBin
     public List<String> uploadedUrls = new ArrayList<>(); // 已上传的图片URL列表
 
     public boolean expanded = false;
+    public ActivityExerciseInputBinding mBinding;
+    public int themeColor;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        mBinding = binding;
+        themeColor = ThemeColors2.resolveColor(this, R.attr.themeColor);
 
         StatusBarUtil.setStatusBarColor(this, getResources().getColor(R.color.base_color), true);
 
@@ -1292,6 +1296,26 @@ public class ExerciseInputActivity extends BaseActivity<ActivityExerciseInputBin
         dialog.show();
     }
 
+    public static void callRebuildTagList(ExerciseInputActivity activity) {
+        activity.rebuildTagList();
+    }
+
+    public static void callToggleEmptyState(ExerciseInputActivity activity, LinearLayout llEmpty, RecyclerView rvList, boolean isEmpty) {
+        activity.toggleEmptyState(llEmpty, rvList, isEmpty);
+    }
+
+    public static double getBodyWeight(ExerciseInputActivity activity) {
+        return activity.bodyWeight;
+    }
+
+    public static String getWorkoutTitle(ExerciseInputActivity activity) {
+        return activity.workoutTitle;
+    }
+
+    public static void setWorkoutTitle(ExerciseInputActivity activity, String title) {
+        activity.workoutTitle = title;
+    }
+
     /**
      * 切换空状态显示
      */
@@ -1930,7 +1954,7 @@ public class ExerciseInputActivity extends BaseActivity<ActivityExerciseInputBin
                 @Override
                 public void onConfirmClick() {
                     dialog.dismiss();
-                    VipBuyActivity.launch(ExerciseInputActivity.this);
+                    VipBuyActivity.start2(ExerciseInputActivity.this);
                 }
 
                 @Override
@@ -2344,7 +2368,7 @@ public class ExerciseInputActivity extends BaseActivity<ActivityExerciseInputBin
         try {
             String ossSaveUrl;
             // 封装监听器对象
-            UploadProgressListener imageProgressListener = new UploadProgressListener(this, img);
+            ImageProgressListener imageProgressListener = new ImageProgressListener(this, img);
             // 执行文件上传
             ossSaveUrl = ImageUploader.uploadImage(img.url, imageProgressListener);
 

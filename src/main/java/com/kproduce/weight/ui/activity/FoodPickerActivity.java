@@ -473,7 +473,7 @@ public class FoodPickerActivity extends BaseActivity<ActivityFoodPickerBinding> 
     }
 
     /** 用户最近记录（去重，单份，最多 30 条）。 */
-    public static List buildRecentFoods(List<Diet> diets) throws Exception {
+    public static List<DietFood> buildRecentFoods(List<Diet> diets) throws Exception {
         Set<String> names = new HashSet<>();
         List<DietFood> foods = new ArrayList<>();
         if (diets != null) {
@@ -833,7 +833,7 @@ public class FoodPickerActivity extends BaseActivity<ActivityFoodPickerBinding> 
                     food.uploadStatus = 0;
                     // The write runs off the main thread. Only the success path updates memory and
                     // the screen.
-                    Observable.b(emitter -> deleteCustomFoodInDb(food, emitter))
+                    Observable.<Long>b(emitter -> deleteCustomFoodInDb(food, emitter))
                             .y(Schedulers.c())
                             .q(AndroidSchedulers.a())
                             .t(result -> onCustomFoodDeleted(food, onDeleted, result));
@@ -890,7 +890,7 @@ public class FoodPickerActivity extends BaseActivity<ActivityFoodPickerBinding> 
         combo.createTime = now;
         combo.updateTime = now;
         combo.deleteFlag = 0;
-        Observable.b(emitter -> insertComboInDb(combo, emitter))
+        Observable.<Long>b(emitter -> insertComboInDb(combo, emitter))
                 .y(Schedulers.c())
                 .q(AndroidSchedulers.a())
                 .u(id -> onComboSaved(id), e -> {});
@@ -917,7 +917,7 @@ public class FoodPickerActivity extends BaseActivity<ActivityFoodPickerBinding> 
                     combo.deleteFlag = 1;
                     combo.updateTime = System.currentTimeMillis();
                     combo.uploadStatus = 0;
-                    Observable.b(emitter -> deleteComboInDb(combo, emitter))
+                    Observable.<Long>b(emitter -> deleteComboInDb(combo, emitter))
                             .y(Schedulers.c())
                             .q(AndroidSchedulers.a())
                             .t(result -> onComboDeleted(combo, onDeleted, result));

@@ -139,7 +139,7 @@ public class ForgetOpenPwdActivity extends BaseActivity<ActivityForgetOpenPwdBin
                     + verificationCode
                     + "</p><p>为了您的帐号安全，请勿泄露给他人。<br>"
                     + "本邮件由系统自动发出，请勿直接回复。<br>谢谢！</p>";
-            sender.setSubjectAndBody(getResources().getString(R.string.bind_email_email_title), body);
+            sender.setContent(getResources().getString(R.string.bind_email_email_title), body);
 
             // register the JavaMail content handlers, which are not picked up automatically on Android
             MailcapCommandMap mc = (MailcapCommandMap) CommandMap.getDefaultCommandMap();

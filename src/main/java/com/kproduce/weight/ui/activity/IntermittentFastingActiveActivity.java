@@ -524,7 +524,7 @@ public class IntermittentFastingActiveActivity extends BaseActivity<ActivityInte
             endStr = String.format(Locale.getDefault(), "%02d:%02d",
                     startCal.get(Calendar.HOUR_OF_DAY), startCal.get(Calendar.MINUTE));
         }
-        binding.progressRing.setTimeLabels(startStr, endStr);
+        binding.progressRing.setLabels(startStr, endStr);
 
         Calendar eCal = Calendar.getInstance();
         eCal.setTimeInMillis(displayPhaseStartMs);

@@ -766,7 +766,7 @@ public class IntermittentFastingActivity
         }
         if (!AppUtil.isGenderSet()) {
             awaitingVip = true;
-            VipBuyActivity.open(this);
+            VipBuyActivity.start2(this);
             return;
         }
         if (openMoreAfterGate) {
@@ -1128,7 +1128,7 @@ public class IntermittentFastingActivity
                 }
             } else {
                 awaitingVip = true;
-                VipBuyActivity.open(this);
+                VipBuyActivity.start2(this);
             }
         }
     }

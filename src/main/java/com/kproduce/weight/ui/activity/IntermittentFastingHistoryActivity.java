@@ -80,7 +80,7 @@ public class IntermittentFastingHistoryActivity extends BaseActivity<ActivityInt
         binding.tvCancelSelect.setOnClickListener(v -> hideSelectionMode());
         binding.tvConfirmDelete.setOnClickListener(v -> {
             IfHistoryMonthFragment cur = getCurrentFragment();
-            if (cur != null) cur.deleteSelected(() -> onDeleteSuccess());
+            if (cur != null) cur.deleteSelectedSessions(() -> onDeleteSuccess());
         });
         binding.tvSelectAll.setOnClickListener(v -> {
             IfHistoryMonthFragment cur = getCurrentFragment();
@@ -316,7 +316,7 @@ public class IntermittentFastingHistoryActivity extends BaseActivity<ActivityInt
     public final void enterSelectionMode() {
         IfHistoryMonthFragment cur = getCurrentFragment();
         // Selection mode needs a created page with at least one record.
-        if (cur == null || cur.getRecordCount() == 0) return;
+        if (cur == null || cur.getSessionCount() == 0) return;
         inSelectionMode = true;
         binding.ivBtnBack.setVisibility(View.GONE);
         binding.selectModeHeaderLayout.setVisibility(View.VISIBLE);
@@ -324,7 +324,7 @@ public class IntermittentFastingHistoryActivity extends BaseActivity<ActivityInt
         // Swiping is disabled so the selection stays on one month's fragment until the mode ends.
         binding.vpFastingHistory.setUserInputEnabled(false);
         cur.setSelectionMode(true);
-        updateSelectionUi(0, cur.getRecordCount());
+        updateSelectionUi(0, cur.getSessionCount());
     }
 
     private void hideSelectionMode() {

@@ -379,7 +379,7 @@ public class LoginActivity extends BaseActivity<ActivityLoginBinding> {
         
         //表示登录成功
         EventBus.getDefault().n(new LoginSuccessEvent());
-        SubProfileSync.sync(this);
+        SubProfileSync.downloadSubProfilesQuietly(this);
         setResult(20000);
         finish();
     }

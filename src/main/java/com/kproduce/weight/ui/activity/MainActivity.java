@@ -1,5 +1,6 @@
 package com.kproduce.weight.ui.activity;
 
+import android.content.Intent;
 import android.graphics.PorterDuff;
 import android.graphics.Typeface;
 import android.os.Bundle;
@@ -21,6 +22,9 @@ import com.kproduce.weight.databinding.ActivityMainBinding;
 import com.kproduce.weight.model.event.HomeScrollTopEvent;
 import com.kproduce.weight.model.event.MainTabConfigChanged;
 import com.kproduce.weight.ui.BaseActivity;
+import com.kproduce.weight.ui.fragment.main.MineFragment;
+import com.kproduce.weight.ui.fragment.main.RecordFragment;
+import com.kproduce.weight.ui.fragment.main.TrendFragment;
 
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -225,8 +229,43 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> {
     /** The fragment of each tab key. */
     public static Fragment createTab(String tab) {
         switch (tab) {
+            case "trend":
+                return new TrendFragment();
+            case "record":
+                return new RecordFragment();
+            case "mine":
+                return new MineFragment();
             default:
                 return null;
+        }
+    }
+
+    /**
+     * Tabs start the login screen from this activity with a request code naming where the user
+     * was going; after a login (result 20000) that screen opens. The screens are named by class
+     * name so the shell does not depend on them being built.
+     */
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (resultCode != 20000) {
+            return;
+        }
+        String target = loginTarget(requestCode);
+        if (target != null) {
+            startActivity(new Intent().setClassName(this, "com.kproduce.weight.ui.activity." + target));
+        }
+    }
+
+    public static String loginTarget(int requestCode) {
+        switch (requestCode) {
+            case 10000: return "DataSyncActivity";
+            case 10001: return "VipBuyActivity";
+            case 10003: return "VipAccountActivity";
+            case 10004: return "AiChatActivity";
+            case 10005: return "CameraIdentifyActivity";
+            case 1000: return "AccountSafeActivity";
+            default: return null;
         }
     }
 

@@ -31,7 +31,7 @@ import unnamed.Disposable;
 import unnamed.DensityUtils;
 import unnamed.EventBus;
 import unnamed.KeyboardHelper;
-import unnamed.NoteUtil;
+import unnamed.NoteUtils;
 import unnamed.Observable;
 import unnamed.ObservableEmitter;
 import unnamed.Observer;
@@ -250,7 +250,7 @@ public class NoteEditActivity extends BaseActivity<ActivityNoteEditBinding> {
         }
         note.content = content;
         // 统计字数
-        note.charCount = NoteUtil.countChars(note);
+        note.charCount = NoteUtils.countChars(note);
         note.updateTime = System.currentTimeMillis();
         Observable.<Note>create(e -> saveNoteAsync(e))
                 .subscribeOn(Schedulers.io())

@@ -593,7 +593,7 @@ public class NoteEditorQuillActivity extends BaseActivity<ActivityNoteEditorQuil
             contentChanged = true;
             List selectedPhotos = data.getParcelableArrayListExtra("SELECTED_PHOTOS");
             if (selectedPhotos != null && !selectedPhotos.isEmpty()) {
-                binding.imageUploadView.addImages(selectedPhotos);
+                binding.imageUploadView.onPhotosSelected(selectedPhotos);
             }
         }
     }

@@ -75,12 +75,12 @@ public class PeriodRemarkDetailActivity extends BaseActivity<ActivityNoteDetailB
         binding.quillEditor.setLaunchReadOnly(true);
         binding.ivBack.setOnClickListener((view) -> onBackClick());
 
-        binding.saveButton.setVisibility(View.GONE);
-        binding.publishButton.setVisibility(View.GONE);
+        // This screen has no share action.
+        binding.ivShare.setVisibility(View.GONE);
 
-        binding.deleteButton.setVisibility(View.VISIBLE);
-        binding.deleteButton.setOnClickListener((view) -> onDeleteClick());
-        binding.editButton.setOnClickListener((view) -> onEditClick());
+        binding.ivDelete.setVisibility(View.VISIBLE);
+        binding.ivDelete.setOnClickListener((view) -> onDeleteClick());
+        binding.ivEdit.setOnClickListener((view) -> onEditClick());
         binding.quillEditor.setOnQuillStyleCallbackListener(new OnQuillCallbackListener() {
             @Override
             public void onStyleCallback(QuillFormat format) {
@@ -90,7 +90,7 @@ public class PeriodRemarkDetailActivity extends BaseActivity<ActivityNoteDetailB
             public void onTextCountChangeCallback(int count) {
                 // The count comes from the editor's own callback, so it follows whatever content
                 // setContent loaded.
-                binding.tvFontCount.setText(getString(R.string.note_font_count, String.valueOf(count)));
+                binding.tvCount.setText(getString(R.string.note_font_count, String.valueOf(count)));
             }
 
             @Override
@@ -109,7 +109,7 @@ public class PeriodRemarkDetailActivity extends BaseActivity<ActivityNoteDetailB
     private void bindData() {
         // Rebinds every field, so it is also used to refresh after an edit event.
         binding.tvTime.setText(CalendarUtils.formatNoteTime(this, periodDaily.createTime));
-        binding.plainContent.setVisibility(View.GONE);
+        binding.tvContent.setVisibility(View.GONE);
         binding.quillEditor.setVisibility(View.VISIBLE);
         if (!TextUtils.isEmpty(periodDaily.noteContent)) {
             // Stored content is parsed into ops and serialized again before the editor gets it.
@@ -125,7 +125,7 @@ public class PeriodRemarkDetailActivity extends BaseActivity<ActivityNoteDetailB
             // parseList may return null. In that case the grid gets an empty list.
             if (list != null) {
                 for (String s : list) {
-                    path.add(ImageUtils.getImagePath(s));
+                    path.add(ImageUtils.toDisplayUrl(s));
                 }
             }
             binding.imageGrid.setImages(path);

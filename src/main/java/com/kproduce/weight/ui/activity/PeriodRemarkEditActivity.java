@@ -126,7 +126,7 @@ public class PeriodRemarkEditActivity extends BaseActivity<ActivityNoteEditorQui
             contentChanged = true;
             List selected = data.getParcelableArrayListExtra("SELECTED_PHOTOS");
             if (selected != null && !selected.isEmpty()) {
-                binding.imageUploadView.addSelectedPhotos(selected);
+                binding.imageUploadView.onPhotosSelected(selected);
             }
         }
     }

@@ -155,43 +155,43 @@ public class SettingActivity extends BaseActivity<ActivitySettingBinding> {
     }
 
     private void initListeners() {
-        binding.backButton.setOnClickListener(this::onBackClick);
-        binding.hapticFeedbackSwitch.setOnClickListener(this::onHapticFeedbackClick);
-        binding.aiFeatureSwitch.setOnClickListener(this::onAiFeatureClick);
-        binding.homeAiCameraFabSwitch.setOnClickListener(this::onHomeAiCameraFabClick);
-        binding.trendShowNumSwitch.setOnClickListener(this::onTrendShowNumClick);
-        binding.trendShowAllDateSwitch.setOnClickListener(this::onTrendShowAllDateClick);
-        binding.trendValueModeLayout.setOnClickListener(this::onTrendValueModeClick);
-        binding.trendDefaultDisplayLayout.setOnClickListener(this::onTrendDefaultDisplayClick);
-        binding.trendShowArcSwitch.setOnClickListener(this::onTrendShowFirstArc);
-        binding.calendarValueModeLayout.setOnClickListener(this::onCalendarValueModeClick);
+        binding.ivBack.setOnClickListener(this::onBackClick);
+        binding.svHapticFeedback.setOnClickListener(this::onHapticFeedbackClick);
+        binding.svAiFeature.setOnClickListener(this::onAiFeatureClick);
+        binding.svHomeAiCameraFab.setOnClickListener(this::onHomeAiCameraFabClick);
+        binding.svTrendShowNum.setOnClickListener(this::onTrendShowNumClick);
+        binding.svTrendShowAllDate.setOnClickListener(this::onTrendShowAllDateClick);
+        binding.llTrendValueMode.setOnClickListener(this::onTrendValueModeClick);
+        binding.llTrendDefaultDisplay.setOnClickListener(this::onTrendDefaultDisplayClick);
+        binding.svTrendShowArc.setOnClickListener(this::onTrendShowFirstArc);
+        binding.llCalendarValueMode.setOnClickListener(this::onCalendarValueModeClick);
 
         // 绑定分段控件的选中监听
-        binding.calendarPeriodShowControl.setOnSelectedIndexChangedListener(SettingActivity::onCalendarPeriodShowChanged);
-        binding.calendarMonthChangeCompareControl.setOnSelectedIndexChangedListener(SettingActivity::onCalendarMonthChangeCompareChanged);
-        binding.calendarListModeControl.setOnSelectedIndexChangedListener(SettingActivity::onCalendarListModeChanged);
+        binding.scvCalendarPeriodShow.setOnSelectedIndexChangedListener(SettingActivity::onCalendarPeriodShowChanged);
+        binding.scvCalendarMonthChangeCompare.setOnSelectedIndexChangedListener(SettingActivity::onCalendarMonthChangeCompareChanged);
+        binding.scvCalendarListMode.setOnSelectedIndexChangedListener(SettingActivity::onCalendarListModeChanged);
 
-        binding.calendarShowNumSwitch.setOnClickListener(this::onCalendarShowNumClick);
-        binding.calendarShowTrendSwitch.setOnClickListener(this::onCalendarShowTrendClick);
-        binding.useRainSwitch.setOnClickListener(this::onCancelRainClick);
-        binding.useTrendControl.setOnSelectedIndexChangedListener(SettingActivity::onShowFatChanged);
-        binding.adRecommendSwitch.setOnClickListener(this::onAdRecommendClick);
-        binding.notUploadNoticeSwitch.setOnClickListener(this::onNotUploadNoticeClick);
-        binding.noteCharCountSwitch.setOnClickListener(this::onNoteCharCountClick);
-        binding.calendarShowImageSwitch.setOnClickListener(this::onCalendarShowImageClick);
-        binding.listShowImageSwitch.setOnClickListener(this::onListShowImageClick);
-        binding.listShowWeekdaySwitch.setOnClickListener(this::onListWeekDayClick);
-        binding.timelineExpandContentSwitch.setOnClickListener(this::onTimelineExpandContentClick);
-        binding.weekStartControl.setOnSelectedIndexChangedListener(SettingActivity::onWeekStartChanged);
-        binding.calendarShowDailyChangeSwitch.setOnClickListener(this::onCalendarShowDailyChangeClick);
-        binding.earlyLateModeLayout.setOnClickListener(this::onEarlyLateModeClick);
-        binding.calendarShowTimelineDotSwitch.setOnClickListener(this::onCalendarShowTimelineDotClick);
-        binding.calendarShowAdjacentMonthSwitch.setOnClickListener(this::onCalendarShowAdjacentMonthClick);
-        binding.calendarShowOtherRecordsSwitch.setOnClickListener(this::onCalendarShowOtherRecordsClick);
-        binding.remarkShowTypeLayout.setOnClickListener(this::onExpandRemarkClick);
-        binding.weightListSortLayout.setOnClickListener(this::onWeightListSortClick);
+        binding.svCalendarShowNum.setOnClickListener(this::onCalendarShowNumClick);
+        binding.svCalendarShowTrend.setOnClickListener(this::onCalendarShowTrendClick);
+        binding.svUseRain.setOnClickListener(this::onCancelRainClick);
+        binding.scvUseTrend.setOnSelectedIndexChangedListener(SettingActivity::onShowFatChanged);
+        binding.svAdRecommend.setOnClickListener(this::onAdRecommendClick);
+        binding.svNotUploadNotice.setOnClickListener(this::onNotUploadNoticeClick);
+        binding.svNoteCharCount.setOnClickListener(this::onNoteCharCountClick);
+        binding.svCalendarShowImage.setOnClickListener(this::onCalendarShowImageClick);
+        binding.svListShowImage.setOnClickListener(this::onListShowImageClick);
+        binding.svListShowWeekday.setOnClickListener(this::onListWeekDayClick);
+        binding.svTimelineExpandContent.setOnClickListener(this::onTimelineExpandContentClick);
+        binding.scvWeekStart.setOnSelectedIndexChangedListener(SettingActivity::onWeekStartChanged);
+        binding.svCalendarShowDailyChange.setOnClickListener(this::onCalendarShowDailyChangeClick);
+        binding.llEarlyLateMode.setOnClickListener(this::onEarlyLateModeClick);
+        binding.svCalendarShowTimelineDot.setOnClickListener(this::onCalendarShowTimelineDotClick);
+        binding.svCalendarShowAdjacentMonth.setOnClickListener(this::onCalendarShowAdjacentMonthClick);
+        binding.svCalendarShowOtherRecords.setOnClickListener(this::onCalendarShowOtherRecordsClick);
+        binding.llRemarkShowType.setOnClickListener(this::onExpandRemarkClick);
+        binding.llWeightListSort.setOnClickListener(this::onWeightListSortClick);
 
-        binding.recordDefaultControl.setOnSelectedIndexChangedListener(new SegmentedControlWidget.OnSelectedIndexChangedListener() {
+        binding.scvRecordDefault.setOnSelectedIndexChangedListener(new SegmentedControlWidget.OnSelectedIndexChangedListener() {
             @Override
             public void onSelectedIndexChanged(int selectedIndex) {
                 // Index 0 means true. Only the preference is written here; no InputSettingSuccess
@@ -199,27 +199,27 @@ public class SettingActivity extends BaseActivity<ActivitySettingBinding> {
                 AppPreferences.setShowRecordDefault(selectedIndex == 0);
             }
         });
-        binding.recordLayoutSettingLayout.setOnClickListener(this::onRecordLayoutSettingClick);
-        binding.recordCalendarShowImageSwitch.setOnClickListener(this::onRecordCalendarShowImageClick);
-        binding.recordCalendarShowOtherContentSwitch.setOnClickListener(this::onRecordCalendarShowOtherContentClick);
-        binding.recordCalendarShowMonthlyAverageSwitch.setOnClickListener(this::onRecordCalendarShowMonthlyAverageClick);
-        binding.dietExerciseRecordSortControl.setOnSelectedIndexChangedListener(SettingActivity::onDietExerciseSortChanged);
-        binding.dietShowContentSwitch.setOnClickListener(this::onDietShowContentClick);
-        binding.dietShowIndulgeSwitch.setOnClickListener(this::onDietShowIndulgeClick);
-        binding.mineTimeDimensionControl.setOnSelectedIndexChangedListener(SettingActivity::onMineTimeDimensionChanged);
-        binding.trendTimeDimensionControl.setOnSelectedIndexChangedListener(SettingActivity::onTrendTimeDimensionChanged);
-        binding.homeBodyStyleControl.setOnSelectedIndexChangedListener(SettingActivity::onHomeBodyStyleChanged);
-        binding.fabRecordDialogControl.setOnSelectedIndexChangedListener(SettingActivity::onFabRecordDialogChanged);
-        binding.widgetDietExerciseSortControl.setOnSelectedIndexChangedListener(this::onWidgetDietExerciseSortChanged);
-        binding.clearDataLayout.setOnClickListener(v -> {
+        binding.llRecordLayoutSetting.setOnClickListener(this::onRecordLayoutSettingClick);
+        binding.svRecordCalendarShowImage.setOnClickListener(this::onRecordCalendarShowImageClick);
+        binding.svRecordCalendarShowOtherContent.setOnClickListener(this::onRecordCalendarShowOtherContentClick);
+        binding.svRecordCalendarShowMonthlyAverage.setOnClickListener(this::onRecordCalendarShowMonthlyAverageClick);
+        binding.scvDietExerciseRecordSort.setOnSelectedIndexChangedListener(SettingActivity::onDietExerciseSortChanged);
+        binding.svDietShowContent.setOnClickListener(this::onDietShowContentClick);
+        binding.svDietShowIndulge.setOnClickListener(this::onDietShowIndulgeClick);
+        binding.scvMineTimeDimension.setOnSelectedIndexChangedListener(SettingActivity::onMineTimeDimensionChanged);
+        binding.scvTrendTimeDimension.setOnSelectedIndexChangedListener(SettingActivity::onTrendTimeDimensionChanged);
+        binding.scvHomeBodyStyle.setOnSelectedIndexChangedListener(SettingActivity::onHomeBodyStyleChanged);
+        binding.scvFabRecordDialog.setOnSelectedIndexChangedListener(SettingActivity::onFabRecordDialogChanged);
+        binding.scvWidgetDietExerciseSort.setOnSelectedIndexChangedListener(this::onWidgetDietExerciseSortChanged);
+        binding.llClearData.setOnClickListener(v -> {
             Intent intent = new Intent(this, DataClearActivity.class);
             startActivity(intent);
         });
-        binding.languageLayout.setOnClickListener(this::onLanguageClick);
-        binding.fontScaleLayout.setOnClickListener(this::onFontScaleClick);
-        binding.dayCutoffLayout.setOnClickListener(v ->
+        binding.llLanguage.setOnClickListener(this::onLanguageClick);
+        binding.llFontScale.setOnClickListener(this::onFontScaleClick);
+        binding.llDayCutoff.setOnClickListener(v ->
                 startActivityForResult(new Intent(this, DayCutoffSelectActivity.class), 1003));
-        binding.bottomTabCustomLayout.setOnClickListener(v -> {
+        binding.llBottomTabCustom.setOnClickListener(v -> {
             Intent intent = new Intent(this, BottomTabSettingActivity.class);
             startActivity(intent);
         });
@@ -241,70 +241,70 @@ public class SettingActivity extends BaseActivity<ActivitySettingBinding> {
     private void loadSettings() {
         // 加载语言设置
         String languageCode = ContextUtil.getLanguageCode();
-        binding.languageValueText.setText(getLanguageLabel(languageCode));
+        binding.tvLanguageValue.setText(getLanguageLabel(languageCode));
 
         // 加载显示字号设置
-        binding.fontScaleValueText.setText(getFontScaleLabel());
+        binding.tvFontScaleValue.setText(getFontScaleLabel());
 
         // 日界时间
         updateDayCutoffText();
 
         // 加载触感反馈开关
-        binding.hapticFeedbackSwitch.setSelected(AppPreferences.isHapticFeedbackEnabled());
+        binding.svHapticFeedback.setSelected(AppPreferences.isHapticFeedbackEnabled());
 
         // 加载AI功能开关
-        binding.aiFeatureSwitch.setSelected(AppPreferences.isShowAiFeature());
+        binding.svAiFeature.setSelected(AppPreferences.isShowAiFeature());
 
         // 加载趋势页设置
-        binding.trendShowNumSwitch.setSelected(AppPreferences.isShowTrendNum());
-        binding.trendShowAllDateSwitch.setSelected(AppPreferences.isShowTrendAllDate());
-        binding.trendValueModeText.setText(getTrendValueModeLabel());
-        binding.trendDefaultDisplayText.setText(getTrendDefaultDisplayLabel());
-        binding.trendShowArcSwitch.setSelected(AppPreferences.isShowTrendArc());
+        binding.svTrendShowNum.setSelected(AppPreferences.isShowTrendNum());
+        binding.svTrendShowAllDate.setSelected(AppPreferences.isShowTrendAllDate());
+        binding.tvTrendValueMode.setText(getTrendValueModeLabel());
+        binding.tvTrendDefaultDisplay.setText(getTrendDefaultDisplayLabel());
+        binding.svTrendShowArc.setSelected(AppPreferences.isShowTrendArc());
 
-        binding.calendarValueModeText.setText(getCalendarValueModeLabel());
-        binding.calendarPeriodShowControl.setSelectedIndex(AppPreferences.getCalendarPeriodShowMode());
-        binding.calendarShowNumSwitch.setSelected(AppPreferences.isShowCalendarNum());
-        binding.calendarShowTrendSwitch.setSelected(AppPreferences.isShowCalendarTrend());
+        binding.tvCalendarValueMode.setText(getCalendarValueModeLabel());
+        binding.scvCalendarPeriodShow.setSelectedIndex(AppPreferences.getCalendarPeriodShowMode());
+        binding.svCalendarShowNum.setSelected(AppPreferences.isShowCalendarNum());
+        binding.svCalendarShowTrend.setSelected(AppPreferences.isShowCalendarTrend());
 
-        binding.useTrendControl.setSelectedIndex(AppPreferences.isShowFat() ? 0 : 1);
-        binding.useRainSwitch.setSelected(AppPreferences.isShowRain());
-        binding.adRecommendSwitch.setSelected(AppPreferences.isCloseAdRecommend());
-        binding.notUploadNoticeSwitch.setSelected(AppPreferences.isOpenUploadNotice());
-        binding.noteCharCountSwitch.setSelected(AppPreferences.isShowNoteCharCount());
-        binding.calendarShowImageSwitch.setSelected(AppPreferences.isShowCalendarImage());
-        binding.recordCalendarShowImageSwitch.setSelected(AppPreferences.isShowRecordCalendarImage());
-        binding.recordCalendarShowOtherContentSwitch.setSelected(AppPreferences.isShowRecordCalendarOtherContent());
-        binding.recordCalendarShowMonthlyAverageSwitch.setSelected(AppPreferences.isShowRecordCalendarMonthlyAverage());
-        binding.dietExerciseRecordSortControl.setSelectedIndex(AppPreferences.isDietExerciseRecordAsc() ? 0 : 1);
-        binding.dietShowContentSwitch.setSelected(AppPreferences.isShowDietContentInCalendar());
-        binding.dietShowIndulgeSwitch.setSelected(AppPreferences.isShowDietIndulgeInCalendar());
+        binding.scvUseTrend.setSelectedIndex(AppPreferences.isShowFat() ? 0 : 1);
+        binding.svUseRain.setSelected(AppPreferences.isShowRain());
+        binding.svAdRecommend.setSelected(AppPreferences.isCloseAdRecommend());
+        binding.svNotUploadNotice.setSelected(AppPreferences.isOpenUploadNotice());
+        binding.svNoteCharCount.setSelected(AppPreferences.isShowNoteCharCount());
+        binding.svCalendarShowImage.setSelected(AppPreferences.isShowCalendarImage());
+        binding.svRecordCalendarShowImage.setSelected(AppPreferences.isShowRecordCalendarImage());
+        binding.svRecordCalendarShowOtherContent.setSelected(AppPreferences.isShowRecordCalendarOtherContent());
+        binding.svRecordCalendarShowMonthlyAverage.setSelected(AppPreferences.isShowRecordCalendarMonthlyAverage());
+        binding.scvDietExerciseRecordSort.setSelectedIndex(AppPreferences.isDietExerciseRecordAsc() ? 0 : 1);
+        binding.svDietShowContent.setSelected(AppPreferences.isShowDietContentInCalendar());
+        binding.svDietShowIndulge.setSelected(AppPreferences.isShowDietIndulgeInCalendar());
 
-        binding.listShowImageSwitch.setSelected(AppPreferences.isShowListImage());
-        binding.listShowWeekdaySwitch.setSelected(AppPreferences.isShowListWeekday());
+        binding.svListShowImage.setSelected(AppPreferences.isShowListImage());
+        binding.svListShowWeekday.setSelected(AppPreferences.isShowListWeekday());
 
-        binding.timelineExpandContentSwitch.setSelected(AppPreferences.isCalendarTimelineExpandContent());
+        binding.svTimelineExpandContent.setSelected(AppPreferences.isCalendarTimelineExpandContent());
 
-        binding.weekStartControl.setSelectedIndex(AppPreferences.isCalendarWeekStartSunday() ? 0 : 1);
-        binding.calendarShowDailyChangeSwitch.setSelected(AppPreferences.isShowCalendarDailyChange());
-        binding.earlyLateModeText.setText(getEarlyLateModeLabel());
-        binding.calendarShowTimelineDotSwitch.setSelected(AppPreferences.isShowCalendarTimelineDot());
-        binding.calendarShowAdjacentMonthSwitch.setSelected(AppPreferences.isShowCalendarAdjacentMonth());
-        binding.calendarShowOtherRecordsSwitch.setSelected(AppPreferences.isShowCalendarOtherRecords());
-        binding.calendarMonthChangeCompareControl.setSelectedIndex(AppPreferences.isCalendarMonthChangeCompareType() ? 0 : 1);
-        binding.calendarListModeControl.setSelectedIndex(AppPreferences.getCalendarListModeType());
+        binding.scvWeekStart.setSelectedIndex(AppPreferences.isCalendarWeekStartSunday() ? 0 : 1);
+        binding.svCalendarShowDailyChange.setSelected(AppPreferences.isShowCalendarDailyChange());
+        binding.tvEarlyLateMode.setText(getEarlyLateModeLabel());
+        binding.svCalendarShowTimelineDot.setSelected(AppPreferences.isShowCalendarTimelineDot());
+        binding.svCalendarShowAdjacentMonth.setSelected(AppPreferences.isShowCalendarAdjacentMonth());
+        binding.svCalendarShowOtherRecords.setSelected(AppPreferences.isShowCalendarOtherRecords());
+        binding.scvCalendarMonthChangeCompare.setSelectedIndex(AppPreferences.isCalendarMonthChangeCompareType() ? 0 : 1);
+        binding.scvCalendarListMode.setSelectedIndex(AppPreferences.getCalendarListModeType());
 
-        binding.remarkShowTypeText.setText(getRemarkShowTypeLabel());
-        binding.weightListSortText.setText(getWeightListSortLabel());
-        binding.recordDefaultControl.setSelectedIndex(AppPreferences.isShowRecordDefault() ? 0 : 1);
-        binding.mineTimeDimensionControl.setSelectedIndex(AppPreferences.getMineTimeDimension());
-        binding.trendTimeDimensionControl.setSelectedIndex(AppPreferences.getTrendTimeDimension());
+        binding.tvRemarkShowType.setText(getRemarkShowTypeLabel());
+        binding.tvWeightListSort.setText(getWeightListSortLabel());
+        binding.scvRecordDefault.setSelectedIndex(AppPreferences.isShowRecordDefault() ? 0 : 1);
+        binding.scvMineTimeDimension.setSelectedIndex(AppPreferences.getMineTimeDimension());
+        binding.scvTrendTimeDimension.setSelectedIndex(AppPreferences.getTrendTimeDimension());
         // Only an exact "grid" selects index 1; null or any other stored string shows index 0.
-        binding.homeBodyStyleControl.setSelectedIndex("grid".equals(AppPreferences.getHomeBodyStyle()) ? 1 : 0);
-        binding.homeAiCameraFabSwitch.setSelected(AppPreferences.isShowHomeAiCameraFab());
+        binding.scvHomeBodyStyle.setSelectedIndex("grid".equals(AppPreferences.getHomeBodyStyle()) ? 1 : 0);
+        binding.svHomeAiCameraFab.setSelected(AppPreferences.isShowHomeAiCameraFab());
         // Only an exact "comprehensive" selects index 1; null or any other value shows index 0.
-        binding.fabRecordDialogControl.setSelectedIndex("comprehensive".equals(AppPreferences.getFabRecordDialogStyle()) ? 1 : 0);
-        binding.widgetDietExerciseSortControl.setSelectedIndex(AppPreferences.isWidgetDietExerciseAsc() ? 0 : 1);
+        binding.scvFabRecordDialog.setSelectedIndex("comprehensive".equals(AppPreferences.getFabRecordDialogStyle()) ? 1 : 0);
+        binding.scvWidgetDietExerciseSort.setSelectedIndex(AppPreferences.isWidgetDietExerciseAsc() ? 0 : 1);
 
         // 刷新底部栏显示
         refreshBottomBar();
@@ -341,7 +341,7 @@ public class SettingActivity extends BaseActivity<ActivitySettingBinding> {
 
 
     public final void refreshBottomBar() {
-        ViewGroup container = binding.bottomTabPreviewLayout;
+        ViewGroup container = binding.llBottomTabPreview;
         // The container is cleared first because this runs from both loadSettings() and
         // onResume(), which means twice in a row on first start. Without clearing, the preview
         // would repeat.
@@ -519,12 +519,12 @@ public class SettingActivity extends BaseActivity<ActivitySettingBinding> {
     public void onHapticFeedbackClick(View view) {
         // Feedback is played only when turning on, and after the preference is saved, so it
         // confirms the new state.
-        if (!binding.hapticFeedbackSwitch.isSelected()) {
-            binding.hapticFeedbackSwitch.turnOn();
+        if (!binding.svHapticFeedback.isSelected()) {
+            binding.svHapticFeedback.select();
             AppPreferences.setHapticFeedbackEnabled(true);
             view.performHapticFeedback(3, 1);
         } else {
-            binding.hapticFeedbackSwitch.turnOff();
+            binding.svHapticFeedback.deselect();
             AppPreferences.setHapticFeedbackEnabled(false);
         }
     }
@@ -532,21 +532,21 @@ public class SettingActivity extends BaseActivity<ActivitySettingBinding> {
     public void onAdRecommendClick(View view) {
         // The switch's selected state mirrors isCloseAdRecommend(); selected means the stored
         // close flag is true.
-        if (binding.adRecommendSwitch.isSelected()) {
-            binding.adRecommendSwitch.turnOff();
+        if (binding.svAdRecommend.isSelected()) {
+            binding.svAdRecommend.deselect();
             AppPreferences.setCloseAdRecommend(false);
         } else {
-            binding.adRecommendSwitch.turnOn();
+            binding.svAdRecommend.select();
             AppPreferences.setCloseAdRecommend(true);
         }
     }
 
     public void onAiFeatureClick(View view) {
-        if (!binding.aiFeatureSwitch.isSelected()) {
-            binding.aiFeatureSwitch.turnOn();
+        if (!binding.svAiFeature.isSelected()) {
+            binding.svAiFeature.select();
             AppPreferences.setShowAiFeature(true);
         } else {
-            binding.aiFeatureSwitch.turnOff();
+            binding.svAiFeature.deselect();
             AppPreferences.setShowAiFeature(false);
         }
         vn0.c().l(new com.kproduce.weight.model.event.InputSettingSuccess());
@@ -555,33 +555,33 @@ public class SettingActivity extends BaseActivity<ActivitySettingBinding> {
     public void onHomeAiCameraFabClick(View view) {
         // The new state is computed once and used for both the switch and the preference, so the
         // two cannot diverge.
-        boolean turnOn = !binding.homeAiCameraFabSwitch.isSelected();
+        boolean turnOn = !binding.svHomeAiCameraFab.isSelected();
         if (turnOn) {
-            binding.homeAiCameraFabSwitch.turnOn();
+            binding.svHomeAiCameraFab.select();
         } else {
-            binding.homeAiCameraFabSwitch.turnOff();
+            binding.svHomeAiCameraFab.deselect();
         }
         AppPreferences.setShowHomeAiCameraFab(turnOn);
         vn0.c().l(new com.kproduce.weight.model.event.InputSettingSuccess());
     }
 
     public void onNotUploadNoticeClick(View view) {
-        if (binding.notUploadNoticeSwitch.isSelected()) {
-            binding.notUploadNoticeSwitch.turnOff();
+        if (binding.svNotUploadNotice.isSelected()) {
+            binding.svNotUploadNotice.deselect();
             AppPreferences.setOpenUploadNotice(false);
         } else {
-            binding.notUploadNoticeSwitch.turnOn();
+            binding.svNotUploadNotice.select();
             AppPreferences.setOpenUploadNotice(true);
         }
         vn0.c().l(new InputSettingSuccess());
     }
 
     public void onNoteCharCountClick(View view) {
-        if (binding.noteCharCountSwitch.isSelected()) {
-            binding.noteCharCountSwitch.turnOff();
+        if (binding.svNoteCharCount.isSelected()) {
+            binding.svNoteCharCount.deselect();
             AppPreferences.setShowNoteCharCount(false);
         } else {
-            binding.noteCharCountSwitch.turnOn();
+            binding.svNoteCharCount.select();
             AppPreferences.setShowNoteCharCount(true);
         }
         vn0.c().l(new InputSettingSuccess());
@@ -599,7 +599,7 @@ public class SettingActivity extends BaseActivity<ActivitySettingBinding> {
         // stored value before the dialog closes.
         builder.setSingleChoiceItems(alphabet, selectedIndex, (dialog, which) -> {
             AppPreferences.setRemarkShowType(which);
-            binding.remarkShowTypeText.setText(getRemarkShowTypeLabel());
+            binding.tvRemarkShowType.setText(getRemarkShowTypeLabel());
             vn0.c().l(new InputSettingSuccess());
             dialog.dismiss();
         });
@@ -618,7 +618,7 @@ public class SettingActivity extends BaseActivity<ActivitySettingBinding> {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         builder.setSingleChoiceItems(items, selectedIndex, (dialog, which) -> {
             AppPreferences.setWeightListSortMode(which);
-            binding.weightListSortText.setText(getWeightListSortLabel());
+            binding.tvWeightListSort.setText(getWeightListSortLabel());
             vn0.c().l(new InputSettingSuccess());
             dialog.dismiss();
         });
@@ -631,11 +631,11 @@ public class SettingActivity extends BaseActivity<ActivitySettingBinding> {
      * preference on start so that the two agree.
      */
     public void onTrendShowAllDateClick(View view) {
-        if (binding.trendShowAllDateSwitch.isSelected()) {
-            binding.trendShowAllDateSwitch.turnOff();
+        if (binding.svTrendShowAllDate.isSelected()) {
+            binding.svTrendShowAllDate.deselect();
             AppPreferences.setShowTrendAllDate(false);
         } else {
-            binding.trendShowAllDateSwitch.turnOn();
+            binding.svTrendShowAllDate.select();
             AppPreferences.setShowTrendAllDate(true);
         }
         vn0.c().l(new InputSettingSuccess());
@@ -650,7 +650,7 @@ public class SettingActivity extends BaseActivity<ActivitySettingBinding> {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         builder.setSingleChoiceItems(alphabet, selectedIndex, (dialog, which) -> {
             AppPreferences.setTrendValueMode(which);
-            binding.trendValueModeText.setText(getTrendValueModeLabel());
+            binding.tvTrendValueMode.setText(getTrendValueModeLabel());
             vn0.c().l(new InputSettingSuccess());
             dialog.dismiss();
         });
@@ -671,30 +671,30 @@ public class SettingActivity extends BaseActivity<ActivitySettingBinding> {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         builder.setSingleChoiceItems(items, selectedIndex, (dialog, which) -> {
             AppPreferences.setTrendDefaultDisplay(which);
-            binding.trendDefaultDisplayText.setText(getTrendDefaultDisplayLabel());
+            binding.tvTrendDefaultDisplay.setText(getTrendDefaultDisplayLabel());
             dialog.dismiss();
         });
         builder.create().show();
     }
 
     public void onTrendShowFirstArc(View view) {
-        if (binding.trendShowArcSwitch.isSelected()) {
-            binding.trendShowArcSwitch.turnOff();
+        if (binding.svTrendShowArc.isSelected()) {
+            binding.svTrendShowArc.deselect();
             AppPreferences.setShowTrendArc(false);
         } else {
-            binding.trendShowArcSwitch.turnOn();
+            binding.svTrendShowArc.select();
             AppPreferences.setShowTrendArc(true);
         }
         vn0.c().l(new InputSettingSuccess());
     }
 
     public void onTrendShowNumClick(View view) {
-        if (binding.trendShowNumSwitch.isSelected()) {
-            binding.trendShowNumSwitch.turnOff();
+        if (binding.svTrendShowNum.isSelected()) {
+            binding.svTrendShowNum.deselect();
             AppPreferences.setShowTrendNum(false);
 
         } else {
-            binding.trendShowNumSwitch.turnOn();
+            binding.svTrendShowNum.select();
             AppPreferences.setShowTrendNum(true);
         }
         vn0.c().l(new InputSettingSuccess());
@@ -716,7 +716,7 @@ public class SettingActivity extends BaseActivity<ActivitySettingBinding> {
             // A second flag is kept in step with the mode; it is true only when "first" (index 0)
             // is chosen.
             AppPreferences.setShowCalendarFirst(which == 0);
-            binding.calendarValueModeText.setText(getCalendarValueModeLabel());
+            binding.tvCalendarValueMode.setText(getCalendarValueModeLabel());
             vn0.c().l(new InputSettingSuccess());
             dialog.dismiss();
         });
@@ -724,121 +724,121 @@ public class SettingActivity extends BaseActivity<ActivitySettingBinding> {
     }
 
     public void onCalendarShowNumClick(View view) {
-        if (binding.calendarShowNumSwitch.isSelected()) {
-            binding.calendarShowNumSwitch.turnOff();
+        if (binding.svCalendarShowNum.isSelected()) {
+            binding.svCalendarShowNum.deselect();
             AppPreferences.setShowCalendarNum(false);
         } else {
-            binding.calendarShowNumSwitch.turnOn();
+            binding.svCalendarShowNum.select();
             AppPreferences.setShowCalendarNum(true);
         }
         vn0.c().l(new InputSettingSuccess());
     }
 
     public void onCalendarShowTrendClick(View view) {
-        if (binding.calendarShowTrendSwitch.isSelected()) {
-            binding.calendarShowTrendSwitch.turnOff();
+        if (binding.svCalendarShowTrend.isSelected()) {
+            binding.svCalendarShowTrend.deselect();
             AppPreferences.setShowCalendarTrend(false);
         } else {
-            binding.calendarShowTrendSwitch.turnOn();
+            binding.svCalendarShowTrend.select();
             AppPreferences.setShowCalendarTrend(true);
         }
         vn0.c().l(new InputSettingSuccess());
     }
 
     public void onCancelRainClick(View view) {
-        if (binding.useRainSwitch.isSelected()) {
-            binding.useRainSwitch.turnOff();
+        if (binding.svUseRain.isSelected()) {
+            binding.svUseRain.deselect();
             AppPreferences.setShowRain(false);
         } else {
-            binding.useRainSwitch.turnOn();
+            binding.svUseRain.select();
             AppPreferences.setShowRain(true);
         }
         vn0.c().l(new InputSettingSuccess());
     }
 
     public void onCalendarShowImageClick(View view) {
-        if (binding.calendarShowImageSwitch.isSelected()) {
-            binding.calendarShowImageSwitch.turnOff();
+        if (binding.svCalendarShowImage.isSelected()) {
+            binding.svCalendarShowImage.deselect();
             AppPreferences.setShowCalendarImage(false);
         } else {
-            binding.calendarShowImageSwitch.turnOn();
+            binding.svCalendarShowImage.select();
             AppPreferences.setShowCalendarImage(true);
         }
         vn0.c().l(new InputSettingSuccess());
     }
 
     public void onCalendarShowOtherRecordsClick(View view) {
-        if (binding.calendarShowOtherRecordsSwitch.isSelected()) {
-            binding.calendarShowOtherRecordsSwitch.turnOff();
+        if (binding.svCalendarShowOtherRecords.isSelected()) {
+            binding.svCalendarShowOtherRecords.deselect();
             AppPreferences.setShowCalendarOtherRecords(false);
         } else {
-            binding.calendarShowOtherRecordsSwitch.turnOn();
+            binding.svCalendarShowOtherRecords.select();
             AppPreferences.setShowCalendarOtherRecords(true);
         }
         vn0.c().l(new InputSettingSuccess());
     }
 
     public void onCalendarShowTimelineDotClick(View view) {
-        if (binding.calendarShowTimelineDotSwitch.isSelected()) {
-            binding.calendarShowTimelineDotSwitch.turnOff();
+        if (binding.svCalendarShowTimelineDot.isSelected()) {
+            binding.svCalendarShowTimelineDot.deselect();
             AppPreferences.setShowCalendarTimelineDot(false);
         } else {
-            binding.calendarShowTimelineDotSwitch.turnOn();
+            binding.svCalendarShowTimelineDot.select();
             AppPreferences.setShowCalendarTimelineDot(true);
         }
         vn0.c().l(new InputSettingSuccess());
     }
 
     public void onCalendarShowAdjacentMonthClick(View view) {
-        if (binding.calendarShowAdjacentMonthSwitch.isSelected()) {
-            binding.calendarShowAdjacentMonthSwitch.turnOff();
+        if (binding.svCalendarShowAdjacentMonth.isSelected()) {
+            binding.svCalendarShowAdjacentMonth.deselect();
             AppPreferences.setShowCalendarAdjacentMonth(false);
         } else {
-            binding.calendarShowAdjacentMonthSwitch.turnOn();
+            binding.svCalendarShowAdjacentMonth.select();
             AppPreferences.setShowCalendarAdjacentMonth(true);
         }
         vn0.c().l(new InputSettingSuccess());
     }
 
     public void onListShowImageClick(View view) {
-        if (binding.listShowImageSwitch.isSelected()) {
-            binding.listShowImageSwitch.turnOff();
+        if (binding.svListShowImage.isSelected()) {
+            binding.svListShowImage.deselect();
             AppPreferences.setShowListImage(false);
         } else {
-            binding.listShowImageSwitch.turnOn();
+            binding.svListShowImage.select();
             AppPreferences.setShowListImage(true);
         }
         vn0.c().l(new InputSettingSuccess());
     }
 
     public void onListWeekDayClick(View view) {
-        if (binding.listShowWeekdaySwitch.isSelected()) {
-            binding.listShowWeekdaySwitch.turnOff();
+        if (binding.svListShowWeekday.isSelected()) {
+            binding.svListShowWeekday.deselect();
             AppPreferences.setShowListWeekday(false);
         } else {
-            binding.listShowWeekdaySwitch.turnOn();
+            binding.svListShowWeekday.select();
             AppPreferences.setShowListWeekday(true);
         }
         vn0.c().l(new InputSettingSuccess());
     }
 
     public void onTimelineExpandContentClick(View view) {
-        if (binding.timelineExpandContentSwitch.isSelected()) {
-            binding.timelineExpandContentSwitch.turnOff();
+        if (binding.svTimelineExpandContent.isSelected()) {
+            binding.svTimelineExpandContent.deselect();
             AppPreferences.setCalendarTimelineExpandContent(false);
         } else {
-            binding.timelineExpandContentSwitch.turnOn();
+            binding.svTimelineExpandContent.select();
             AppPreferences.setCalendarTimelineExpandContent(true);
         }
         vn0.c().l(new InputSettingSuccess());
     }
 
     public void onCalendarShowDailyChangeClick(View view) {
-        if (binding.calendarShowDailyChangeSwitch.isSelected()) {
-            binding.calendarShowDailyChangeSwitch.turnOff();
+        if (binding.svCalendarShowDailyChange.isSelected()) {
+            binding.svCalendarShowDailyChange.deselect();
             AppPreferences.setShowCalendarDailyChange(false);
         } else {
-            binding.calendarShowDailyChangeSwitch.turnOn();
+            binding.svCalendarShowDailyChange.select();
             AppPreferences.setShowCalendarDailyChange(true);
         }
         vn0.c().l(new InputSettingSuccess());
@@ -856,7 +856,7 @@ public class SettingActivity extends BaseActivity<ActivitySettingBinding> {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         builder.setSingleChoiceItems(modes, selectedIndex, (dialog, which) -> {
             AppPreferences.setCalendarEarlyLateMode(which);
-            binding.earlyLateModeText.setText(getEarlyLateModeLabel());
+            binding.tvEarlyLateMode.setText(getEarlyLateModeLabel());
             vn0.c().l(new InputSettingSuccess());
             dialog.dismiss();
         });
@@ -955,55 +955,55 @@ public class SettingActivity extends BaseActivity<ActivitySettingBinding> {
     }
 
     public void onRecordCalendarShowImageClick(View view) {
-        if (binding.recordCalendarShowImageSwitch.isSelected()) {
-            binding.recordCalendarShowImageSwitch.turnOff();
+        if (binding.svRecordCalendarShowImage.isSelected()) {
+            binding.svRecordCalendarShowImage.deselect();
             AppPreferences.setShowRecordCalendarImage(false);
         } else {
-            binding.recordCalendarShowImageSwitch.turnOn();
+            binding.svRecordCalendarShowImage.select();
             AppPreferences.setShowRecordCalendarImage(true);
         }
         vn0.c().l(new InputSettingSuccess());
     }
 
     public void onRecordCalendarShowOtherContentClick(View view) {
-        if (binding.recordCalendarShowOtherContentSwitch.isSelected()) {
-            binding.recordCalendarShowOtherContentSwitch.turnOff();
+        if (binding.svRecordCalendarShowOtherContent.isSelected()) {
+            binding.svRecordCalendarShowOtherContent.deselect();
             AppPreferences.setShowRecordCalendarOtherContent(false);
         } else {
-            binding.recordCalendarShowOtherContentSwitch.turnOn();
+            binding.svRecordCalendarShowOtherContent.select();
             AppPreferences.setShowRecordCalendarOtherContent(true);
         }
         vn0.c().l(new InputSettingSuccess());
     }
 
     public void onRecordCalendarShowMonthlyAverageClick(View view) {
-        if (binding.recordCalendarShowMonthlyAverageSwitch.isSelected()) {
-            binding.recordCalendarShowMonthlyAverageSwitch.turnOff();
+        if (binding.svRecordCalendarShowMonthlyAverage.isSelected()) {
+            binding.svRecordCalendarShowMonthlyAverage.deselect();
             AppPreferences.setShowRecordCalendarMonthlyAverage(false);
         } else {
-            binding.recordCalendarShowMonthlyAverageSwitch.turnOn();
+            binding.svRecordCalendarShowMonthlyAverage.select();
             AppPreferences.setShowRecordCalendarMonthlyAverage(true);
         }
         vn0.c().l(new InputSettingSuccess());
     }
 
     public void onDietShowContentClick(View view) {
-        if (binding.dietShowContentSwitch.isSelected()) {
-            binding.dietShowContentSwitch.turnOff();
+        if (binding.svDietShowContent.isSelected()) {
+            binding.svDietShowContent.deselect();
             AppPreferences.setShowDietContentInCalendar(false);
         } else {
-            binding.dietShowContentSwitch.turnOn();
+            binding.svDietShowContent.select();
             AppPreferences.setShowDietContentInCalendar(true);
         }
         vn0.c().l(new InputSettingSuccess());
     }
 
     public void onDietShowIndulgeClick(View view) {
-        if (binding.dietShowIndulgeSwitch.isSelected()) {
-            binding.dietShowIndulgeSwitch.turnOff();
+        if (binding.svDietShowIndulge.isSelected()) {
+            binding.svDietShowIndulge.deselect();
             AppPreferences.setShowDietIndulgeInCalendar(false);
         } else {
-            binding.dietShowIndulgeSwitch.turnOn();
+            binding.svDietShowIndulge.select();
             AppPreferences.setShowDietIndulgeInCalendar(true);
         }
         vn0.c().l(new InputSettingSuccess());
@@ -1018,7 +1018,7 @@ public class SettingActivity extends BaseActivity<ActivitySettingBinding> {
         // startActivityForResult. Any result other than RESULT_OK changes nothing.
         if (requestCode == 1001 && resultCode == RESULT_OK) {
             // 更新语言显示
-            binding.languageValueText.setText(getLanguageLabel(ContextUtil.getLanguageCode()));
+            binding.tvLanguageValue.setText(getLanguageLabel(ContextUtil.getLanguageCode()));
             // 跳转到MainActivity
             Intent intent = new Intent(this, MainActivity.class);
             // CLEAR_TASK only takes effect together with NEW_TASK. Combined, they remove every
@@ -1046,11 +1046,11 @@ public class SettingActivity extends BaseActivity<ActivitySettingBinding> {
         // badge hidden. A positive offset is shown without zero padding, so 3 becomes "3:00". No
         // upper bound is applied here.
         if (hour <= 0) {
-            binding.dayCutoffBadgeText.setVisibility(View.GONE);
-            binding.dayCutoffValueText.setText("24:00");
+            binding.tvDayCutoffBadge.setVisibility(View.GONE);
+            binding.tvDayCutoffValue.setText("24:00");
         } else {
-            binding.dayCutoffBadgeText.setVisibility(View.VISIBLE);
-            binding.dayCutoffValueText.setText(hour + ":00");
+            binding.tvDayCutoffBadge.setVisibility(View.VISIBLE);
+            binding.tvDayCutoffValue.setText(hour + ":00");
         }
     }
 
@@ -1162,6 +1162,6 @@ public class SettingActivity extends BaseActivity<ActivitySettingBinding> {
         }
         // The scroll is posted so it runs after the views are laid out; before layout, the
         // divider's getTop() is still 0.
-        binding.settingScrollView.post(() -> binding.settingScrollView.scrollTo(0, target.getTop()));
+        binding.svScroll.post(() -> binding.svScroll.scrollTo(0, target.getTop()));
     }
 }

@@ -104,7 +104,7 @@ import unnamed.OnChartValueSelectedListener;
 import unnamed.PeriodCalculator;
 import unnamed.Schedulers;
 import unnamed.SeparatorStyleDialog;
-import unnamed.SeparatorText;
+import unnamed.ShareImages;
 import unnamed.ShareTextFormatter;
 import unnamed.Single;
 import unnamed.SingleObserver;
@@ -650,7 +650,7 @@ public class ShareActivity extends BaseActivity<ActivityShareBinding> implements
     }
 
     private void onShareSeparatorLengthClick(int option) {
-        int length = SeparatorText.lengthOfOption(option);
+        int length = ShareImages.normalizeSpecialCount(option);
         // Unchanged length is ignored, so neither the preview nor the text is rebuilt.
         if (length == AppPreferences.getShareTextSeparatorLength()) {
             return;
@@ -1625,8 +1625,8 @@ public class ShareActivity extends BaseActivity<ActivityShareBinding> implements
     public final void refreshSeparatorStyle() {
         final int style = AppPreferences.getShareTextSeparatorStyle();
         final int length = AppPreferences.getShareTextSeparatorLength();
-        String preview = SeparatorText.fitSeparator(binding.labelTextTwo.getPaint(), style, length);
-        String styleName = getString(SeparatorText.styleStringRes(style));
+        String preview = ShareImages.fitSeparator(binding.labelTextTwo.getPaint(), style, length);
+        String styleName = getString(ShareImages.styleStringRes(style));
         binding.labelTextOne.setText(styleName);
         binding.roundPanelOne.setContentDescription(getString(R.string.share_separator_style) + ": " + styleName + ", " + preview);
         binding.roundPanelOne.setBackgroundColor(themeColorLight & 0xffffff | 0x26000000);

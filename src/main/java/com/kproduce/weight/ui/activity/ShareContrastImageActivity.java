@@ -41,9 +41,9 @@ public class ShareContrastImageActivity extends BaseActivity<ActivityShareContra
      * Bitmap.createBitmap throw. Returns null when saving fails.
      */
     private Uri captureContrastUri() {
-        Bitmap bp = Bitmap.createBitmap(binding.contrastContainer.getWidth(), binding.contrastContainer.getHeight(), Bitmap.Config.ARGB_8888);
+        Bitmap bp = Bitmap.createBitmap(binding.llSharePicContent.getWidth(), binding.llSharePicContent.getHeight(), Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bp);
-        binding.contrastContainer.draw(canvas);
+        binding.llSharePicContent.draw(canvas);
 
         return saveBitmap(bp);
     }
@@ -51,8 +51,8 @@ public class ShareContrastImageActivity extends BaseActivity<ActivityShareContra
 
     private void initClickListeners() {
         binding.ivBack.setOnClickListener(this::onBackClick);
-        binding.btnSave.setOnClickListener(this::onSavePicClick);
-        binding.btnShare.setOnClickListener(this::onSharePicClick);
+        binding.rlSavePic.setOnClickListener(this::onSavePicClick);
+        binding.rlSharePic.setOnClickListener(this::onSharePicClick);
     }
 
     /**
@@ -128,12 +128,12 @@ public class ShareContrastImageActivity extends BaseActivity<ActivityShareContra
 
             //加载旧资源
             binding.tvOldWeight.setText(AppUtil.convertWeightDefaultScale(oldInfo.weight.weight) + AppUtil.getWeightUnitName());
-            binding.tvOldDate.setText(CalendarUtils.formatFullDate(oldInfo.weight.createTime));
+            binding.tvOldTime.setText(CalendarUtils.formatFullDate(oldInfo.weight.createTime));
             ImageLoader2.getInstance().load2(ShareContrastImageActivity.this, oldInfo.image, binding.ivOld);
 
             //加载新资源
             binding.tvNowWeight.setText(AppUtil.convertWeightDefaultScale(nowInfo.weight.weight) + AppUtil.getWeightUnitName());
-            binding.tvNowDate.setText(CalendarUtils.formatFullDate(nowInfo.weight.createTime));
+            binding.tvNowTime.setText(CalendarUtils.formatFullDate(nowInfo.weight.createTime));
             ImageLoader2.getInstance().load2(ShareContrastImageActivity.this, nowInfo.image, binding.ivNow);
         } else {
             finish();

@@ -134,7 +134,7 @@ public class SleepCalendarActivity extends BaseActivity<ActivitySleepCalendarBin
         binding.calendarLayout.headerBar.setVisibility(View.GONE);
         binding.recordSection.setVisibility(View.VISIBLE);
         binding.fabAdd.setBackgroundTintList(
-                ThemeColors2.toColorStateList(getResources().getColor(R.color.sleep_color)));
+                ThemeColors2.createStateList(getResources().getColor(R.color.sleep_color)));
 
         binding.fabAdd.setVisibility(View.VISIBLE);
         boolean isEnglish = ContextUtil.isEnglish(this);
@@ -442,7 +442,7 @@ public class SleepCalendarActivity extends BaseActivity<ActivitySleepCalendarBin
                 .o(Schedulers.c())
                 .j(AndroidSchedulers.a())
                 .m(
-                        existing2 -> onDayQueried(cal, existing, existing2),
+                        existing2 -> onDayQueried(cal, existing, existing2.isEmpty() ? null : existing2.get(0)),
                         e -> onDayQueryError(cal, existing, e)
                 );
     }

@@ -102,8 +102,7 @@ public class ToolboxToolActivity extends BaseActivity<ActivityToolboxToolBinding
                 binding.ageDivider.setVisibility(View.GONE);
                 binding.resultPanel.setVisibility(View.VISIBLE);
                 binding.tvResultTitle.setText("BMI");
-                binding.bmiCompare.setTextSizes(12f, 12f);
-                binding.bmiCompare.refresh();
+                binding.bmiCompare.applyBackgrounds();
                 loadSavedValues();
                 watchBmiInputs();
                 recalculateResult();
@@ -323,7 +322,7 @@ public class ToolboxToolActivity extends BaseActivity<ActivityToolboxToolBinding
                 getString(R.string.bmi_tag_very_high)};
         // The three cut points 18.5, 24 and 28 separate the four labels, in order from low to very
         // high.
-        binding.bmiCompare.setData((float) bmi, "", new float[]{18.5f, 24f, 28f}, labels);
+        binding.bmiCompare.setLevelData((float) bmi, "", new float[]{18.5f, 24f, 28f}, labels);
         binding.tvTagTitle.setVisibility(View.VISIBLE);
         binding.bmiCompare.setVisibility(View.VISIBLE);
     }

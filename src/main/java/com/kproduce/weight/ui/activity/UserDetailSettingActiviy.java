@@ -19,6 +19,7 @@ import java.util.List;
 
 import unnamed.AppPreferences;
 import unnamed.StatusBarHelper;
+import unnamed.ThemeColors2;
 import unnamed.ToastUtil;
 import unnamed.UserSettings;
 import unnamed.vn0;
@@ -55,7 +56,7 @@ public class UserDetailSettingActiviy extends BaseActivity<ActivityUserDetailSet
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        StatusBarHelper.setColor(this, themeColor, false);
+        StatusBarHelper.setColor(this, ThemeColors2.resolveColor(this, R.attr.themeColor), false);
         init();
         bindListeners();
     }
@@ -68,7 +69,7 @@ public class UserDetailSettingActiviy extends BaseActivity<ActivityUserDetailSet
 
         // Pages change only through the buttons. The offscreen limit of 2 keeps all three
         // fragments alive, so their selections survive going back and forth.
-        binding.contentPager.disableScroll();
+        binding.contentPager.enableScroll();
         binding.contentPager.setOffscreenPageLimit(2);
         birthdayFragment = new SelectBirthdayFragment();
         heightFragment = new SelectHeightFragment();

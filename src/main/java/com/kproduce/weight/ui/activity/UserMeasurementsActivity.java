@@ -390,7 +390,7 @@ public class UserMeasurementsActivity extends BaseActivity<ActivityUserMeasureme
         binding.noDataLayout.setVisibility(View.GONE);
         final ViewGroup container = binding.measureList;
         container.removeAllViews();
-        for (String key : CustomTags.PRESET_KEYS) {
+        for (String key : CustomTags.DEFAULT_TAGS) {
             final String title = titleFor(key);
             final View cardView =
                     LayoutInflater.from(this)

@@ -64,6 +64,7 @@ import java.util.Calendar;
 import java.util.Date;
 
 import unnamed.AppPreferences;
+import unnamed.AppUtil;
 import unnamed.CalendarUtils;
 import unnamed.DensityUtils;
 import unnamed.StatusBarUtil;
@@ -114,7 +115,7 @@ public class UserUpdateActiviy extends BaseActivity<ActivityUserUpdateBinding> {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        StatusBarUtil.setColor(this, themeColor, false);
+        StatusBarUtil.setColor(this, getResources().getColor(AppUtil.getCurrentThemeColorRes()), false);
         // init must run before initListeners, because the listeners read the fragments that init
         // creates.
         init();
@@ -230,12 +231,12 @@ public class UserUpdateActiviy extends BaseActivity<ActivityUserUpdateBinding> {
                 // Height is the only settings change that also raises the data-change flag.
                 AppPreferences.setDataChange(true);
             } else if (type == 3) {
-                UserSettings.setSex(sexFragment.getSex());
+                UserSettings.setSex(sexFragment.getSelectedSex());
             } else if (type == 4) {
                 // Decimal places are stored per unit: unit 2 uses the second slot, unit 3 the
                 // third, and any other value the first.
-                int unit = unitFragment.getUnit();
-                int point = unitFragment.getPoint();
+                int unit = unitFragment.getSelectedUnit();
+                int point = unitFragment.getSelectedDecimal();
                 UserSettings.setUnit(unit);
                 if (unit == 2) {
                     UserSettings.setSecondUnitPoint(point);
@@ -245,7 +246,7 @@ public class UserUpdateActiviy extends BaseActivity<ActivityUserUpdateBinding> {
                     UserSettings.setFirstUnitPoint(point);
                 }
             } else if (type == 5 || type == 18) {
-                float target = targetFragment.getTarget();
+                float target = targetFragment.getSelectedWeight();
                 // In picker-only mode the picked value goes back under "result_display_value" and
                 // nothing is stored. No result events are posted and the widget is not refreshed.
                 if (getIntent().getBooleanExtra("picker_only", false) || type == 18) {
@@ -271,25 +272,25 @@ public class UserUpdateActiviy extends BaseActivity<ActivityUserUpdateBinding> {
                     UserSettings.setFirstUnitPoint(point);
                 }
             } else if (type == 7) {
-                checkAndSaveBust(bustFragment.getMeasurements());
+                checkAndSaveBust(bustFragment.buildMeasurements());
                 return;
             } else if (type == 8) {
-                checkAndSaveWaist(waistFragment.getMeasurements());
+                checkAndSaveWaist(waistFragment.buildMeasurements());
                 return;
             } else if (type == 9) {
-                checkAndSaveHip(hipFragment.getMeasurements());
+                checkAndSaveHip(hipFragment.buildMeasurements());
                 return;
             } else if (type == 10) {
-                checkAndSaveUpperArm(upperArmFragment.getMeasurements());
+                checkAndSaveUpperArm(upperArmFragment.buildMeasurements());
                 return;
             } else if (type == 11) {
-                checkAndSaveThigh(thighFragment.getMeasurements());
+                checkAndSaveThigh(thighFragment.buildMeasurements());
                 return;
             } else if (type == 12) {
-                checkAndSaveCalf(calfFragment.getMeasurements());
+                checkAndSaveCalf(calfFragment.buildMeasurements());
                 return;
             } else if (type == 13) {
-                checkAndSaveBodyFat(bodyFatFragment.getMeasurements());
+                checkAndSaveBodyFat(bodyFatFragment.buildMeasurements());
                 return;
             } else if (type == 17) {
                 checkAndSaveCustomMeasure(customMeasureFragment.getValue());
@@ -300,9 +301,9 @@ public class UserUpdateActiviy extends BaseActivity<ActivityUserUpdateBinding> {
             } else if (type == 15) {
                 // Type 15 saves the period duration and type 16 the cycle length, both from the
                 // same fragment.
-                AppPreferences.setPeriodDuration(periodDayFragment.getDays());
+                AppPreferences.setPeriodMpDay(periodDayFragment.getSelectedDay());
             } else if (type == 16) {
-                AppPreferences.setPeriodCycle(periodDayFragment.getDays());
+                AppPreferences.setPeriodCycleDay(periodDayFragment.getSelectedDay());
             }
             postResultAndFinish();
         });

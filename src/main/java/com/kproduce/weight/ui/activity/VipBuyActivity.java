@@ -115,6 +115,10 @@ public class VipBuyActivity extends BaseActivity<ActivityVipBuyBinding> {
      * This opens the screen with the basic tier preselected, unless isAiVip is true, which always
      * forces tier 1.
      */
+    public static void start(Context ctx) {
+        ctx.startActivity(new Intent(ctx, VipBuyActivity.class));
+    }
+
     public static void start2(Context ctx) {
         Intent intent = new Intent(ctx, VipBuyActivity.class);
         intent.putExtra("prefer_basic", true);

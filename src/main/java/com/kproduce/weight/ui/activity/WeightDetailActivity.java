@@ -57,6 +57,7 @@ import unnamed.CalendarUtils;
 import unnamed.ContextUtil;
 import unnamed.DensityUtils;
 import unnamed.StatusBarUtil;
+import unnamed.ThemeColors2;
 import unnamed.ToastUtil;
 import unnamed.UserSettings;
 import unnamed.WeightStatusManager;
@@ -85,7 +86,7 @@ public class WeightDetailActivity extends BaseActivity<ActivityWeightDetailBindi
         // Registration happens before init so edit events can reach onReceiveEvent. It also
         // happens on the early-finish path, and onDestroy undoes it.
         vn0.c().p(this);
-        StatusBarUtil.setStatusBar(this, themeColor, false);
+        StatusBarUtil.setStatusBar(this, ThemeColors2.resolveColor(this, R.attr.themeColor), false);
         riseText = getResources().getString(R.string.weight_detail_rise);
         fallText = getResources().getString(R.string.weight_detail_fall);
         sameText = getResources().getString(R.string.weight_detail_same);

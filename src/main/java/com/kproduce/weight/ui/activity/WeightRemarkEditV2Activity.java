@@ -421,7 +421,7 @@ public class WeightRemarkEditV2Activity
             // A missing or empty photo list changes nothing.
             if (selectedPhotos != null && !selectedPhotos.isEmpty()) {
                 // 将选择的图片添加到上传视图中
-                binding.imageUploadView.addSelectedPhotos(selectedPhotos);
+                binding.imageUploadView.onPhotosSelected(selectedPhotos);
             }
         }
     }
@@ -568,7 +568,7 @@ public class WeightRemarkEditV2Activity
             ToastUtil.show(getString(R.string.weight_input_image_uploading_please_wait));
             return;
         }
-        boolean uploadSuccess = binding.imageUploadView.isUploadSuccess();
+        boolean uploadSuccess = binding.imageUploadView.isAllUploaded();
         String imageUrls = "";
         // Image URLs are kept only after a successful upload; otherwise the remark is saved with
         // an empty image field.

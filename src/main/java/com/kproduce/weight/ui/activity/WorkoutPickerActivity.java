@@ -468,7 +468,7 @@ public class WorkoutPickerActivity extends BaseActivity<ActivityWorkoutPickerBin
 
     public final List<PickerItem> buildPopularItems() {
         List<PickerItem> items = new ArrayList<>();
-        for (WorkoutType workoutType : WorkoutType.POPULAR_TYPES) {
+        for (WorkoutType workoutType : WorkoutType.featuredWorkoutTypes) {
             items.add(PickerItem.fromWorkoutType(this, workoutType));
         }
         return items;
@@ -491,7 +491,7 @@ public class WorkoutPickerActivity extends BaseActivity<ActivityWorkoutPickerBin
         List<PickerItem> items = new ArrayList<>();
         Set<String> seen = new HashSet<>();
 
-        for (WorkoutType workoutType : WorkoutType.ALL_TYPES) {
+        for (WorkoutType workoutType : WorkoutType.allWorkoutTypes) {
             String localizedName = workoutType.getLocalizedName(this);
             if (localizedName.toLowerCase(Locale.getDefault()).contains(searchQuery) && seen.add(localizedName)) {
                 items.add(PickerItem.fromWorkoutType(this, workoutType));

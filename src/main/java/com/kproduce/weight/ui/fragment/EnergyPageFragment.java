@@ -44,7 +44,7 @@ import unnamed.ProfileStore;
 import unnamed.RxSingle;
 import unnamed.RxSource;
 import unnamed.Schedulers;
-import unnamed.ScaleUtils;
+import unnamed.CalorieUtils;
 import unnamed.ThemeColors;
 import unnamed.ToastUtil;
 import unnamed.WeightStats;
@@ -131,7 +131,7 @@ public class EnergyPageFragment extends Fragment {
 
     public final void loadStepsAndRefresh(List<Diet> diets, List<Exercise> exercises, int targetValue) {
         // With steps turned off, the summary gets zero steps and zero step kcal.
-        if (!ProfileStore.isStepEnabled()) {
+        if (!ProfileStore.isMainProfile()) {
             updateSummary(diets, exercises, 0, 0, targetValue);
             return;
         }
@@ -182,11 +182,11 @@ public class EnergyPageFragment extends Fragment {
         }
         // Step kcal goes through ScaleUtils.stepBurn before it is added to burn. The ring's
         // maximum is the burn allowance plus the target.
-        burnCalories += ScaleUtils.stepBurn(stepKcal);
-        int displayTarget = ScaleUtils.burnAllowance(burnCalories);
+        burnCalories += CalorieUtils.getClampedValue(stepKcal);
+        int displayTarget = CalorieUtils.getScaledValue(burnCalories);
         // A balance exists only with a positive target. A negative balance selects the over-target
         // label, and its absolute value is shown.
-        int balance = targetValue > 0 ? ScaleUtils.remaining(targetValue, intakeCalories, burnCalories) : 0;
+        int balance = targetValue > 0 ? CalorieUtils.getAdjustedPosition(targetValue, intakeCalories, burnCalories) : 0;
         int maxValue = displayTarget + targetValue;
         binding.tvIntake.setText(String.valueOf(intakeCalories));
         binding.tvBurn.setText(String.valueOf(burnCalories));
@@ -422,7 +422,7 @@ public class EnergyPageFragment extends Fragment {
             refreshSummary(diets, exercises, steps, targetValue);
             return;
         }
-        TodayStepsReader.readTodaySteps(requireContext(), (hasExactSteps, exactSteps) -> {
+        TodayStepsReader.readToday(requireContext(), (hasExactSteps, exactSteps) -> {
             if (binding == null) {
                 return;
             }
@@ -434,7 +434,7 @@ public class EnergyPageFragment extends Fragment {
     public final void onStepsError(List<Diet> diets, List<Exercise> exercises, int targetValue, Throwable error)
             throws Exception {
         if (CalendarUtils.isToday(getDayCalendar())) {
-            TodayStepsReader.readTodaySteps(requireContext(), (hasExactSteps, exactSteps) -> {
+            TodayStepsReader.readToday(requireContext(), (hasExactSteps, exactSteps) -> {
                 if (binding == null) {
                     return;
                 }
@@ -449,7 +449,7 @@ public class EnergyPageFragment extends Fragment {
     public final void onWeightLoaded(List<Diet> diets, List<Exercise> exercises, int steps, int targetValue, Weight weight)
             throws Exception {
         // Step kcal comes from the step count and the latest recorded weight.
-        updateSummary(diets, exercises, steps, TodayStepsReader.stepsToKcal(steps, weight.weight), targetValue);
+        updateSummary(diets, exercises, steps, TodayStepsReader.calculateCalories(steps, weight.weight), targetValue);
     }
 
     public final void onWeightError(List<Diet> diets, List<Exercise> exercises, int steps, int targetValue, Throwable error)

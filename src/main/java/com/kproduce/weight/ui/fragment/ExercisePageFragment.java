@@ -327,7 +327,7 @@ public class ExercisePageFragment extends Fragment {
 
     private void refreshSummary() {
         if (binding == null) return;
-        LayoutExerciseSummaryCardBinding layoutSummary = binding.summaryScroll;
+        LayoutExerciseSummaryCardBinding layoutSummary = binding.includeSummaryScroll;
         if (layoutSummary != null) {
             android.widget.TextView tvCal = layoutSummary.tvCalorie;
             android.widget.TextView tvDur = layoutSummary.tvDuration;

@@ -59,7 +59,7 @@ public class ExportFragment extends BaseFragment<FragmentExportBinding> {
     }
 
     @Override
-    public void initListener() {
+    public void initListeners() {
         binding.h.setOnClickListener(view1 -> showDatePicker(true));
         binding.d.setOnClickListener(view1 -> showDatePicker(false));
         binding.n.setOnClickListener(view1 -> startExport());
@@ -283,12 +283,12 @@ public class ExportFragment extends BaseFragment<FragmentExportBinding> {
         ExportManager.getInstance().clearFinishedTask();
         ExportOptions options = new ExportOptions();
         options.includeWeight = Boolean.TRUE.equals(selectedCategories.get("weight"));
-        options.includeExercise = Boolean.TRUE.equals(selectedCategories.get("exercise"));
-        options.includeDiet = Boolean.TRUE.equals(selectedCategories.get("diet"));
-        options.includeDrink = Boolean.TRUE.equals(selectedCategories.get("drink"));
-        options.includeNote = Boolean.TRUE.equals(selectedCategories.get("note"));
-        options.includeGirth = Boolean.TRUE.equals(selectedCategories.get("measure"));
-        options.includeMenstrual = Boolean.TRUE.equals(selectedCategories.get("period"));
+        options.includeNote = Boolean.TRUE.equals(selectedCategories.get("exercise"));
+        options.includeBodyFat = Boolean.TRUE.equals(selectedCategories.get("diet"));
+        options.includeBmi = Boolean.TRUE.equals(selectedCategories.get("drink"));
+        options.includeTime = Boolean.TRUE.equals(selectedCategories.get("note"));
+        options.includeGoal = Boolean.TRUE.equals(selectedCategories.get("measure"));
+        options.includeMuscle = Boolean.TRUE.equals(selectedCategories.get("period"));
         // The selected state toggled in initListener becomes includeHeader. It starts selected.
         options.includeHeader = binding.l.isSelected();
         options.format = format;

@@ -26,7 +26,7 @@ public class OpenPasswordInputFragment extends BaseFragment<FragmentOpenPassword
     private int selectedIndex = -1;
 
     @Override
-    public int getLayoutId() {
+    public int getLayoutRes() {
         return R.layout.fragment_open_password_input;
     }
 

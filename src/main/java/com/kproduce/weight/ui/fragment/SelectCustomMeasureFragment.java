@@ -48,7 +48,7 @@ public class SelectCustomMeasureFragment extends BaseFragment<FragmentSelectCust
         }
         // Without a tag id there is no lookup, and the wheels start at 50.0.
         if (measureTagId > 0) {
-            CustomMeasureDatabase.getInstance().getCustomMeasureDao().all(measureTagId)
+            CustomMeasureDatabase.getInstance().getCustomMeasureDao().getLatestByTagId(measureTagId)
                     .o(jr3.c())
                     .j(ai.a())
                     .a(new p64<CustomMeasure>() {

@@ -66,10 +66,10 @@ public class SkinHomeFragment extends BaseFragment<FragmentSkinHomeBinding> {
             if (listener == null) {
                 return;
             }
-            if (!listener.isVipMode()) {
+            if (!listener.isDarkMode()) {
                 return;
             }
-            listener.setVipMode(false);
+            listener.onDarkModeChanged(false);
             updateToggleStrokes();
             applyThemeColors();
         });
@@ -79,10 +79,10 @@ public class SkinHomeFragment extends BaseFragment<FragmentSkinHomeBinding> {
             if (listener == null) {
                 return;
             }
-            if (listener.isVipMode()) {
+            if (listener.isDarkMode()) {
                 return;
             }
-            listener.setVipMode(true);
+            listener.onDarkModeChanged(true);
             updateToggleStrokes();
             applyThemeColors();
         });
@@ -93,10 +93,10 @@ public class SkinHomeFragment extends BaseFragment<FragmentSkinHomeBinding> {
             if (listener == null) {
                 return;
             }
-            if (!"grid".equals(listener.getViewMode())) {
+            if (!"grid".equals(listener.getSkinName())) {
                 return;
             }
-            listener.setViewMode("list");
+            listener.onSkinNameChanged("list");
             updateToggleStrokes();
             applyThemeColors();
         });
@@ -106,10 +106,10 @@ public class SkinHomeFragment extends BaseFragment<FragmentSkinHomeBinding> {
             if (listener == null) {
                 return;
             }
-            if ("grid".equals(listener.getViewMode())) {
+            if ("grid".equals(listener.getSkinName())) {
                 return;
             }
-            listener.setViewMode("grid");
+            listener.onSkinNameChanged("grid");
             updateToggleStrokes();
             applyThemeColors();
         });
@@ -344,7 +344,7 @@ public class SkinHomeFragment extends BaseFragment<FragmentSkinHomeBinding> {
         int accentColor = getResources().getColor(AppUtil.getLightColorResForTheme(listener.getSkinId()));
         int itemBg = getResources().getColor(R.color.item_img_bg);
         int normalBg = getResources().getColor(R.color.white);
-        boolean isVipMode = listener.isVipMode();
+        boolean isVipMode = listener.isDarkMode();
         // In each pair, the active toggle gets the light accent stroke on white. The inactive one
         // uses item_img_bg for both stroke and fill.
         binding.roundSection04.setStrokeColor(isVipMode ? itemBg : accentColor);
@@ -352,7 +352,7 @@ public class SkinHomeFragment extends BaseFragment<FragmentSkinHomeBinding> {
         binding.roundSection04.setBackgroundColor(isVipMode ? itemBg : normalBg);
         binding.roundSection05.setBackgroundColor(isVipMode ? normalBg : itemBg);
 
-        boolean isGridMode = "grid".equals(listener.getViewMode());
+        boolean isGridMode = "grid".equals(listener.getSkinName());
         binding.roundSection02.setStrokeColor(isGridMode ? itemBg : accentColor);
         binding.roundSection01.setStrokeColor(isGridMode ? accentColor : itemBg);
         binding.roundSection02.setBackgroundColor(isGridMode ? itemBg : normalBg);
@@ -387,16 +387,16 @@ public class SkinHomeFragment extends BaseFragment<FragmentSkinHomeBinding> {
         binding.periodGridItem.tintView.setBackgroundColor(alphaColor);
 
         // These are fixed sample values for the preview: a 600 to 2000 range and a 2000 ml target.
-        binding.drinkGridItem.progressView.setRange(600, 2000);
+        binding.drinkGridItem.progressView.setMax(2000); binding.drinkGridItem.progressView.setProgress(600);
         binding.drinkGridItem.labelView.setText(getString(R.string.target) + " 2000" + getString(R.string.ml));
         binding.measureGridItem.labelView.setText(getString(R.string.measure_items_recorded, "0"));
         updateSummaryTexts();
         updatePreviewRows();
 
-        boolean isVipMode = listener.isVipMode();
+        boolean isVipMode = listener.isDarkMode();
         binding.sectionLayout04.setVisibility(isVipMode ? View.GONE : View.VISIBLE);
         binding.sectionLayout05.setVisibility(isVipMode ? View.VISIBLE : View.GONE);
-        boolean isGridMode = "grid".equals(listener.getViewMode());
+        boolean isGridMode = "grid".equals(listener.getSkinName());
         // In grid mode only sectionLayout01 shows. In list mode, sectionLayout02 shows for normal
         // mode and sectionLayout03 for VIP mode. sectionLayout04 and 05 depend on VIP mode alone.
         binding.sectionLayout02.setVisibility(isGridMode || isVipMode ? View.GONE : View.VISIBLE);
@@ -448,7 +448,7 @@ public class SkinHomeFragment extends BaseFragment<FragmentSkinHomeBinding> {
         if (listener == null) {
             return;
         }
-        listener.setSkinId(skinId);
+        listener.onSkinIdChanged(skinId);
         updateVisibility();
         updateToggleStrokes();
         applyThemeColors();

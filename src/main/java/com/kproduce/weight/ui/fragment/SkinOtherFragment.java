@@ -255,7 +255,7 @@ public class SkinOtherFragment extends BaseFragment<FragmentSkinOtherBinding> {
             return;
         }
         // Without a host, the colors of theme index 0 are used.
-        int themeIndex = themeHost != null ? themeHost.getSelectedSkinIndex() : 0;
+        int themeIndex = themeHost != null ? themeHost.getSkinId() : 0;
         int activeColor = getResources().getColor(AppUtil.getLightColorResForTheme(themeIndex));
         int inactiveColor = getResources().getColor(R.color.item_img_bg);
         int normalBgColor = getResources().getColor(R.color.white);
@@ -298,7 +298,7 @@ public class SkinOtherFragment extends BaseFragment<FragmentSkinOtherBinding> {
         if (binding == null || themeHost == null) {
             return;
         }
-        int themeColor = getResources().getColor(AppUtil.getColorResForTheme(themeHost.getSelectedSkinIndex()));
+        int themeColor = getResources().getColor(AppUtil.getColorResForTheme(themeHost.getSkinId()));
         binding.bottomTabIcon.setColorFilter(themeColor);
         binding.noteTemplateIcon.setColorFilter(themeColor);
         binding.fabDialogContainer.setBackgroundTintList(ColorStateList.valueOf(themeColor));

@@ -266,13 +266,13 @@ public class WidgetShowcaseWeightFragment extends BaseFragment<FragmentWidgetSho
                         getString(R.string.calendar_month, currentMonth + 1);
             }
             tvYearMonthWhite.setText(yearMonth);
-            int themeColor = AppUtil.getColorResForTheme(activity);
+            int themeColor = AppUtil.getThemeColor(activity);
             tvYearMonthWhite.setTextColor(themeColor);
         }
 
         LinearLayout llCalendarWeekWhite = llCalendarWidgetWhite.findViewById(R.id.ll_calendar_week_white);
         if (llCalendarWeekWhite != null) {
-            int themeColor = AppUtil.getColorResForTheme(activity);
+            int themeColor = AppUtil.getThemeColor(activity);
             String[] weekDays;
             // Header order follows the week-start preference. Only TextView children are
             // relabelled and recolored, and children past the seventh keep their text.
@@ -380,7 +380,7 @@ public class WidgetShowcaseWeightFragment extends BaseFragment<FragmentWidgetSho
             Weight currentWeight = weights.get(0);
             // refreshGoal runs on the current list before the target is read; every bind method
             // keeps this order.
-            WeightGoalHelper.refreshGoal(weights);
+            WeightGoalHelper.autoUpdatePhases(weights);
             Double target = WeightGoalHelper.getTargetWeight();
 
             if (target != null) {
@@ -388,9 +388,9 @@ public class WidgetShowcaseWeightFragment extends BaseFragment<FragmentWidgetSho
                 targetValue = AppUtil.toDisplayWeight(target.floatValue()).floatValue();
                 // A stored start weight takes precedence. Otherwise the start weight is derived
                 // from the records and the goal start time.
-                Double startWeight = WeightGoalHelper.getStartWeight(weights);
+                Double startWeight = WeightGoalHelper.getCurrentWeight(weights);
                 if (startWeight == null) {
-                    startWeight = (double) WeightGoalHelper.calculateStartWeight(weights, UserSettings.getGoalStartTime());
+                    startWeight = (double) WeightGoalHelper.getWeightSince(weights, UserSettings.getGoalStartTime());
                 }
                 float startValue = AppUtil.toDisplayWeight(startWeight.floatValue()).floatValue();
                 currenValue = currentWeightValue;
@@ -414,7 +414,7 @@ public class WidgetShowcaseWeightFragment extends BaseFragment<FragmentWidgetSho
                 }
                 // progress is the fraction of the way from start to target. It is computed from
                 // the stored weights, not the display values.
-                progress = (float) WeightGoalHelper.calculateProgress(startWeight, target, currentWeight.weight);
+                progress = (float) WeightGoalHelper.progressRatio(startWeight, target, currentWeight.weight);
             } else {
                 topLabel = "-";
                 currentWeightText = "--";
@@ -433,7 +433,7 @@ public class WidgetShowcaseWeightFragment extends BaseFragment<FragmentWidgetSho
         int percent = Math.round(progress * 100);
         percentText = percent + "%";
         if (tvGoalTopLabel != null) {
-            tvGoalTopLabel.setText(GoalProgressWidget.buildTopLabel(activity, topLabel));
+            tvGoalTopLabel.setText(GoalProgressWidget.buildCurrentWeightLabel(activity, topLabel));
         }
         if (tvGoalPercent != null) {
             tvGoalPercent.setText(percentText);
@@ -442,10 +442,10 @@ public class WidgetShowcaseWeightFragment extends BaseFragment<FragmentWidgetSho
             tvGoalCurrentWeight.setText(currentWeightText);
         }
         if (tvGoalBottomLeft != null) {
-            tvGoalBottomLeft.setText(GoalProgressWidget.buildBottomLeft(activity, bottomLeftText));
+            tvGoalBottomLeft.setText(GoalProgressWidget.buildInitialLabel(activity, bottomLeftText));
         }
         if (tvGoalBottomRight != null) {
-         tvGoalBottomRight.setText(GoalProgressWidget.buildBottomRight(activity, bottomRightText,currenValue,targetValue,progress));
+         tvGoalBottomRight.setText(GoalProgressWidget.buildTargetLabel(activity, bottomRightText,currenValue,targetValue,progress));
         }
         if (pbGoalProgress != null) {
             pbGoalProgress.setProgress(Math.round(progress * 100));
@@ -462,7 +462,7 @@ public class WidgetShowcaseWeightFragment extends BaseFragment<FragmentWidgetSho
             return;
         }
 
-        int themeColor = AppUtil.getColorResForTheme(activity);
+        int themeColor = AppUtil.getThemeColor(activity);
         // Alpha out of 255: 153 (60% of the theme color) is used for labels, 38 (about 15%) for
         // the bar track, and 26 (about 10%) for the percent pill.
         int labelColor = Color.argb(153, Color.red(themeColor), Color.green(themeColor), Color.blue(themeColor));
@@ -487,18 +487,18 @@ public class WidgetShowcaseWeightFragment extends BaseFragment<FragmentWidgetSho
 
         if (weights != null && !weights.isEmpty()) {
             Weight currentWeight = weights.get(0);
-            WeightGoalHelper.refreshGoal(weights);
+            WeightGoalHelper.autoUpdatePhases(weights);
             Double targetWeight = WeightGoalHelper.getTargetWeight();
 
             if (targetWeight != null) {
                 float currentWeightValue = AppUtil.toDisplayWeight(currentWeight.weight).floatValue();
                 targetValue = AppUtil.toDisplayWeight(targetWeight.floatValue()).floatValue();
-                Double startWeightVal = WeightGoalHelper.getStartWeight(weights);
+                Double startWeightVal = WeightGoalHelper.getCurrentWeight(weights);
                 double startWeight;
                 if (startWeightVal != null) {
                     startWeight = startWeightVal;
                 } else {
-                    startWeight = WeightGoalHelper.calculateStartWeight(weights, UserSettings.getGoalStartTime());
+                    startWeight = WeightGoalHelper.getWeightSince(weights, UserSettings.getGoalStartTime());
                 }
                 float startValueFloat = AppUtil.toDisplayWeight((float) startWeight).floatValue();
                 currenValue = currentWeightValue;
@@ -513,7 +513,7 @@ public class WidgetShowcaseWeightFragment extends BaseFragment<FragmentWidgetSho
                 } else {
                     topLabel = "0." + String.format("%0" + AppUtil.getWeightScale() + "d", 0);
                 }
-                progress = (float) WeightGoalHelper.calculateProgress(startWeight, targetWeight, currentWeight.weight);
+                progress = (float) WeightGoalHelper.progressRatio(startWeight, targetWeight, currentWeight.weight);
             } else {
                 topLabel = "-";
                 currentWeightText = "--";
@@ -530,7 +530,7 @@ public class WidgetShowcaseWeightFragment extends BaseFragment<FragmentWidgetSho
         int percent = Math.round(progress * 100);
         percentText = percent + "%";
         if (tvGoalTopLabel != null) {
-            tvGoalTopLabel.setText(GoalProgressWidget.buildTopLabelColored(activity, topLabel, labelColor, themeColor));
+            tvGoalTopLabel.setText(GoalProgressWidget.buildCurrentWeightLabelColored(activity, topLabel, labelColor, themeColor));
         }
         if (tvGoalPercent != null) {
             tvGoalPercent.setText(percentText);
@@ -547,10 +547,10 @@ public class WidgetShowcaseWeightFragment extends BaseFragment<FragmentWidgetSho
             tvGoalCurrentWeight.setTextColor(themeColor);
         }
         if (tvGoalBottomLeft != null) {
-            tvGoalBottomLeft.setText(GoalProgressWidget.buildBottomLeftColored(activity, bottomLeftText, labelColor, themeColor));
+            tvGoalBottomLeft.setText(GoalProgressWidget.buildInitialLabelColored(activity, bottomLeftText, labelColor, themeColor));
         }
         if (tvGoalBottomRight != null) {
-            tvGoalBottomRight.setText(GoalProgressWidget.buildBottomRightColored(activity, bottomRightText,currenValue,targetValue,progress, labelColor, themeColor));
+            tvGoalBottomRight.setText(GoalProgressWidget.buildTargetLabelColored(activity, bottomRightText,currenValue,targetValue,progress, labelColor, themeColor));
         }
         if (pbGoalProgress != null) {
             float cornerRadius = 5 * getResources().getDisplayMetrics().density;
@@ -651,7 +651,7 @@ public class WidgetShowcaseWeightFragment extends BaseFragment<FragmentWidgetSho
             return;
         }
 
-        int themeColor = AppUtil.getColorResForTheme(activity);
+        int themeColor = AppUtil.getThemeColor(activity);
 
         TextView tvAppNameWhite = llWeightWidgetWhite.findViewById(R.id.tv_app_name_white);
         ImageView ivWidgetAddWhite = llWeightWidgetWhite.findViewById(R.id.iv_widget_add_white);
@@ -753,7 +753,7 @@ public class WidgetShowcaseWeightFragment extends BaseFragment<FragmentWidgetSho
         String progressText = "0%";
 
         if (weights != null && !weights.isEmpty()) {
-            WeightGoalHelper.refreshGoal(weights);
+            WeightGoalHelper.autoUpdatePhases(weights);
             targetWeight = WeightGoalHelper.getTargetWeight();
         }
         AppUtil.toDisplayWeight(targetWeight != null ? targetWeight.floatValue() : 0f).floatValue();
@@ -827,14 +827,14 @@ public class WidgetShowcaseWeightFragment extends BaseFragment<FragmentWidgetSho
             // Otherwise the bar stays at 0 and the text at "0%".
             if (weights != null && !weights.isEmpty()) {
                 Weight currentWeightObj = weights.get(0);
-                Double startWeightVal = WeightGoalHelper.getStartWeight(weights);
+                Double startWeightVal = WeightGoalHelper.getCurrentWeight(weights);
                 double startWeight;
                 if (startWeightVal != null) {
                     startWeight = startWeightVal;
                 } else {
-                    startWeight = WeightGoalHelper.calculateStartWeight(weights, UserSettings.getGoalStartTime());
+                    startWeight = WeightGoalHelper.getWeightSince(weights, UserSettings.getGoalStartTime());
                 }
-                double progress = WeightGoalHelper.calculateProgress(startWeight, targetWeight, currentWeightObj.weight);
+                double progress = WeightGoalHelper.progressRatio(startWeight, targetWeight, currentWeightObj.weight);
                 diff = (float) progress;
                 progressText = Math.round(progress * 100) + "%";
             }
@@ -880,7 +880,7 @@ public class WidgetShowcaseWeightFragment extends BaseFragment<FragmentWidgetSho
         String progressText = "0%";
 
         if (weights != null && !weights.isEmpty()) {
-            WeightGoalHelper.refreshGoal(weights);
+            WeightGoalHelper.autoUpdatePhases(weights);
             targetWeight = WeightGoalHelper.getTargetWeight();
         }
         AppUtil.toDisplayWeight(targetWeight != null ? targetWeight.floatValue() : 0f).floatValue();
@@ -949,14 +949,14 @@ public class WidgetShowcaseWeightFragment extends BaseFragment<FragmentWidgetSho
 
             if (weights != null && !weights.isEmpty()) {
                 Weight currentWeightObj = weights.get(0);
-                Double startWeightVal = WeightGoalHelper.getStartWeight(weights);
+                Double startWeightVal = WeightGoalHelper.getCurrentWeight(weights);
                 double startWeight;
                 if (startWeightVal != null) {
                     startWeight = startWeightVal;
                 } else {
-                    startWeight = WeightGoalHelper.calculateStartWeight(weights, UserSettings.getGoalStartTime());
+                    startWeight = WeightGoalHelper.getWeightSince(weights, UserSettings.getGoalStartTime());
                 }
-                double progress = WeightGoalHelper.calculateProgress(startWeight, targetWeight, currentWeightObj.weight);
+                double progress = WeightGoalHelper.progressRatio(startWeight, targetWeight, currentWeightObj.weight);
                 diff = (float) progress;
                 progressText = Math.round(progress * 100) + "%";
             }
@@ -981,7 +981,7 @@ public class WidgetShowcaseWeightFragment extends BaseFragment<FragmentWidgetSho
             tvTargetDiffWhite.setText(progressText);
         }
 
-        int themeColor = AppUtil.getColorResForTheme(activity);
+        int themeColor = AppUtil.getThemeColor(activity);
         if (tvCurrentWeightMainWhite != null) {
             tvCurrentWeightMainWhite.setTextColor(themeColor);
         }
@@ -1048,7 +1048,7 @@ public class WidgetShowcaseWeightFragment extends BaseFragment<FragmentWidgetSho
         }
 
         Weight latestWeight = weights.get(0);
-        WeightGoalHelper.refreshGoal(weights);
+        WeightGoalHelper.autoUpdatePhases(weights);
         Double targetWeight = WeightGoalHelper.getTargetWeight();
 
         // A missing target is handled the same way as having no records.
@@ -1071,12 +1071,12 @@ public class WidgetShowcaseWeightFragment extends BaseFragment<FragmentWidgetSho
 
         float latestWeightValue = AppUtil.toDisplayWeight(latestWeight.weight).floatValue();
         AppUtil.toDisplayWeight(targetWeight.floatValue()).floatValue();
-        Double startWeightVal = WeightGoalHelper.getStartWeight(weights);
+        Double startWeightVal = WeightGoalHelper.getCurrentWeight(weights);
         double startWeightValue;
         if (startWeightVal != null) {
             startWeightValue = startWeightVal;
         } else {
-            startWeightValue = WeightGoalHelper.calculateStartWeight(weights, UserSettings.getGoalStartTime());
+            startWeightValue = WeightGoalHelper.getWeightSince(weights, UserSettings.getGoalStartTime());
         }
         float initialWeightFloat = AppUtil.toDisplayWeight((float) startWeightValue).floatValue();
 
@@ -1106,7 +1106,7 @@ public class WidgetShowcaseWeightFragment extends BaseFragment<FragmentWidgetSho
         }
 
         // Progress uses the stored weights, not the display values.
-        double progress = WeightGoalHelper.calculateProgress(startWeightValue, targetWeight, latestWeight.weight);
+        double progress = WeightGoalHelper.progressRatio(startWeightValue, targetWeight, latestWeight.weight);
         float progressValue = (float) progress;
         long percentage = Math.round(progress * 100);
         String percentageText = percentage + "%";
@@ -1150,7 +1150,7 @@ public class WidgetShowcaseWeightFragment extends BaseFragment<FragmentWidgetSho
             }
         } else {
             Weight latestWeight = weights.get(0);
-            WeightGoalHelper.refreshGoal(weights);
+            WeightGoalHelper.autoUpdatePhases(weights);
             Double targetWeight = WeightGoalHelper.getTargetWeight();
 
             if (targetWeight == null) {
@@ -1166,12 +1166,12 @@ public class WidgetShowcaseWeightFragment extends BaseFragment<FragmentWidgetSho
             } else {
                 float latestWeightValue = AppUtil.toDisplayWeight(latestWeight.weight).floatValue();
                 AppUtil.toDisplayWeight(targetWeight.floatValue()).floatValue();
-                Double startWeightVal = WeightGoalHelper.getStartWeight(weights);
+                Double startWeightVal = WeightGoalHelper.getCurrentWeight(weights);
                 double startWeightValue;
                 if (startWeightVal != null) {
                     startWeightValue = startWeightVal;
                 } else {
-                    startWeightValue = WeightGoalHelper.calculateStartWeight(weights, UserSettings.getGoalStartTime());
+                    startWeightValue = WeightGoalHelper.getWeightSince(weights, UserSettings.getGoalStartTime());
                 }
                 float initialWeightFloat = AppUtil.toDisplayWeight((float) startWeightValue).floatValue();
 
@@ -1198,7 +1198,7 @@ public class WidgetShowcaseWeightFragment extends BaseFragment<FragmentWidgetSho
                     tvWeightChangeWhite.setText(changeText);
                 }
 
-                double progress = WeightGoalHelper.calculateProgress(startWeightValue, targetWeight, latestWeight.weight);
+                double progress = WeightGoalHelper.progressRatio(startWeightValue, targetWeight, latestWeight.weight);
                 progressValue = (float) progress;
                 long percentage = Math.round(progress * 100);
                 percentageText = percentage + "%";
@@ -1210,11 +1210,11 @@ public class WidgetShowcaseWeightFragment extends BaseFragment<FragmentWidgetSho
         if (targetProgressViewWhite != null) {
             targetProgressViewWhite.setProgress(progressValue);
             targetProgressViewWhite.setProgressText(percentageText);
-            int themeColor = AppUtil.getColorResForTheme(activity);
+            int themeColor = AppUtil.getThemeColor(activity);
             targetProgressViewWhite.setThemeColors(themeColor);
         }
 
-        int themeColor = AppUtil.getColorResForTheme(activity);
+        int themeColor = AppUtil.getThemeColor(activity);
         int alpha80Color = Color.argb(204, Color.red(themeColor), Color.green(themeColor), Color.blue(themeColor));
 
         if (tvInitialWeightWhite != null) {
@@ -1283,7 +1283,7 @@ public class WidgetShowcaseWeightFragment extends BaseFragment<FragmentWidgetSho
         // An empty list replaces null, so the day counter and the chart builder always receive a
         // list.
         List<Weight> source = weights == null ? Collections.emptyList() : weights;
-        TrendWidget.DayCounts dayCounts = TrendWidget.countTrendDays(source);
+        TrendWidget.DayCounts dayCounts = TrendWidget.countDownUpDays(source);
         if (downDays != null) {
             downDays.setText(dayCounts.downDays + getString(R.string.day));
         }
@@ -1306,7 +1306,7 @@ public class WidgetShowcaseWeightFragment extends BaseFragment<FragmentWidgetSho
         // ratio, clamped to 220–520 px. With the 320×280 dp fallback, 600 × 280 / 320 = 525, which
         // is clamped to 520. A 360×200 dp view gives 333.
         int targetHeight = Math.max(220, Math.min(520, Math.round(targetWidth * heightDp / widthDp)));
-        Bitmap chart = TrendWidget.createChartBitmap(
+        Bitmap chart = TrendWidget.drawChart(
                 requireContext(),
                 source,
                 targetWidth,
@@ -1461,7 +1461,7 @@ public class WidgetShowcaseWeightFragment extends BaseFragment<FragmentWidgetSho
 
                     // The key must use the same format as Weight.date, because weightMap is keyed
                     // on that string. If the formats differ, no cell finds its weight.
-                    String dateKey = CalendarUtils.formatDate(
+                    String dateKey = CalendarUtils.formatYmd(
                             day.getYear(),
                             day.getMonth(),
                             day.getDay()

@@ -41,7 +41,7 @@ public class AiChatWidget extends AppWidgetProvider {
      * string.
      */
     public static String getTitle(Context context) {
-        String userName = UserNameProvider.getUserName();
+        String userName = UserNameProvider.getCallMe();
         if (TextUtils.isEmpty(userName) || TextUtils.isEmpty(userName.trim())) {
             return context.getString(R.string.ai_welcome_title_1);
         }

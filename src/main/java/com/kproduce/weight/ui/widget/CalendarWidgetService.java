@@ -36,7 +36,8 @@ import unnamed.AppPreferences;
 import unnamed.AppUtil;
 import unnamed.CalendarUtils;
 import unnamed.ContextUtil;
-import unnamed.PeriodGrouping;
+import unnamed.PeriodDayMarker;
+import unnamed.PeriodPredictor;
 import unnamed.WeightListUtils;
 import unnamed.jr3;
 
@@ -573,7 +574,7 @@ public class CalendarWidgetService extends RemoteViewsService {
          * 加载“体重/周期/运动/排便”数据，并做聚合:
          * <ul>
          *   <li>体重：按日期归档，并每天选一条用于渲染</li>
-         *   <li>周期：按日期合并到 map（复用 {@link PeriodGrouping#group(List)}）</li>
+         *   <li>周期：按日期合并到 map（复用 {@link PeriodPredictor#predict(List)}）</li>
          *   <li>运动/排便：仅记录日期是否存在，用于红点</li>
          * </ul>
          *
@@ -644,20 +645,20 @@ public class CalendarWidgetService extends RemoteViewsService {
                             .p(2L, TimeUnit.SECONDS)
                             .b();
                     if (periodShowMode == 2) {
-                        // 模式 2：用 PeriodGrouping 分组后合并到 map。
-                        PeriodGrouping.Groups groups = PeriodGrouping.group(periods);
-                        periodByDate.putAll(groups.secondary);
+                        // 模式 2：用 PeriodPredictor 分组后合并到 map。
+                        PeriodPredictor.Result groups = PeriodPredictor.predict(periods);
+                        periodByDate.putAll(groups.extraDays);
                         // primary is added after secondary, so on a date present in both, the
                         // primary entry wins.
-                        periodByDate.putAll(groups.primary);
+                        periodByDate.putAll(groups.days);
                     } else if (periods != null) {
                         for (Period period : periods) {
                             // Modes other than 2 skip deleted periods here; mode 2 leaves
-                            // filtering to PeriodGrouping.group.
+                            // filtering to PeriodPredictor.predict.
                             if (period == null || period.deleteFlag != 0) {
                                 continue;
                             }
-                            PeriodGrouping.addPeriod(period, periodByDate);
+                            PeriodDayMarker.mark(period, periodByDate);
                         }
                     }
                 } catch (Exception e) {

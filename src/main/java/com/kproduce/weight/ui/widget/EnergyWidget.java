@@ -34,7 +34,7 @@ import unnamed.AppPreferences;
 import unnamed.AppUtil;
 import unnamed.CalendarUtils;
 import unnamed.ProfileStore;
-import unnamed.ScaleUtils;
+import unnamed.CalorieUtils;
 import unnamed.WeightStats;
 import unnamed.WidgetIntentHelper;
 
@@ -109,11 +109,11 @@ public class EnergyWidget extends AppWidgetProvider {
 
         // A negative offset means over target. The label switches and the magnitude is shown.
         int adjustedOffset = summary.targetCalories > 0
-                ? ScaleUtils.getAdjustedPosition(summary.targetCalories, summary.intakeCalories, summary.burnCalories)
+                ? CalorieUtils.getAdjustedPosition(summary.targetCalories, summary.intakeCalories, summary.burnCalories)
                 : 0;
         // Progress is intake over the target plus the scaled burn. A target of 2000, a scaled burn
         // of 300 and an intake of 1150 give 0.5.
-        int maxEnergy = summary.targetCalories + ScaleUtils.getScaledValue(summary.burnCalories);
+        int maxEnergy = summary.targetCalories + CalorieUtils.getScaledValue(summary.burnCalories);
         float progress = 0f;
         if (summary.targetCalories > 0 && maxEnergy > 0) {
             progress = Math.max(0f, Math.min(1f, (float) summary.intakeCalories / maxEnergy));

@@ -417,7 +417,7 @@ public class MeasurementWidget extends AppWidgetProvider {
                     if (tagId > 0L) {
                         label = customNames.get(tagId);
                         try {
-                            CustomMeasure customMeasure = CustomMeasureDatabase.getInstance().getCustomMeasureDao().getByTagId(tagId).b();
+                            CustomMeasure customMeasure = CustomMeasureDatabase.getInstance().getCustomMeasureDao().getLatestByTagId(tagId).b();
                             if (customMeasure != null) {
                                 value = customMeasure.value;
                             }

@@ -359,7 +359,7 @@ public class WeeklyWeightWidget extends AppWidgetProvider {
     public static void updateWidgetData(Context context) {
         try {
             List<Weight> allWeights = WeightDatabase.getUserInstance().getWeightDao().getAll().blockingGet();
-            List<Weight> weights = WeightListUtils.filter(allWeights != null ? allWeights : new ArrayList<>(), AppPreferences.getWeightFilter());
+            List<Weight> weights = WeightListUtils.dedupeByDate(allWeights != null ? allWeights : new ArrayList<>(), AppPreferences.getWeightFilter());
             boolean useSundayFirstWeek = AppPreferences.isSundayFirstWeek();
 
             // 当前展示周从用户所选的每周首日开始

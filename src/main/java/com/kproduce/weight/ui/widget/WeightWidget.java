@@ -242,7 +242,7 @@ public class WeightWidget extends AppWidgetProvider {
 			String main = "0";
 			String behind = "0";
 			if (weight != null) {
-				Float weightF = AppUtil.convertWeightDefaultScale(weight.weight);
+				Float weightF = AppUtil.convertWeightDefaultScale(weight.weight).floatValue();
 				String weightStr = String.valueOf(weightF.floatValue());
 				// String.valueOf(float) contains a dot for every finite value, so the else branch
 				// only sees NaN or Infinity.

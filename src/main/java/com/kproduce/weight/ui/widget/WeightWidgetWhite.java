@@ -71,7 +71,7 @@ public class WeightWidgetWhite extends AppWidgetProvider {
 			String main = "0";
 			String behind = "0";
 			if (weight != null) {
-				Float weightF = AppUtil.convertWeightDefaultScale(weight.weight);
+				Float weightF = AppUtil.convertWeightDefaultScale(weight.weight).floatValue();
 				String weightStr = String.valueOf(weightF.floatValue());
 				if (weightStr.contains(".")) {
 					String[] splits = weightStr.split("\\.");

@@ -50,6 +50,8 @@ import java.util.Map;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
+import jxl.write.WritableFont;
+
 import unnamed.AppUtil;
 import unnamed.Alignments;
 import unnamed.CalendarUtils;
@@ -63,7 +65,6 @@ import unnamed.MarkdownUtils;
 import unnamed.SheetWriter;
 import unnamed.WeightStatusManager;
 import unnamed.WorkbookFactory;
-import unnamed.WritableFont;
 import unnamed.ZipUtils;
 
 public class DataExporter {
@@ -330,6 +331,9 @@ public class DataExporter {
         }
         if (options.includeMuscle) {
             writeMarkdownSection(rootDir, context.getString(R.string.body_status_menstrual), () -> getPeriodMarkdown(context, options), progress);
+        }
+        if (options.includeTime) {
+            runSafely(() -> exportNotes(context, rootDir, options, imageIndex), progress);
         }
     }
 
@@ -744,7 +748,7 @@ public class DataExporter {
      */
     public static CellStyle createHeaderStyle() throws Exception {
         CellStyle headerStyle = new CellStyle(new WritableFont(
-                WritableFont.FONT_ARIAL, 12, WritableFont.WEIGHT_BOLD));
+                WritableFont.ARIAL, 12, WritableFont.BOLD));
         headerStyle.setFillForegroundColor(Colors.HEADER_BACKGROUND);
         headerStyle.setAlignment(Alignments.CENTER);
         return headerStyle;
@@ -752,7 +756,7 @@ public class DataExporter {
 
     public static CellStyle createBodyStyle() throws Exception {
         return new CellStyle(new WritableFont(
-                WritableFont.FONT_ARIAL, 11, WritableFont.WEIGHT_NORMAL));
+                WritableFont.ARIAL, 11, WritableFont.NO_BOLD));
     }
 
     public static void exportNotes(Context context, File rootDir, ExportOptions options, ImageIndex imageIndex) throws Exception {

@@ -13,7 +13,7 @@ import java.util.concurrent.Executors;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 import unnamed.EventBus;
-import unnamed.ExportHistory;
+import unnamed.ExportFileStore;
 import unnamed.ToastUtil;
 
 public class ExportManager {
@@ -141,10 +141,10 @@ public class ExportManager {
                 task.progress = 1f;
                 task.outputPath = result.name;
 
-                List<String> list = ExportHistory.getPaths();
+                List<String> list = ExportFileStore.getPaths();
                 // The newest path goes first in the saved history.
                 list.add(0, result.path);
-                ExportHistory.savePaths(list);
+                ExportFileStore.savePaths(list);
 
                 String msg = task.skippedCount > 0
                         ? context.getString(R.string.export_skipped_format, task.skippedCount)

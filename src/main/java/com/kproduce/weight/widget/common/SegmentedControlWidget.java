@@ -226,6 +226,11 @@ public class SegmentedControlWidget extends View {
     public void setHeightDp(float dp) { heightPx = DensityUtils.dpToPx(getContext(), dp); requestLayout(); invalidate(); }
     public void setHorizontalPaddingDp(float dp) { horizontalPadding = DensityUtils.dpToPx(getContext(), dp); measureSegments(); requestLayout(); invalidate(); }
 
+    public void setSegmentBackgroundColor(int color) { segmentBackgroundColor = color; segmentPaint.setColor(color); invalidate(); }
+    public void setIndicatorColor(int color) { selectedPaint.setColor(color); invalidate(); }
+    public void setSelectedTextColor(int color) { textBlackColor = color; invalidate(); }
+    public void setUnselectedTextColor(int color) { grayColor = color; invalidate(); }
+
     public void setRightSelectedTextColor(int color) {
         if (rightSelectedTextColor != color) { rightSelectedTextColor = color; invalidate(); }
     }

@@ -2111,7 +2111,7 @@ public class PeriodPanelPresenter {
             binding.remarkImageLayout.setVisibility(View.VISIBLE);
             ArrayList<String> imagePaths = new ArrayList<>();
             for (String raw : rawImages) {
-                imagePaths.add(ImageUtils.resolveImagePath(raw));
+                imagePaths.add(ImageUtils.toDisplayUrl(raw));
             }
             // Old views are removed before the new paths are set.
             binding.remarkImageGrid.removeAllViews();

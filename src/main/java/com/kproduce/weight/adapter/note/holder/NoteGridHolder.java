@@ -21,8 +21,8 @@ import com.kproduce.weight.ui.activity.NoteEditorQuillActivity;
 
 import unnamed.CalendarUtils;
 import unnamed.DensityUtils;
-import unnamed.NoteEventBus;
-import unnamed.NoteManager;
+import unnamed.vn0;
+import unnamed.NoteTopHelper;
 import unnamed.ThemeColors2;
 
 /**
@@ -129,7 +129,7 @@ public class NoteGridHolder extends RecyclerView.ViewHolder{
                 openEditor();
                 break;
             case 1:
-                NoteManager.toggleTop(note);
+                NoteTopHelper.toggleTop(note);
                 break;
             case 2:
                 showDeleteConfirm();
@@ -147,7 +147,7 @@ public class NoteGridHolder extends RecyclerView.ViewHolder{
                     // the event bus for a subscriber to handle.
                     note.deleteFlag = 1;
                     note.oldPosition = position;
-                    NoteEventBus.getDefault().post(note);
+                    vn0.getDefault().post(note);
                 })
                 .create()
                 .show();

@@ -139,7 +139,7 @@ import unnamed.RecordInputDialog;
 import unnamed.RecordSync;
 import unnamed.RxSingle;
 import unnamed.Schedulers;
-import unnamed.ScaleUtils;
+import unnamed.CalorieUtils;
 import unnamed.SingleObserver;
 import unnamed.SleepEditDialog;
 import unnamed.SubProfileSync;
@@ -605,10 +605,10 @@ public class HomeOldFragment extends BaseFragment<FragmentHomeOldBinding> {
                         dashboardAdapter.setDiet(quick, total, AppPreferences.getDietTarget());
                         dietTotal = total;
                         // Burned energy is exercise plus step calories passed through
-                        // ScaleUtils.getClampedValue. The same sum is rebuilt wherever one of its
+                        // CalorieUtils.getClampedValue. The same sum is rebuilt wherever one of its
                         // parts changes.
                         dashboardAdapter.setEnergy(dietTotal,
-                                exerciseTotal + ScaleUtils.getClampedValue(energyBurned), dietGoal);
+                                exerciseTotal + CalorieUtils.getClampedValue(energyBurned), dietGoal);
                     }
 
                     @Override
@@ -662,7 +662,7 @@ public class HomeOldFragment extends BaseFragment<FragmentHomeOldBinding> {
         energyBurned = TodayStepsReader.estimateCalories(steps, weight.weight);
         dashboardAdapter.setSteps(steps, energyBurned, readable);
         dashboardAdapter.setEnergy(dietTotal,
-                exerciseTotal + ScaleUtils.getClampedValue(energyBurned), dietGoal);
+                exerciseTotal + CalorieUtils.getClampedValue(energyBurned), dietGoal);
     }
 
     /**
@@ -937,7 +937,7 @@ public class HomeOldFragment extends BaseFragment<FragmentHomeOldBinding> {
                                 AppPreferences.getExerciseTargetType());
                         exerciseTotal = value;
                         dashboardAdapter.setEnergy(dietTotal,
-                                exerciseTotal + ScaleUtils.getClampedValue(energyBurned), dietGoal);
+                                exerciseTotal + CalorieUtils.getClampedValue(energyBurned), dietGoal);
                     }
 
                     @Override
@@ -1431,7 +1431,7 @@ public class HomeOldFragment extends BaseFragment<FragmentHomeOldBinding> {
         loadWeightList();
         if (dashboardAdapter != null) {
             dashboardAdapter.setEnergy(dietTotal,
-                    exerciseTotal + ScaleUtils.getClampedValue(energyBurned), dietGoal);
+                    exerciseTotal + CalorieUtils.getClampedValue(energyBurned), dietGoal);
         }
         WidgetIntentHelper.refreshAll(getContext());
     }

@@ -429,7 +429,7 @@ public class MineFragment extends BaseFragment<FragmentMineBinding> {
         binding.profileLayout.setVisibility(View.VISIBLE);
         String avatar = entity != null && entity.avatar != null ? entity.avatar : "";
         if (!TextUtils.isEmpty(avatar)) {
-            ImageLoader2.getInstance().load(getContext(), avatar, binding.ivProfileAvatar);
+            ImageLoader2.getInstance().load2(getContext(), avatar, binding.ivProfileAvatar);
         } else {
             binding.ivProfileAvatar.setImageResource(R.mipmap.ic_avatar);
         }
@@ -549,7 +549,7 @@ public class MineFragment extends BaseFragment<FragmentMineBinding> {
             } else {
                 binding.ivDefaultAvatar.setVisibility(View.GONE);
                 binding.ivAvatar.setVisibility(View.VISIBLE);
-                ImageLoader2.getInstance().load(getContext(), avatar, binding.ivAvatar);
+                ImageLoader2.getInstance().load2(getContext(), avatar, binding.ivAvatar);
             }
             String text = "";
             // Without WeChat, the hint only deals with email. With WeChat, it asks for whichever

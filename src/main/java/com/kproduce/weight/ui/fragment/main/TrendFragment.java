@@ -975,7 +975,7 @@ public class TrendFragment extends BaseFragment<FragmentTrendBinding> implements
                 // BMI is built from the weights with the same day-picking and fill rules as the
                 // weight line. Its range is not seeded with a target, and BMI never gets a target
                 // line.
-                weightPoints = WeightListUtils.buildChartList(weights, AppPreferences.getSameDayMode(), AppPreferences.isFillMissingDays());
+                weightPoints = WeightListUtils.getWeightsWithGaps(weights, AppPreferences.getSameDayMode(), AppPreferences.isFillMissingDays());
 
                 for (Weight weight : weightPoints) {
 
@@ -1741,7 +1741,7 @@ public class TrendFragment extends BaseFragment<FragmentTrendBinding> implements
                     }
                     weightRange = filtered;
                 }
-                List<Weight> displayWeights = WeightListUtils.pickDailyRecords(weightRange, AppPreferences.getSameDayMode());
+                List<Weight> displayWeights = WeightListUtils.dedupeByDate(weightRange, AppPreferences.getSameDayMode());
                 dailyEntries = new ArrayList<>(displayWeights.size());
                 for (int i = 0; i < displayWeights.size(); i++) {
                     dailyEntries.add(new Entry(i, AppUtil.toDisplayWeight(displayWeights.get(i).weight).floatValue()));
@@ -1778,7 +1778,7 @@ public class TrendFragment extends BaseFragment<FragmentTrendBinding> implements
                 // the axis. If no goal is cached, the stored target setting is used. A seed of 0
                 // or less is replaced by the first real weight.
                 float weightMin = targetWeight != null ? targetWeight.floatValue() : UserSettings.getTarget();
-                weightPoints = WeightListUtils.buildChartList(weights, AppPreferences.getSameDayMode(), AppPreferences.isFillMissingDays());
+                weightPoints = WeightListUtils.getWeightsWithGaps(weights, AppPreferences.getSameDayMode(), AppPreferences.isFillMissingDays());
                 float weightMax = weightMin;
                 for (Weight weight : weightPoints) {
                     if (weight.isFillData) {
@@ -1984,7 +1984,7 @@ public class TrendFragment extends BaseFragment<FragmentTrendBinding> implements
         dataSet.h1(2f);
         dataSet.k1(true);
         dataSet.R0(getResources().getColor(R.color.trans_80_white_color));
-        dataSet.g1(ThemeColors2.getAttrColor(getActivity(), R.attr.themeColorLight));
+        dataSet.g1(ThemeColors2.resolveColor(getActivity(), R.attr.themeColorLight));
         dataSet.b1(getResources().getColor(R.color.trans_60_white_color));
 
         dataSet.S0(true);
@@ -2595,7 +2595,7 @@ public class TrendFragment extends BaseFragment<FragmentTrendBinding> implements
         landscape = activity instanceof TrendLandscapeActivity;
         transparentColor = getResources().getColor(android.R.color.transparent);
         whiteColor = getResources().getColor(android.R.color.white);
-        themeLightColor = ThemeColors2.getAttrColor(activity, R.attr.themeColorLight);
+        themeLightColor = ThemeColors2.resolveColor(activity, R.attr.themeColorLight);
 
         // Portrait always starts on the weight trend. Landscape takes the type, filter, custom
         // dates and custom tag from the launching intent, under the same keys onLandscapeClick
@@ -2613,9 +2613,9 @@ public class TrendFragment extends BaseFragment<FragmentTrendBinding> implements
         }
 
         // FAB 颜色跟随主题
-        binding.fabAddTrend.setBackgroundTintList(ThemeColors2.getAttrColorStateList(getActivity(), R.attr.themeColor));
+        binding.fabAddTrend.setBackgroundTintList(ThemeColors2.createStateListFromAttr(getActivity(), R.attr.themeColor));
         // Header 背景 + 圆角跟随主题/新老 UI
-        binding.llHeaderContainer.setBackgroundResource(ThemeColors2.getAttrResourceId(activity, AppPreferences.isOldStyle() ? R.attr.themeAppBarBackgroundOld : R.attr.themeAppBarBackground));
+        binding.llHeaderContainer.setBackgroundResource(ThemeColors2.resolveResourceId(activity, AppPreferences.isOldStyle() ? R.attr.themeAppBarBackgroundOld : R.attr.themeAppBarBackground));
         binding.llHeaderContainer.setRadiusBottom(AppPreferences.isOldStyle() ? 0f : 16f);
         if (!landscape) {
             initMorePopup();
@@ -3568,7 +3568,7 @@ public class TrendFragment extends BaseFragment<FragmentTrendBinding> implements
         }
         // Averages use one record per day, picked by the same-day mode, while each period's
         // records list keeps every record. The summary card shows both counts.
-        List<Weight> bestWeightsByDay = WeightListUtils.pickDailyRecords(scopedWeights, AppPreferences.getSameDayMode());
+        List<Weight> bestWeightsByDay = WeightListUtils.dedupeByDate(scopedWeights, AppPreferences.getSameDayMode());
         Map<Long, List<Weight>> recordsByPeriod = new HashMap<>();
         Map<Long, List<Weight>> bestRecordsByPeriod = new HashMap<>();
         for (Weight w : scopedWeights) {
@@ -3952,7 +3952,7 @@ public class TrendFragment extends BaseFragment<FragmentTrendBinding> implements
         binding.tvPeriodUnit.setText(AppUtil.getWeightUnitName());
 
         // 按当前主题色设置摘要卡片颜色
-        int themeColor = ThemeColors2.getAttrColor(activity, R.attr.themeColor);
+        int themeColor = ThemeColors2.resolveColor(activity, R.attr.themeColor);
         // Panel backgrounds use the theme color at alpha 20 of 255 (about 8%). Values use 219
         // (about 86%) and the average label uses 184 (about 72%).
         int themeBg = Color.argb(20, Color.red(themeColor), Color.green(themeColor), Color.blue(themeColor));
@@ -4020,7 +4020,7 @@ public class TrendFragment extends BaseFragment<FragmentTrendBinding> implements
     public final void configureLandscapeLayout() {
         // 横屏隐藏筛选栏和底部列表，显示返回按钮与类型入口
         binding.llTrendFilters.setVisibility(View.GONE);
-        binding.rlTrendList.setVisibility(View.GONE);
+        binding.rlTrendListContainer.setVisibility(View.GONE);
         binding.ivLandscapeBack.setVisibility(View.VISIBLE);
         binding.llLandscapeType.setVisibility(View.VISIBLE);
         binding.fabAddTrend.setVisibility(View.GONE);
@@ -4032,10 +4032,10 @@ public class TrendFragment extends BaseFragment<FragmentTrendBinding> implements
         int pad8dp = DensityUtils.dp2px(activity, 8);
         binding.llHeaderContainer.setPadding(pad8dp, 0, pad8dp, 0);
 
-        LinearLayout.LayoutParams dataParams = (LinearLayout.LayoutParams) binding.rlTrendCard.getLayoutParams();
+        LinearLayout.LayoutParams dataParams = (LinearLayout.LayoutParams) binding.rlTrendContent.getLayoutParams();
         dataParams.height = 0;
         dataParams.weight = 1;
-        binding.rlTrendCard.setLayoutParams(dataParams);
+        binding.rlTrendContent.setLayoutParams(dataParams);
 
         // 窄屏使用较小尺寸
         int logicalWidthDp = (int) (getResources().getDisplayMetrics().widthPixels / getResources().getDisplayMetrics().density);
@@ -4051,10 +4051,10 @@ public class TrendFragment extends BaseFragment<FragmentTrendBinding> implements
 
         LinearLayout.LayoutParams typeParams = new LinearLayout.LayoutParams(filterWidth, DensityUtils.dp2px(activity, compact ? 144 : 156));
         typeParams.setMargins(0, DensityUtils.dp2px(activity, 52), typeGap, 0);
-        binding.llTrendFilterTabs.setLayoutParams(typeParams);
-        binding.llTrendFilterTabs.setOrientation(LinearLayout.VERTICAL);
-        for (int i = 0; i < binding.llTrendFilterTabs.getChildCount(); i++) {
-            View child = binding.llTrendFilterTabs.getChildAt(i);
+        binding.llTrendFilters.setLayoutParams(typeParams);
+        binding.llTrendFilters.setOrientation(LinearLayout.VERTICAL);
+        for (int i = 0; i < binding.llTrendFilters.getChildCount(); i++) {
+            View child = binding.llTrendFilters.getChildAt(i);
             if (child instanceof TextView) {
                 child.setLayoutParams(new LinearLayout.LayoutParams(
                         ViewGroup.LayoutParams.MATCH_PARENT, 0, 1));

@@ -1,0 +1,261 @@
+package com.kproduce.weight.data;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.appwidget.AppWidgetManager;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import com.kproduce.weight.R;
+import com.kproduce.weight.cache.db.BustDatabase;
+import com.kproduce.weight.cache.db.DietDatabase;
+import com.kproduce.weight.cache.db.DrinkDatabase;
+import com.kproduce.weight.cache.db.ExerciseDatabase;
+import com.kproduce.weight.cache.db.NoteDatabase;
+import com.kproduce.weight.cache.db.PeriodDatabase;
+import com.kproduce.weight.cache.db.WeightDatabase;
+import com.kproduce.weight.model.Bust;
+import com.kproduce.weight.model.Diet;
+import com.kproduce.weight.model.Drink;
+import com.kproduce.weight.model.Exercise;
+import com.kproduce.weight.model.Note;
+import com.kproduce.weight.model.Period;
+import com.kproduce.weight.model.Weight;
+import com.kproduce.weight.ui.activity.DataClearActivity;
+import com.kproduce.weight.ui.activity.ImportExportActivity;
+import com.kproduce.weight.ui.activity.ImportPreviewActivity;
+import com.kproduce.weight.ui.activity.MainActivity;
+import com.kproduce.weight.ui.activity.SplashActivity;
+import com.kproduce.weight.ui.fragment.ExportFragment;
+import com.kproduce.weight.ui.fragment.ImportFragment;
+import com.kproduce.weight.ui.widget.WeightWidget;
+import com.kproduce.weight.widget.dialog.WeightInputDialog;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAppWidgetManager;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.InputStream;
+import java.nio.charset.StandardCharsets;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.Map;
+import java.util.Set;
+import java.util.function.BooleanSupplier;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipInputStream;
+
+import jxl.Cell;
+import jxl.Sheet;
+import jxl.Workbook;
+import unnamed.AppPreferences;
+import unnamed.ExportFileStore;
+
+@RunWith(RobolectricTestRunner.class)
+public class DataJobsTest {
+
+    static void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    static <T extends Fragment> T page(FragmentActivity activity, Class<T> type) {
+        shadowOf(Looper.getMainLooper()).idle();
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(f)) {
+                return type.cast(f);
+            }
+        }
+        throw new AssertionError("no " + type.getSimpleName());
+    }
+
+    static ImportExportActivity openImportExport(int tab) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ImportExportActivity.class)
+                .putExtra("initial_tab", tab);
+        return Robolectric.buildActivity(ImportExportActivity.class, intent).setup().get();
+    }
+
+    static Weight weight(float value, long time) {
+        Weight w = new Weight();
+        w.weight = value;
+        w.createTime = time;
+        w.date = unnamed.CalendarUtils.formatSlashDate(time);
+        return w;
+    }
+
+    /** Every text cell of every sheet, per file name, from the exported zip. */
+    static Map<String, byte[]> unzip(File zip) throws Exception {
+        Map<String, byte[]> files = new HashMap<>();
+        try (ZipInputStream in = new ZipInputStream(new FileInputStream(zip))) {
+            for (ZipEntry e; (e = in.getNextEntry()) != null; ) {
+                ByteArrayOutputStream out = new ByteArrayOutputStream();
+                in.transferTo(out);
+                files.put(new File(e.getName()).getName(), out.toByteArray());
+            }
+        }
+        return files;
+    }
+
+    static Set<String> cells(byte[] xls) throws Exception {
+        Set<String> texts = new HashSet<>();
+        try (InputStream in = new java.io.ByteArrayInputStream(xls)) {
+            Workbook book = Workbook.getWorkbook(in);
+            for (Sheet sheet : book.getSheets()) {
+                for (int r = 0; r < sheet.getRows(); r++) {
+                    for (Cell cell : sheet.getRow(r)) {
+                        texts.add(cell.getContents());
+                    }
+                }
+            }
+        }
+        return texts;
+    }
+
+    @Test
+    public void exportWritesEachRecordTypeToItsSpreadsheetAndNotesToText() throws Exception {
+        long now = System.currentTimeMillis();
+        WeightDatabase.getUserInstance().getWeightDao().insert(weight(70.5f, now));
+        Diet diet = new Diet();
+        diet.title = "Oatmeal";
+        diet.value = 320;
+        diet.createTime = now;
+        DietDatabase.getInstance().getDietDao().insert(diet);
+        Drink drink = new Drink();
+        drink.value = 250;
+        drink.remark = "after run";
+        drink.createTime = now;
+        DrinkDatabase.getInstance().getDrinkDao().insert(drink);
+        Exercise exercise = new Exercise();
+        exercise.title = "Swimming";
+        exercise.createTime = now;
+        ExerciseDatabase.getInstance().getExerciseDao().insert(exercise);
+        Bust bust = new Bust();
+        bust.value = 88.5f;
+        bust.createTime = now;
+        BustDatabase.getInstance().getBustDao().insert(bust);
+        Period period = new Period();
+        period.startDate = "2024/03/01";
+        period.endDate = "2024/03/05";
+        period.createTime = now;
+        PeriodDatabase.getInstance().getPeriodDao().insert(period);
+        Note note = new Note();
+        note.content = "Felt great today";
+        note.createTime = now;
+        NoteDatabase.getInstance().getNoteDao().insert(note);
+
+        ImportExportActivity activity = openImportExport(0);
+        ExportFragment export = page(activity, ExportFragment.class);
+        for (String key : new String[]{"diet", "drink", "exercise", "measure", "period", "note"}) {
+            export.categoryViews.get(key).performClick();
+        }
+        export.binding.l.performClick(); // without images
+        export.binding.n.performClick();
+        waitFor(() -> !ExportFileStore.getPaths().isEmpty());
+
+        File zip = new File(ExportFileStore.getPaths().get(0));
+        assertTrue(zip.getName().endsWith(".zip"));
+        Map<String, byte[]> files = unzip(zip);
+        String weightName = activity.getString(R.string.home_weight) + ".xlsx";
+        assertTrue(cells(files.get(weightName)).contains("70.5"));
+        assertTrue(cells(files.get(activity.getString(R.string.diet) + ".xlsx")).contains("Oatmeal"));
+        Set<String> drinkCells = cells(files.get(activity.getString(R.string.export_category_drink) + ".xlsx"));
+        assertTrue(drinkCells.contains("250.0") && drinkCells.contains("after run"));
+        assertTrue(cells(files.get(activity.getString(R.string.exercise) + ".xlsx")).contains("Swimming"));
+        assertTrue(cells(files.get(activity.getString(R.string.data_girth_data_title) + ".xlsx")).contains("88.5"));
+        Set<String> periodCells = cells(files.get(activity.getString(R.string.body_status_menstrual) + ".xlsx"));
+        assertTrue(periodCells.contains("2024/03/01") && periodCells.contains("2024/03/05"));
+        String notes = new String(files.get(activity.getString(R.string.note) + ".txt"), StandardCharsets.UTF_8);
+        assertTrue(notes.contains("Felt great today"));
+    }
+
+    @Test
+    public void markdownExportOfOneTypeIsOneMarkdownFile() throws Exception {
+        WeightDatabase.getUserInstance().getWeightDao().insert(weight(68.2f, System.currentTimeMillis()));
+        ImportExportActivity activity = openImportExport(0);
+        ExportFragment export = page(activity, ExportFragment.class);
+        export.binding.k.setSelectedIndex(1);
+        export.binding.l.performClick();
+        export.binding.n.performClick();
+        waitFor(() -> !ExportFileStore.getPaths().isEmpty());
+
+        File md = new File(ExportFileStore.getPaths().get(0));
+        assertTrue(md.getName().endsWith(".md"));
+        String text = new String(java.nio.file.Files.readAllBytes(md.toPath()), StandardCharsets.UTF_8);
+        assertTrue(text.contains("68.2"));
+    }
+
+    @Test
+    public void importAddsTheGoodLinesAndReportsTheBadOne() throws Exception {
+        ImportExportActivity activity = openImportExport(1);
+        ImportFragment importPage = page(activity, ImportFragment.class);
+        importPage.binding.etInput.setText("2024-01-05 70.5kg\nno weight here\n2024-01-06 70.1kg");
+        importPage.binding.tvParse.performClick();
+
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(ImportPreviewActivity.class.getName(), next.getComponent().getClassName());
+        ImportPreviewActivity preview = Robolectric.buildActivity(ImportPreviewActivity.class, next).setup().get();
+        assertEquals(preview.getString(R.string.import_skipped_lines_format, 1), preview.binding.tvSkippedLines.getText().toString());
+        preview.binding.btnImport.performClick();
+        waitFor(() -> WeightDatabase.getUserInstance().getWeightDao().getAll().blockingGet().size() == 2);
+
+        assertEquals(2, WeightDatabase.getUserInstance().getWeightDao().getAll().blockingGet().size());
+    }
+
+    @Test
+    public void clearingWeightsKeepsOtherRecords() throws Exception {
+        WeightDatabase.getUserInstance().getWeightDao().insert(weight(70f, System.currentTimeMillis()));
+        Drink drink = new Drink();
+        drink.value = 300;
+        drink.createTime = System.currentTimeMillis();
+        DrinkDatabase.getInstance().getDrinkDao().insert(drink);
+
+        DataClearActivity activity = Robolectric.buildActivity(DataClearActivity.class).setup().get();
+        activity.binding.llWeight.performClick();
+        activity.binding.tvClear.performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.iknow).performClick();
+        waitFor(() -> WeightDatabase.getUserInstance().getWeightDao().getAll().blockingGet().isEmpty());
+
+        assertTrue(WeightDatabase.getUserInstance().getWeightDao().getAll().blockingGet().isEmpty());
+        assertEquals(1, DrinkDatabase.getInstance().getDrinkDao().getAllSync().size());
+    }
+
+    @Test
+    public void weightWidgetShowsTheLatestWeightAndItsAddButtonOpensWeightInput() throws Exception {
+        WeightDatabase.getUserInstance().getWeightDao().insert(weight(72.4f, System.currentTimeMillis()));
+        ShadowAppWidgetManager widgets = shadowOf(AppWidgetManager.getInstance(RuntimeEnvironment.getApplication()));
+        int id = widgets.createWidget(WeightWidget.class, R.layout.widget_weight);
+        waitFor(() -> "72".contentEquals(((TextView) widgets.getViewFor(id).findViewById(R.id.tv_weight_main)).getText()));
+        View view = widgets.getViewFor(id);
+        assertEquals("72", ((TextView) view.findViewById(R.id.tv_weight_main)).getText().toString());
+
+        view.findViewById(R.id.fl_widget_add).performClick();
+        Intent tap = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(SplashActivity.class.getName(), tap.getComponent().getClassName());
+        assertEquals("record_weight_input", tap.getStringExtra("widget_nav_target"));
+
+        AppPreferences.setShowPrivateDialog(true);
+        Activity splash = Robolectric.buildActivity(SplashActivity.class, tap).setup().get();
+        Intent main = shadowOf(splash).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
+        Robolectric.buildActivity(MainActivity.class, main).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(ShadowDialog.getLatestDialog() instanceof WeightInputDialog);
+    }
+}

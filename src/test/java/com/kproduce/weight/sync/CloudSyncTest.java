@@ -1,0 +1,269 @@
+package com.kproduce.weight.sync;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Looper;
+
+import com.kproduce.weight.StartAppRun;
+import com.kproduce.weight.cache.bomb.Data;
+import com.kproduce.weight.cache.bomb.QueryListener;
+import com.kproduce.weight.cache.db.WeightDatabase;
+import com.kproduce.weight.cache.db.WeightSubProfileDatabase;
+import com.kproduce.weight.model.DataSync;
+import com.kproduce.weight.model.Weight;
+import com.kproduce.weight.model.WeightSubProfileEntity;
+import com.kproduce.weight.ui.activity.DataSyncActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.Callable;
+import java.util.concurrent.Executors;
+import java.util.function.BooleanSupplier;
+
+import localserver.WeightServer;
+import unnamed.ApiClient;
+import unnamed.LoginStore;
+import unnamed.RecordSync;
+
+/** J27/J28: cloud backup, restore, sub-profiles and cloud clearing against the local server. */
+@RunWith(RobolectricTestRunner.class)
+public class CloudSyncTest {
+    private WeightServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = new WeightServer();
+        server.start(0);
+        ApiClient.setBaseUrl(server.url());
+        wipeLocal();
+        LoginStore.setUserName("alice");
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        wipeLocal();
+        server.stop();
+    }
+
+    @Test
+    public void weightBackedUpIsRestoredByFreshInstall() throws Exception {
+        io(() -> WeightDatabase.getUserInstance().getWeightDao().insert(weight(1, 100, 0, 61.5f, "2024-01-01")));
+        Activity screen = Robolectric.buildActivity(DataSyncActivity.class).setup().get();
+        StartAppRun.act(screen, "click:" + screen.getString(com.kproduce.weight.R.string.data_sync_upload));
+        StartAppRun.act(screen, "accept");
+        await(() -> !parse(cloud().getWeights()).isEmpty());
+
+        wipeLocal();
+        screen = Robolectric.buildActivity(DataSyncActivity.class).setup().get();
+        StartAppRun.act(screen, "click:" + screen.getString(com.kproduce.weight.R.string.data_sync_download));
+        StartAppRun.act(screen, "accept");
+        await(() -> {
+            try {
+                return !localWeights().isEmpty();
+            } catch (Exception e) {
+                throw new IllegalStateException(e);
+            }
+        });
+        Weight restored = localWeights().get(0);
+        assertEquals(61.5f, restored.weight, 0.001f);
+        assertEquals(2, restored.uploadStatus);
+    }
+
+    @Test
+    public void subProfileUploadedListsOnAnotherInstall() throws Exception {
+        WeightSubProfileEntity kid = new WeightSubProfileEntity();
+        kid.profileId = "kid1";
+        kid.nickname = "Kid";
+        kid.createTime = 1000;
+        io(() -> WeightSubProfileDatabase.getInstance().getSubProfileDao().insert(kid));
+        Activity screen = Robolectric.buildActivity(DataSyncActivity.class).setup().get();
+        StartAppRun.act(screen, "click:" + screen.getString(com.kproduce.weight.R.string.data_sync_upload));
+        StartAppRun.act(screen, "accept");
+        await(() -> cloud() != null && cloud().getWeights() != null);
+
+        wipeLocal();
+        screen = Robolectric.buildActivity(DataSyncActivity.class).setup().get();
+        StartAppRun.act(screen, "click:" + screen.getString(com.kproduce.weight.R.string.data_sync_download));
+        StartAppRun.act(screen, "accept");
+        await(() -> localKid() != null);
+        assertEquals("Kid", localKid().nickname);
+    }
+
+    /** A changed row replaces its cloud copy, an uploaded one keeps it, a new one gets an id past all known. */
+    @Test
+    public void uploadMergesLocalAndCloudByIdAndStatus() throws Exception {
+        Data seed = new Data();
+        seed.setUsername("alice");
+        seed.setWeights(RecordSync.serializeWeights(Arrays.asList(weight(1, 100, 2, 60f, "2024-01-01"), weight(2, 150, 2, 61f, "2024-01-02"))));
+        upload(seed);
+        io(() -> {
+            WeightDatabase.getUserInstance().getWeightDao().insert(weight(1, 100, 2, 59f, "2024-01-01"));
+            WeightDatabase.getUserInstance().getWeightDao().insert(weight(2, 150, 1, 62f, "2024-01-02"));
+            return WeightDatabase.getUserInstance().getWeightDao().insert(weight(3, 200, 0, 63f, "2024-01-03"));
+        });
+        String[] result = new String[1];
+        RecordSync.runWithCallback(RuntimeEnvironment.getApplication(), new RecordSync.SyncCallback() {
+            @Override
+            public void onSuccess() {
+                result[0] = "ok";
+            }
+
+            @Override
+            public void onError(String error) {
+                result[0] = error;
+            }
+        });
+        await(() -> result[0] != null);
+        assertEquals("ok", result[0]);
+
+        List<Weight> cloud = parse(cloud().getWeights());
+        assertEquals(3, cloud.size());
+        assertEquals(60f, find(cloud, 1).weight, 0.001f);
+        assertEquals(62f, find(cloud, 2).weight, 0.001f);
+        assertEquals(63f, find(cloud, 4).weight, 0.001f);
+        for (Weight w : localWeights()) {
+            assertEquals(2, w.uploadStatus);
+        }
+    }
+
+    /** Clearing one type in a date range keeps its other rows and every other type. */
+    @Test
+    public void clearCloudDataRemovesOnlyChosenTypeAndRange() throws Exception {
+        Data seed = new Data();
+        seed.setUsername("alice");
+        seed.setWeights(RecordSync.serializeWeights(Arrays.asList(weight(1, 100, 2, 60f, "2024-01-10"), weight(2, 150, 2, 61f, "2024-02-10"))));
+        seed.setBodyFats("[{\"id\":1,\"value\":20.5,\"date\":\"2024-01-10\",\"uploadStatus\":2}]");
+        upload(seed);
+        String[] result = new String[1];
+        RecordSync.clearCloudData(RuntimeEnvironment.getApplication(), true, false, false, false, false, false,
+                false, false, false, false, false, "2024/01/01", "2024/01/31", new RecordSync.SyncCallback() {
+                    @Override
+                    public void onSuccess() {
+                        result[0] = "ok";
+                    }
+
+                    @Override
+                    public void onError(String error) {
+                        result[0] = error;
+                    }
+                });
+        await(() -> result[0] != null);
+        assertEquals("ok", result[0]);
+        Data cloud = cloud();
+        List<Weight> left = parse(cloud.getWeights());
+        assertEquals(1, left.size());
+        assertEquals("2024-02-10", left.get(0).date);
+        assertEquals(1, RecordSync.parseBodyFats(cloud.getBodyFats()).size());
+    }
+
+    private static Weight weight(long id, long createTime, int status, float value, String date) {
+        Weight w = new Weight();
+        w.id = id;
+        w.createTime = createTime;
+        w.uploadStatus = status;
+        w.weight = value;
+        w.date = date;
+        return w;
+    }
+
+    private static Weight find(List<Weight> list, long id) {
+        for (Weight w : list) {
+            if (w.id == id) return w;
+        }
+        throw new AssertionError("no weight " + id);
+    }
+
+    private static List<Weight> parse(String json) {
+        return json == null ? new ArrayList<>() : RecordSync.parseWeights(json);
+    }
+
+    private static List<Weight> localWeights() throws Exception {
+        return io(() -> WeightDatabase.getUserInstance().getWeightDao().getAll().blockingGet());
+    }
+
+    private static WeightSubProfileEntity localKid() {
+        try {
+            return io(() -> WeightSubProfileDatabase.getInstance().getSubProfileDao().findByProfileId("kid1"));
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private static void upload(Data data) {
+        String[] done = new String[1];
+        RecordSync.update(data, new com.kproduce.weight.cache.bomb.UpdateListener() {
+            @Override
+            public void done(String e) {
+                done[0] = e == null ? "ok" : e;
+            }
+        });
+        await(() -> done[0] != null);
+        assertEquals("ok", done[0]);
+    }
+
+    private static Data cloud() {
+        Object[] box = new Object[2];
+        RecordSync.fetchRemoteData(new QueryListener<Data>() {
+            @Override
+            public void done(Data data, String e) {
+                box[0] = data;
+                box[1] = true;
+            }
+        });
+        await(() -> box[1] != null);
+        return (Data) box[0];
+    }
+
+    /** Room refuses the main thread, so database work in the test runs on another. */
+    private static <T> T io(Callable<T> work) throws Exception {
+        return Executors.newSingleThreadExecutor().submit(work).get();
+    }
+
+    private static void await(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 20_000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) return;
+            if (System.currentTimeMillis() > end) throw new AssertionError("timed out");
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+    }
+
+    /** What a fresh install has: no open databases and no database files. */
+    @SuppressWarnings("unchecked")
+    private static void wipeLocal() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        for (String name : Arrays.asList("AiChat", "BodyFat", "Bust", "Calf", "CustomFood", "CustomMeasure", "Defecate",
+                "Diet", "Drink", "Exercise", "ExerciseTag", "FastingSession", "FoodCombo", "Hip", "Indulge", "MeasureTag",
+                "Note", "PeriodDaily", "Period", "Sleep", "StepRecord", "Thigh", "UpperArm", "Waist", "Weight", "WeightSubProfile")) {
+            Class<?> type = Class.forName("com.kproduce.weight.cache.db." + name + "Database");
+            Map<String, androidx.room.RoomDatabase> instances = (Map<String, androidx.room.RoomDatabase>) type.getField("instances").get(null);
+            synchronized (type) {
+                for (androidx.room.RoomDatabase db : instances.values()) db.close();
+                instances.clear();
+            }
+        }
+        for (String file : context.databaseList()) {
+            context.deleteDatabase(file);
+        }
+    }
+}
