@@ -161,7 +161,7 @@ public class RecordCalendarController {
 
     /** 按记录类型取得基准日期，并计算总月数。 */
     public final void initMonthRange() {
-        selectedMonth = RecordDateUtils.getBoundaryCalendar(listener.getRecordType());
+        selectedMonth = RecordTypeUtil.getBoundaryCalendar(listener.getRecordType());
         // The page count equals the boundary month's index, so the last page (monthCount - 1)
         // shows the boundary month itself.
         monthCount = monthIndexOf(selectedMonth);
@@ -238,7 +238,7 @@ public class RecordCalendarController {
         // are next created.
         for (RecordCalendarAdapter adapter : adaptersByKey.values()) {
             configureAdapter(adapter);
-            adapter.setSelectedCalendar(listener.getSelectedCalendar());
+            adapter.setSelectedDate(listener.getSelectedCalendar());
             adapter.refresh();
         }
     }
@@ -446,24 +446,24 @@ public class RecordCalendarController {
         int type = listener.getRecordType();
         adapter.setRecordType(type);
         // Every page adapter gets the same boundary calendar, not the month that page shows.
-        adapter.setCalendar(this.selectedMonth);
+        adapter.setToday(this.selectedMonth);
         adapter.setDietExpanded(AppPreferences.isDietCalendarExpanded());
         adapter.setExerciseExpanded(AppPreferences.isExerciseCalendarExpanded());
 
         // Only the record map for the current type is injected here. Types outside this list
         // receive no records from this method.
         if (type == TYPE_WATER2) {
-            adapter.setDrinkRecords(listener.getDrinkRecords());
+            adapter.setDrinkMap(listener.getDrinkRecords());
         } else if (type == 11) {
-            adapter.setStepRecords(listener.getStepRecords());
+            adapter.setStepMap(listener.getStepRecords());
         } else if (type == TYPE_EXERCISE) {
-            adapter.setExerciseRecords(listener.getExerciseRecords());
+            adapter.setExerciseMap(listener.getExerciseRecords());
         } else if (type == TYPE_DIET) {
-            adapter.setDietRecords(listener.getDietRecords());
+            adapter.setDietMap(listener.getDietRecords());
         } else if (type == TYPE_DEFECATE) {
-            adapter.setDefecateRecords(listener.getDefecateRecords());
+            adapter.setDefecateMap(listener.getDefecateRecords());
         } else if (type == TYPE_SLEEPING) {
-            adapter.setSleepRecords(listener.getSleepRecords());
+            adapter.setSleepMap(listener.getSleepRecords());
         }
     }
 
@@ -503,7 +503,7 @@ public class RecordCalendarController {
                 int desiredDay = Math.min(listener.getSelectedCalendar().get(Calendar.DAY_OF_MONTH), maxDay);
                 Calendar adjusted = (Calendar) month.clone();
                 adjusted.set(Calendar.DAY_OF_MONTH, desiredDay);
-                adjusted = RecordDateUtils.alignCalendar(adjusted, selectedMonth);
+                adjusted = RecordTypeUtil.alignCalendar(adjusted, selectedMonth);
                 // The listener is told first so that the refreshed adapters read the new selected
                 // calendar.
                 listener.onDateChanged(adjusted);

@@ -51,4 +51,14 @@ public class RecordTypeUtil {
     public static Calendar minOf(Calendar a, Calendar b) {
         return isAfter(a, b) ? b : a;
     }
+
+    /** Last date a record calendar of this type shows: today, or the end of today for sleep and steps. */
+    public static Calendar getBoundaryCalendar(int recordType) {
+        return isRangeMode(recordType) ? getRangeMax() : getTodayCalendar();
+    }
+
+    /** The date moved back to the boundary when it lies past it. */
+    public static Calendar alignCalendar(Calendar date, Calendar boundary) {
+        return isAfter(date, boundary) ? (Calendar) boundary.clone() : date;
+    }
 }

@@ -8,19 +8,19 @@ import androidx.databinding.ViewDataBinding;
 public abstract class ActivityImageGalleryBinding extends ViewDataBinding {
 
   @NonNull
-  public final com.google.android.material.tabs.TabLayout tabShape;
+  public final android.widget.TextView tabShape;
 
   @NonNull
-  public final com.google.android.material.tabs.TabLayout tabNote;
+  public final android.widget.TextView tabNote;
 
   @NonNull
-  public final com.google.android.material.tabs.TabLayout tabRemark;
+  public final android.widget.TextView tabRemark;
 
   @NonNull
-  public final android.widget.EditText tabDiet;
+  public final android.widget.TextView tabDiet;
 
   @NonNull
-  public final com.google.android.material.tabs.TabLayout tabExercise;
+  public final android.widget.TextView tabExercise;
 
   @NonNull
   public final android.widget.TextView indicatorShape;
@@ -32,7 +32,7 @@ public abstract class ActivityImageGalleryBinding extends ViewDataBinding {
   public final android.widget.TextView indicatorRemark;
 
   @NonNull
-  public final android.widget.EditText indicatorDiet;
+  public final android.widget.TextView indicatorDiet;
 
   @NonNull
   public final android.widget.TextView indicatorExercise;
@@ -85,7 +85,7 @@ public abstract class ActivityImageGalleryBinding extends ViewDataBinding {
   @NonNull
   public final android.widget.TextView delete;
 
-  protected ActivityImageGalleryBinding(Object _bindingComponent, View _root, int _localFieldCount, com.google.android.material.tabs.TabLayout tabShape, com.google.android.material.tabs.TabLayout tabNote, com.google.android.material.tabs.TabLayout tabRemark, android.widget.EditText tabDiet, com.google.android.material.tabs.TabLayout tabExercise, android.widget.TextView indicatorShape, android.widget.TextView indicatorNote, android.widget.TextView indicatorRemark, android.widget.EditText indicatorDiet, android.widget.TextView indicatorExercise, android.widget.TextView cancelDelete, android.widget.ImageView switchMode, android.widget.TextView back, android.widget.TextView cancel, android.widget.TextView manage, androidx.viewpager2.widget.ViewPager2 viewPager, android.widget.LinearLayout filterAll, android.widget.TextView filterFreedom, android.widget.TextView filterFront, android.widget.TextView filterSide, android.widget.TextView filterBack, android.widget.TextView shapeFilter, android.view.View emptyView, androidx.recyclerview.widget.RecyclerView recyclerView, android.widget.TextView contrast, android.widget.TextView delete) {
+  protected ActivityImageGalleryBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.TextView tabShape, android.widget.TextView tabNote, android.widget.TextView tabRemark, android.widget.TextView tabDiet, android.widget.TextView tabExercise, android.widget.TextView indicatorShape, android.widget.TextView indicatorNote, android.widget.TextView indicatorRemark, android.widget.TextView indicatorDiet, android.widget.TextView indicatorExercise, android.widget.TextView cancelDelete, android.widget.ImageView switchMode, android.widget.TextView back, android.widget.TextView cancel, android.widget.TextView manage, androidx.viewpager2.widget.ViewPager2 viewPager, android.widget.LinearLayout filterAll, android.widget.TextView filterFreedom, android.widget.TextView filterFront, android.widget.TextView filterSide, android.widget.TextView filterBack, android.widget.TextView shapeFilter, android.view.View emptyView, androidx.recyclerview.widget.RecyclerView recyclerView, android.widget.TextView contrast, android.widget.TextView delete) {
     super(_bindingComponent, _root, _localFieldCount);
     this.tabShape = tabShape;
     this.tabNote = tabNote;

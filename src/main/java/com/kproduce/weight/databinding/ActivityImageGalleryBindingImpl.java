@@ -53,15 +53,15 @@ public class ActivityImageGalleryBindingImpl extends ActivityImageGalleryBinding
 
   public ActivityImageGalleryBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
-        , (com.google.android.material.tabs.TabLayout) bindings[1]
-        , (com.google.android.material.tabs.TabLayout) bindings[2]
-        , (com.google.android.material.tabs.TabLayout) bindings[3]
-        , (android.widget.EditText) bindings[4]
-        , (com.google.android.material.tabs.TabLayout) bindings[5]
+        , (android.widget.TextView) bindings[1]
+        , (android.widget.TextView) bindings[2]
+        , (android.widget.TextView) bindings[3]
+        , (android.widget.TextView) bindings[4]
+        , (android.widget.TextView) bindings[5]
         , (android.widget.TextView) bindings[6]
         , (android.widget.TextView) bindings[7]
         , (android.widget.TextView) bindings[8]
-        , (android.widget.EditText) bindings[9]
+        , (android.widget.TextView) bindings[9]
         , (android.widget.TextView) bindings[10]
         , (android.widget.TextView) bindings[11]
         , (android.widget.ImageView) bindings[12]

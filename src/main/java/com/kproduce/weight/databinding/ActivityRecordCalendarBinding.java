@@ -8,13 +8,13 @@ import androidx.databinding.ViewDataBinding;
 public abstract class ActivityRecordCalendarBinding extends ViewDataBinding {
 
   @NonNull
-  public final com.google.android.material.appbar.AppBarLayout view7;
+  public final com.google.android.material.appbar.AppBarLayout appBarLayout;
 
   @NonNull
-  public final com.google.android.material.appbar.CollapsingToolbarLayout view8;
+  public final com.google.android.material.appbar.CollapsingToolbarLayout collapsingToolbar;
 
   @NonNull
-  public final com.google.android.material.floatingactionbutton.FloatingActionButton view21;
+  public final com.google.android.material.floatingactionbutton.FloatingActionButton fabAdd;
 
   @NonNull
   public final com.kproduce.weight.databinding.IncludeRecordCalendarBodyBinding includeRecordCalendarBody;
@@ -32,62 +32,62 @@ public abstract class ActivityRecordCalendarBinding extends ViewDataBinding {
   public final com.kproduce.weight.databinding.IncludeRecordMonthlyAverageBarBinding includeRecordMonthlyAverageBar;
 
   @NonNull
-  public final android.widget.ImageView view15;
+  public final android.widget.ImageView ivAppSetting;
 
   @NonNull
-  public final android.widget.ImageView view14;
+  public final android.widget.ImageView ivBackToday;
 
   @NonNull
-  public final android.widget.ImageView view16;
+  public final android.widget.ImageView ivClose;
 
   @NonNull
-  public final android.widget.LinearLayout view10;
+  public final android.widget.LinearLayout llDateSelector;
 
   @NonNull
-  public final android.widget.LinearLayout view19;
+  public final android.widget.LinearLayout llEmptyContainer;
 
   @NonNull
-  public final android.widget.LinearLayout view20;
+  public final android.widget.LinearLayout llEmptyLayout;
 
   @NonNull
-  public final androidx.recyclerview.widget.RecyclerView view17;
+  public final androidx.recyclerview.widget.RecyclerView rvRecordList;
 
   @NonNull
-  public final androidx.core.widget.NestedScrollView view18;
+  public final androidx.core.widget.NestedScrollView svNoData;
 
   @NonNull
-  public final android.widget.TextView view12;
+  public final android.widget.TextView tvDay;
 
   @NonNull
-  public final android.widget.TextView view11;
+  public final android.widget.TextView tvMonth;
 
   @NonNull
-  public final android.widget.TextView view13;
+  public final android.widget.TextView tvYear;
 
   @NonNull
-  public final android.view.View view9;
+  public final android.view.View viewRecordDividerWhite;
 
-  protected ActivityRecordCalendarBinding(Object _bindingComponent, View _root, int _localFieldCount, com.google.android.material.appbar.AppBarLayout view7, com.google.android.material.appbar.CollapsingToolbarLayout view8, com.google.android.material.floatingactionbutton.FloatingActionButton view21, com.kproduce.weight.databinding.IncludeRecordCalendarBodyBinding view6, com.kproduce.weight.databinding.IncludeDietLegendBarBinding view3, com.kproduce.weight.databinding.IncludeDrinkLegendBarBinding view2, com.kproduce.weight.databinding.IncludeExerciseLegendBarBinding view4, com.kproduce.weight.databinding.IncludeRecordMonthlyAverageBarBinding view5, android.widget.ImageView view15, android.widget.ImageView view14, android.widget.ImageView view16, android.widget.LinearLayout view10, android.widget.LinearLayout view19, android.widget.LinearLayout view20, androidx.recyclerview.widget.RecyclerView view17, androidx.core.widget.NestedScrollView view18, android.widget.TextView view12, android.widget.TextView view11, android.widget.TextView view13, android.view.View view9) {
+  protected ActivityRecordCalendarBinding(Object _bindingComponent, View _root, int _localFieldCount, com.google.android.material.appbar.AppBarLayout appBarLayout, com.google.android.material.appbar.CollapsingToolbarLayout collapsingToolbar, com.google.android.material.floatingactionbutton.FloatingActionButton fabAdd, com.kproduce.weight.databinding.IncludeRecordCalendarBodyBinding view6, com.kproduce.weight.databinding.IncludeDietLegendBarBinding view3, com.kproduce.weight.databinding.IncludeDrinkLegendBarBinding view2, com.kproduce.weight.databinding.IncludeExerciseLegendBarBinding view4, com.kproduce.weight.databinding.IncludeRecordMonthlyAverageBarBinding view5, android.widget.ImageView ivAppSetting, android.widget.ImageView ivBackToday, android.widget.ImageView ivClose, android.widget.LinearLayout llDateSelector, android.widget.LinearLayout llEmptyContainer, android.widget.LinearLayout llEmptyLayout, androidx.recyclerview.widget.RecyclerView rvRecordList, androidx.core.widget.NestedScrollView svNoData, android.widget.TextView tvDay, android.widget.TextView tvMonth, android.widget.TextView tvYear, android.view.View viewRecordDividerWhite) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.view7 = view7;
-    this.view8 = view8;
-    this.view21 = view21;
+    this.appBarLayout = appBarLayout;
+    this.collapsingToolbar = collapsingToolbar;
+    this.fabAdd = fabAdd;
     this.includeRecordCalendarBody = view6;
     this.includeDietLegendBar = view3;
     this.includeDrinkLegendBar = view2;
     this.includeExerciseLegendBar = view4;
     this.includeRecordMonthlyAverageBar = view5;
-    this.view15 = view15;
-    this.view14 = view14;
-    this.view16 = view16;
-    this.view10 = view10;
-    this.view19 = view19;
-    this.view20 = view20;
-    this.view17 = view17;
-    this.view18 = view18;
-    this.view12 = view12;
-    this.view11 = view11;
-    this.view13 = view13;
-    this.view9 = view9;
+    this.ivAppSetting = ivAppSetting;
+    this.ivBackToday = ivBackToday;
+    this.ivClose = ivClose;
+    this.llDateSelector = llDateSelector;
+    this.llEmptyContainer = llEmptyContainer;
+    this.llEmptyLayout = llEmptyLayout;
+    this.rvRecordList = rvRecordList;
+    this.svNoData = svNoData;
+    this.tvDay = tvDay;
+    this.tvMonth = tvMonth;
+    this.tvYear = tvYear;
+    this.viewRecordDividerWhite = viewRecordDividerWhite;
   }
 }

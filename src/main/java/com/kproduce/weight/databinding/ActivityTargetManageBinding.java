@@ -56,10 +56,10 @@ public abstract class ActivityTargetManageBinding extends ViewDataBinding {
   public final android.widget.TextView intervalTextSuffix;
 
   @NonNull
-  public final android.widget.TextView upcomingPhaseList;
+  public final android.widget.LinearLayout upcomingPhaseList;
 
   @NonNull
-  public final android.widget.TextView completedPhaseList;
+  public final android.widget.LinearLayout completedPhaseList;
 
   @NonNull
   public final android.widget.TextView upcomingHeader;
@@ -82,7 +82,7 @@ public abstract class ActivityTargetManageBinding extends ViewDataBinding {
   @NonNull
   public final android.widget.ScrollView scrollView;
 
-  protected ActivityTargetManageBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.TextView btnAdd, android.widget.TextView backBtn, android.widget.FrameLayout widgetContainer, com.kproduce.weight.widget.TargetProgressView widgetProgressBar, android.view.View emptyView, android.widget.TextView widgetArrow, android.widget.TextView tvWidgetStartWeightValue, android.widget.TextView tvWidgetGoalWeightValue, android.widget.TextView tvWidgetDiffValue, android.widget.TextView tvWidgetStartWeightUnit, android.widget.TextView tvWidgetDiffUnit, android.widget.TextView tvWidgetGoalWeightUnit, android.widget.TextView blockCount, android.widget.TextView intervalTextPrefix, android.widget.TextView intervalTextDay, android.widget.TextView intervalTextSuffix, android.widget.TextView upcomingPhaseList, android.widget.TextView completedPhaseList, android.widget.TextView upcomingHeader, android.widget.TextView upcomingSection, android.widget.TextView completedHeader, android.widget.TextView origin, android.widget.TextView upcomingContainerHelp, androidx.recyclerview.widget.RecyclerView phaseRecycler, android.widget.ScrollView scrollView) {
+  protected ActivityTargetManageBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.TextView btnAdd, android.widget.TextView backBtn, android.widget.FrameLayout widgetContainer, com.kproduce.weight.widget.TargetProgressView widgetProgressBar, android.view.View emptyView, android.widget.TextView widgetArrow, android.widget.TextView tvWidgetStartWeightValue, android.widget.TextView tvWidgetGoalWeightValue, android.widget.TextView tvWidgetDiffValue, android.widget.TextView tvWidgetStartWeightUnit, android.widget.TextView tvWidgetDiffUnit, android.widget.TextView tvWidgetGoalWeightUnit, android.widget.TextView blockCount, android.widget.TextView intervalTextPrefix, android.widget.TextView intervalTextDay, android.widget.TextView intervalTextSuffix, android.widget.LinearLayout upcomingPhaseList, android.widget.LinearLayout completedPhaseList, android.widget.TextView upcomingHeader, android.widget.TextView upcomingSection, android.widget.TextView completedHeader, android.widget.TextView origin, android.widget.TextView upcomingContainerHelp, androidx.recyclerview.widget.RecyclerView phaseRecycler, android.widget.ScrollView scrollView) {
     super(_bindingComponent, _root, _localFieldCount);
     this.btnAdd = btnAdd;
     this.backBtn = backBtn;

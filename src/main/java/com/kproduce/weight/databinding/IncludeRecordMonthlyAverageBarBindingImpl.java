@@ -16,17 +16,19 @@ public class IncludeRecordMonthlyAverageBarBindingImpl extends IncludeRecordMont
   static {
     sIncludes = null;
     sViewsWithIds = new android.util.SparseIntArray();
+    sViewsWithIds.put(R.id.tv_summary, 1);
   }
   public long mDirtyFlags = -1L;
   @NonNull
   public final android.widget.LinearLayout rootLayout;
 
   public IncludeRecordMonthlyAverageBarBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
   }
 
   public IncludeRecordMonthlyAverageBarBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
+        , (android.widget.TextView) bindings[1]
         );
     this.rootLayout = (android.widget.LinearLayout) bindings[0];
     this.rootLayout.setTag(null);

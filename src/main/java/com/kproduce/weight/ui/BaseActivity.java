@@ -11,7 +11,10 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
+import com.kproduce.weight.R;
+
 import unnamed.LocaleContextWrapper;
+import unnamed.ThemeColors2;
 
 /**
  * Base of every screen: inflates the layout named by {@link #getLayoutRes()} through data binding
@@ -20,6 +23,9 @@ import unnamed.LocaleContextWrapper;
 public abstract class BaseActivity<T extends ViewDataBinding> extends AppCompatActivity {
 
     public T binding;
+    /** The theme's main and light colours, read once the screen is created. */
+    public int themeColor;
+    public int themeColorLight;
 
     public abstract int getLayoutRes();
 
@@ -28,9 +34,19 @@ public abstract class BaseActivity<T extends ViewDataBinding> extends AppCompatA
         super.attachBaseContext(LocaleContextWrapper.wrap(newBase));
     }
 
+    /** A style laid over the theme before the screen is created; 0 for none. */
+    public int getThemeOverlayRes() {
+        return 0;
+    }
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
+        if (getThemeOverlayRes() != 0) {
+            getTheme().applyStyle(getThemeOverlayRes(), true);
+        }
         super.onCreate(savedInstanceState);
+        themeColor = ThemeColors2.resolveColor(this, R.attr.themeColor);
+        themeColorLight = ThemeColors2.resolveColor(this, R.attr.themeColorLight);
         binding = DataBindingUtil.setContentView(this, getLayoutRes());
     }
 

@@ -1051,6 +1051,11 @@ public final class WeightGoalHelper {
         return false;
     }
 
+    /** 已开始且未结束 */
+    public static boolean isOngoing(WeightGoalPhase phase) {
+        return isStartedToday(phase) && !isEndedToday(phase);
+    }
+
     public static boolean isStartedToday(WeightGoalPhase phase) {
         return isStartedBy(phase, startOfToday());
     }

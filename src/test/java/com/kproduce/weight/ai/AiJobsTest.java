@@ -49,8 +49,8 @@ public class AiJobsTest {
     @Before
     public void setUp() throws Exception {
         // Databases are cached per process; each test starts on fresh files.
-        AiChatDatabase.resetInstance();
-        DietDatabase.clearInstance();
+        AiChatDatabase.instances.clear();
+        DietDatabase.instances.clear();
         server.start(0);
         AiService.setBaseUrl(server.url());
         LoginStore.setUserName("tester");

@@ -153,6 +153,7 @@ public class CalendarTimelineAdapter extends RecyclerView.Adapter<CalendarTimeli
     public OnTimelineItemActionListener actionListener;
 
     public interface OnTimelineRefreshListener {
+        void onRefresh();
     }
 
     public interface OnTimelineItemActionListener {

@@ -146,11 +146,11 @@ public class AggregatedCalendarActivity extends BaseActivity<ActivityAggregatedC
         EventBus.getDefault().register(this);
         StatusBarUtil.setStatusBarColor(this, getResources().getColor(R.color.white), true);
         viewMode = initialModeFor(getVisibleModes());
-        binding.iBack.setImageResource(ContextUtil.isEnglish(this) ? R.mipmap.ic_calendar_back_today_en : R.mipmap.ic_calendar_back_today);
-        periodTodayPanel = new PeriodPanelPresenter(binding.hPanel, this);
-        periodMonthPanel = new PeriodMonthPanel(binding.iPeriod, this);
+        binding.ivBackToday.setImageResource(ContextUtil.isEnglish(this) ? R.mipmap.ic_calendar_back_today_en : R.mipmap.ic_calendar_back_today);
+        periodTodayPanel = new PeriodPanelPresenter(binding.periodActionPanel, this);
+        periodMonthPanel = new PeriodMonthPanel(binding.periodCalendarBody, this);
         periodMonthPanel.setExpanded(true);
-        calendarPanel = new RecordCalendarController(binding.jPanel, this);
+        calendarPanel = new RecordCalendarController(binding.recordCalendarBody, this);
         calendarPanel.setExpanded(true);
         // 初始化RecyclerView
         setupRecyclerViews();
@@ -164,7 +164,7 @@ public class AggregatedCalendarActivity extends BaseActivity<ActivityAggregatedC
     }
 
     private void setupRecyclerViews() {
-        binding.recyclerView.setLayoutManager(new LinearLayoutManager(this));
+        binding.rvRecordList.setLayoutManager(new LinearLayoutManager(this));
         
         drinkAdapter = new DrinkRecordAdapter(this);
         drinkAdapter.setOnDrinkPressListener(this::showRecordActions);
@@ -195,22 +195,22 @@ public class AggregatedCalendarActivity extends BaseActivity<ActivityAggregatedC
     }
 
     private void setupListeners() {
-        binding.iClose.setOnClickListener(v -> finish());
-        binding.iSetting.setOnClickListener(v -> {
+        binding.ivClose.setOnClickListener(v -> finish());
+        binding.ivAppSetting.setOnClickListener(v -> {
             android.content.Intent intent = new android.content.Intent(this, SettingActivity.class);
             intent.putExtra("section", "calendar");
             startActivity(intent);
         });
-        binding.iPeriodCalendar.setOnClickListener(v -> {
+        binding.llDateSelector.setOnClickListener(v -> {
             HapticUtil.light(v);
             showYearMonthPicker();
         });
-        binding.iBack.setOnClickListener(v -> {
+        binding.ivBackToday.setOnClickListener(v -> {
             HapticUtil.light(v);
             goToToday();
         });
-        binding.iAdd.setOnClickListener(v -> addRecord());
-        binding.periodGlossaryLayout.vEntry.setOnClickListener(v ->
+        binding.fabAdd.setOnClickListener(v -> addRecord());
+        binding.periodLegendBar.legendContainer.setOnClickListener(v ->
                 startActivity(new android.content.Intent(this, PeriodGlossaryActivity.class)));
     }
 
@@ -254,73 +254,73 @@ public class AggregatedCalendarActivity extends BaseActivity<ActivityAggregatedC
 
     private void refreshModeViews() {
         boolean showPeriod = isPeriodMode();
-        binding.jPanel.getRoot().setVisibility(showPeriod ? View.GONE : View.VISIBLE);
-        binding.iPeriod.getRoot().setVisibility(showPeriod ? View.VISIBLE : View.GONE);
-        binding.recordCalendarSection.setVisibility(showPeriod ? View.GONE : View.VISIBLE);
-        binding.periodGlossaryLayout.getRoot().setVisibility(showPeriod ? View.VISIBLE : View.GONE);
+        binding.recordCalendarBody.getRoot().setVisibility(showPeriod ? View.GONE : View.VISIBLE);
+        binding.periodCalendarBody.getRoot().setVisibility(showPeriod ? View.VISIBLE : View.GONE);
+        binding.llRecordDivider.setVisibility(showPeriod ? View.GONE : View.VISIBLE);
+        binding.periodLegendBar.getRoot().setVisibility(showPeriod ? View.VISIBLE : View.GONE);
 
         boolean showEmptyTip = !showPeriod && (viewMode == MODE_DRINK || viewMode == MODE_STEPS);
-        binding.targetTipLayout.getRoot().setVisibility(showEmptyTip ? View.VISIBLE : View.GONE);
+        binding.drinkLegendBar.getRoot().setVisibility(showEmptyTip ? View.VISIBLE : View.GONE);
         if (showEmptyTip) {
             boolean stepsTip = (viewMode == MODE_STEPS);
             int target = stepsTip ? AppPreferences.getStepsTarget() : AppPreferences.getDrinkTarget();
-            binding.targetTipLayout.tvTarget.setText(stepsTip ? buildStepsTargetLabel(target) : buildWaterTargetLabel(target));
+            binding.drinkLegendBar.tvDrinkLegendTarget.setText(stepsTip ? buildStepsTargetLabel(target) : buildWaterTargetLabel(target));
             // 步数模式使用步数颜色，否则使用饮水颜色
             ColorStateList tipTint = ThemeColors.createStateList(
                     getResources().getColor(stepsTip ? R.color.steps_color : R.color.drink_color));
-            binding.targetTipLayout.vDot.setBackgroundTintList(tipTint);
-            binding.targetTipLayout.vBackground.setBackgroundTintList(tipTint);
+            binding.drinkLegendBar.viewDrinkLegendTargetDot.setBackgroundTintList(tipTint);
+            binding.drinkLegendBar.viewDrinkLegendLowDot.setBackgroundTintList(tipTint);
         }
 
         int dietTarget = AppPreferences.getDietTarget();
         final boolean showDietTarget = !showPeriod && viewMode == MODE_DIET
                 && dietTarget > 0;
-        binding.dietTargetLayout.getRoot().setVisibility(showDietTarget ? View.VISIBLE : View.GONE);
+        binding.dietLegendBar.getRoot().setVisibility(showDietTarget ? View.VISIBLE : View.GONE);
         if (showDietTarget) {
-            binding.dietTargetLayout.tvTarget.setText(buildKcalTargetLabel(dietTarget));
+            binding.dietLegendBar.tvDietLegendTarget.setText(buildKcalTargetLabel(dietTarget));
         }
 
         int exerciseTarget = AppPreferences.getExerciseTarget();
         final boolean showExerciseTarget = !showPeriod && viewMode == MODE_EXERCISE
                 && exerciseTarget > 0;
-        binding.exerciseTargetLayout.getRoot().setVisibility(showExerciseTarget ? View.VISIBLE : View.GONE);
+        binding.exerciseLegendBar.getRoot().setVisibility(showExerciseTarget ? View.VISIBLE : View.GONE);
         if (showExerciseTarget) {
-            binding.exerciseTargetLayout.tvTarget.setText(buildExerciseMinuteLabel(exerciseTarget));
+            binding.exerciseLegendBar.tvExerciseLegendTarget.setText(buildExerciseMinuteLabel(exerciseTarget));
             boolean isDurationMode = AppPreferences.getExerciseTargetType() == 1;
-            binding.exerciseTargetLayout.vDot.setBackgroundResource(isDurationMode ? R.drawable.shape_circle_exercise_duration_target : R.drawable.shape_circle_exercise_target);
+            binding.exerciseLegendBar.viewExerciseTargetReached.setBackgroundResource(isDurationMode ? R.drawable.shape_circle_exercise_duration_target : R.drawable.shape_circle_exercise_target);
         }
 
         updateSummary();
         final boolean showSleepTarget = !showPeriod && viewMode == MODE_SLEEP;
         boolean showDietOrExercise = (!showPeriod && viewMode == MODE_DIET) || (!showPeriod && viewMode == MODE_EXERCISE);
-        binding.sleepAverageLayout.getRoot().setVisibility(showSleepTarget ? View.VISIBLE : View.GONE);
+        binding.sleepLegendBar.getRoot().setVisibility(showSleepTarget ? View.VISIBLE : View.GONE);
         if (showSleepTarget) {
-            binding.sleepAverageLayout.tvAverage.setText(buildSleepAverageLabel());
+            binding.sleepLegendBar.tvAverage.setText(buildSleepAverageLabel());
         }
 
-        binding.jPanel.vToggle.setVisibility(showDietOrExercise ? View.VISIBLE : View.GONE);
-        binding.vTogglePlaceholder.setVisibility(showDietOrExercise ? View.GONE : View.VISIBLE);
+        binding.recordCalendarBody.headerBar.setVisibility(showDietOrExercise ? View.VISIBLE : View.GONE);
+        binding.viewRecordDividerWhite.setVisibility(showDietOrExercise ? View.GONE : View.VISIBLE);
         
         if (!showPeriod && viewMode == MODE_DIET) {
-            binding.jPanel.vToggle.setOnClickListener(v -> {
+            binding.recordCalendarBody.headerBar.setOnClickListener(v -> {
                 AppPreferences.setDietCalendarSwitchOn(!AppPreferences.isDietCalendarSwitchOn());
                 calendarPanel.refresh();
             });
         } else if (!showPeriod && viewMode == MODE_EXERCISE) {
-            binding.jPanel.vToggle.setOnClickListener(v -> {
+            binding.recordCalendarBody.headerBar.setOnClickListener(v -> {
                 AppPreferences.setExerciseCalendarSwitchOn(!AppPreferences.isExerciseCalendarSwitchOn());
                 calendarPanel.refreshAfterChange();
             });
         }
 
-        binding.recordListSection.setVisibility(showPeriod ? View.GONE : View.VISIBLE);
-        binding.hPanel.getRoot().setVisibility(showPeriod ? View.VISIBLE : View.GONE);
+        binding.llRecordBottom.setVisibility(showPeriod ? View.GONE : View.VISIBLE);
+        binding.periodActionPanel.getRoot().setVisibility(showPeriod ? View.VISIBLE : View.GONE);
         if (binding.appBarLayout != null) {
             binding.appBarLayout.setExpanded(true, false);
         }
 
         if (showPeriod) {
-            binding.iAdd.setVisibility(View.GONE);
+            binding.fabAdd.setVisibility(View.GONE);
             periodMonthPanel.selectDate(calendar);
             periodMonthPanel.refreshPages();
             if (periodTodayPanel != null) {
@@ -337,31 +337,31 @@ public class AggregatedCalendarActivity extends BaseActivity<ActivityAggregatedC
 
     private void updateRecyclerAdapter() {
         if (viewMode == MODE_DRINK) {
-            binding.recyclerView.setAdapter(drinkAdapter);
-            binding.iAdd.setBackgroundTintList(ThemeColors.createStateList(getResources().getColor(R.color.drink_color)));
-            binding.iAdd.setVisibility(View.VISIBLE);
+            binding.rvRecordList.setAdapter(drinkAdapter);
+            binding.fabAdd.setBackgroundTintList(ThemeColors.createStateList(getResources().getColor(R.color.drink_color)));
+            binding.fabAdd.setVisibility(View.VISIBLE);
         } else if (viewMode == MODE_DIET) {
-            binding.recyclerView.setAdapter(dietAdapter);
-            binding.iAdd.setBackgroundTintList(ThemeColors.createStateList(getResources().getColor(R.color.diet_color)));
-            binding.iAdd.setVisibility(View.VISIBLE);
+            binding.rvRecordList.setAdapter(dietAdapter);
+            binding.fabAdd.setBackgroundTintList(ThemeColors.createStateList(getResources().getColor(R.color.diet_color)));
+            binding.fabAdd.setVisibility(View.VISIBLE);
         } else if (viewMode == MODE_EXERCISE) {
-            binding.recyclerView.setAdapter(exerciseAdapter);
-            binding.iAdd.setBackgroundTintList(ThemeColors.createStateList(getResources().getColor(R.color.exercise_color)));
-            binding.iAdd.setVisibility(View.VISIBLE);
+            binding.rvRecordList.setAdapter(exerciseAdapter);
+            binding.fabAdd.setBackgroundTintList(ThemeColors.createStateList(getResources().getColor(R.color.exercise_color)));
+            binding.fabAdd.setVisibility(View.VISIBLE);
         } else if (viewMode == MODE_DEFECATE) {
-            binding.recyclerView.setAdapter(defecateAdapter);
-            binding.iAdd.setBackgroundTintList(ThemeColors.createStateList(getResources().getColor(R.color.defecate_color)));
-            binding.iAdd.setVisibility(View.VISIBLE);
+            binding.rvRecordList.setAdapter(defecateAdapter);
+            binding.fabAdd.setBackgroundTintList(ThemeColors.createStateList(getResources().getColor(R.color.defecate_color)));
+            binding.fabAdd.setVisibility(View.VISIBLE);
         } else if (viewMode == MODE_SLEEP) {
-            binding.recyclerView.setAdapter(sleepAdapter);
-            binding.iAdd.setBackgroundTintList(ThemeColors.createStateList(getResources().getColor(R.color.sleep_color)));
-            binding.iAdd.setVisibility(View.VISIBLE);
+            binding.rvRecordList.setAdapter(sleepAdapter);
+            binding.fabAdd.setBackgroundTintList(ThemeColors.createStateList(getResources().getColor(R.color.sleep_color)));
+            binding.fabAdd.setVisibility(View.VISIBLE);
         } else if (viewMode == MODE_STEPS) {
-            binding.recyclerView.setAdapter(stepAdapter);
-            binding.iAdd.setVisibility(View.GONE); // 步数是只读视图，不支持添加/编辑
+            binding.rvRecordList.setAdapter(stepAdapter);
+            binding.fabAdd.setVisibility(View.GONE); // 步数是只读视图，不支持添加/编辑
         } else {
             // 其他情况隐藏添加按钮
-            binding.iAdd.setVisibility(View.GONE);
+            binding.fabAdd.setVisibility(View.GONE);
         }
     }
 
@@ -387,23 +387,23 @@ public class AggregatedCalendarActivity extends BaseActivity<ActivityAggregatedC
         }
         boolean showSummary = (showDietSummary || showExerciseSummary) 
                 && target <= 0 && !averageText.isEmpty();
-        binding.summaryLayout.getRoot().setVisibility(showSummary ? View.VISIBLE : View.GONE);
+        binding.recordMonthlyAverageBar.getRoot().setVisibility(showSummary ? View.VISIBLE : View.GONE);
 
         if (showDietSummary && target > 0) {
             boolean showAverage = hasAverage && !averageText.isEmpty();
-            binding.dietTargetLayout.tvTarget.setText(buildKcalLabel(target, showAverage));
-            binding.dietTargetLayout.vDivider.setVisibility(showAverage ? View.VISIBLE : View.GONE);
-            binding.dietTargetLayout.tvAverage.setVisibility(showAverage ? View.VISIBLE : View.GONE);
+            binding.dietLegendBar.tvDietLegendTarget.setText(buildKcalLabel(target, showAverage));
+            binding.dietLegendBar.viewDietLegendSeparator.setVisibility(showAverage ? View.VISIBLE : View.GONE);
+            binding.dietLegendBar.tvDietLegendAverage.setVisibility(showAverage ? View.VISIBLE : View.GONE);
             if (showAverage) {
-                binding.dietTargetLayout.tvAverage.setText(buildDailyAverageLabel(averageText));
+                binding.dietLegendBar.tvDietLegendAverage.setText(buildDailyAverageLabel(averageText));
             }
         } else if (showExerciseSummary && target > 0) {
             boolean showAverage = hasAverage && !averageText.isEmpty();
-            binding.exerciseTargetLayout.tvTarget.setText(buildExerciseLabel(target, showAverage));
-            binding.exerciseTargetLayout.vDivider.setVisibility(showAverage ? View.VISIBLE : View.GONE);
-            binding.exerciseTargetLayout.tvAverage.setVisibility(showAverage ? View.VISIBLE : View.GONE);
+            binding.exerciseLegendBar.tvExerciseLegendTarget.setText(buildExerciseLabel(target, showAverage));
+            binding.exerciseLegendBar.viewExerciseLegendSeparator.setVisibility(showAverage ? View.VISIBLE : View.GONE);
+            binding.exerciseLegendBar.tvExerciseLegendAverage.setVisibility(showAverage ? View.VISIBLE : View.GONE);
             if (showAverage) {
-                binding.exerciseTargetLayout.tvAverage.setText(buildDailyAverageLabel(averageText));
+                binding.exerciseLegendBar.tvExerciseLegendAverage.setText(buildDailyAverageLabel(averageText));
             }
         }
 
@@ -411,7 +411,7 @@ public class AggregatedCalendarActivity extends BaseActivity<ActivityAggregatedC
             return;
         }
 
-        binding.summaryLayout.tvSummary.setText(buildSleepAverageLabelText(averageText));
+        binding.recordMonthlyAverageBar.tvSummary.setText(buildSleepAverageLabelText(averageText));
     }
 
     private List<int[]> getSortedModes() {
@@ -474,7 +474,7 @@ public class AggregatedCalendarActivity extends BaseActivity<ActivityAggregatedC
 
     @SuppressLint("DefaultLocale")
     private void refreshTabs() {
-        binding.tabContainer.removeAllViews();
+        binding.llChipRow.removeAllViews();
         List<int[]> modeItems = getSortedModes();
 
         // 确保 viewMode 在可见标签中
@@ -501,7 +501,7 @@ public class AggregatedCalendarActivity extends BaseActivity<ActivityAggregatedC
                 lp.leftMargin = (int) (8 * density);
                 tabView.setLayoutParams(lp);
             }
-            binding.tabContainer.addView(tabView);
+            binding.llChipRow.addView(tabView);
         }
     }
 
@@ -666,13 +666,13 @@ public class AggregatedCalendarActivity extends BaseActivity<ActivityAggregatedC
         int topMargin = remainingHeight / 2;
         if (topMargin < 0) topMargin = 0;
 
-        LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) binding.emptyContent.getLayoutParams();
+        LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) binding.llEmptyContainer.getLayoutParams();
         params.topMargin = topMargin;
-        binding.emptyContent.setLayoutParams(params);
+        binding.llEmptyContainer.setLayoutParams(params);
 
-        LinearLayout.LayoutParams periodParams = (LinearLayout.LayoutParams) binding.hPanel.vContent.getLayoutParams();
+        LinearLayout.LayoutParams periodParams = (LinearLayout.LayoutParams) binding.periodActionPanel.futureTipView.getLayoutParams();
         periodParams.topMargin = topMargin;
-        binding.hPanel.vContent.setLayoutParams(periodParams);
+        binding.periodActionPanel.futureTipView.setLayoutParams(periodParams);
     }
 
     private void goToToday() {
@@ -691,7 +691,7 @@ public class AggregatedCalendarActivity extends BaseActivity<ActivityAggregatedC
     private void updateDateHeader() {
         int monthNumber = calendar.get(Calendar.MONTH) + 1;
         binding.tvMonth.setText(CalendarUtils.getMonthName(monthNumber));
-        binding.tvWeekday.setText(CalendarUtils.getWeekdayName(calendar));
+        binding.tvDay.setText(CalendarUtils.getWeekdayName(calendar));
         binding.tvYear.setText(getString(R.string.calendar_year, calendar.get(Calendar.YEAR)));
     }
 
@@ -775,12 +775,12 @@ public class AggregatedCalendarActivity extends BaseActivity<ActivityAggregatedC
      * RecyclerView 绘制完成后再滚回顶部
      */
     private void scheduleScrollToTop() {
-        binding.recyclerView.post(this::scrollListToTop);
+        binding.rvRecordList.post(this::scrollListToTop);
     }
 
     private void scrollListToTop() {
-        if (binding.recyclerView.getLayoutManager() != null) {
-            binding.recyclerView.scrollToPosition(0);
+        if (binding.rvRecordList.getLayoutManager() != null) {
+            binding.rvRecordList.scrollToPosition(0);
         }
     }
 
@@ -788,8 +788,8 @@ public class AggregatedCalendarActivity extends BaseActivity<ActivityAggregatedC
      * 设置空视图可见性
      */
     private void setEmptyViewVisible(boolean isEmpty) {
-        binding.emptyView.setVisibility(isEmpty ? View.VISIBLE : View.GONE);
-        binding.recyclerView.setVisibility(isEmpty ? View.GONE : View.VISIBLE);
+        binding.svNoData.setVisibility(isEmpty ? View.VISIBLE : View.GONE);
+        binding.rvRecordList.setVisibility(isEmpty ? View.GONE : View.VISIBLE);
     }
 
     private String formatDuration(long ms) {

@@ -90,7 +90,7 @@ public class CalendarActivity extends BaseActivity<ActivityCalendarBinding> {
     public Map<String, List<Defecate>> defecateMap;
 
     @Override
-    public int getLayoutId() {
+    public int getLayoutRes() {
         return R.layout.activity_calendar;
     }
 
@@ -108,7 +108,7 @@ public class CalendarActivity extends BaseActivity<ActivityCalendarBinding> {
         // Registration comes before loading so that result events are received. init must run
         // before the loads, since their callbacks use monthAdapter.
         EventBusManager.getDefault().register(this);
-        AdLoader.load(this, rootView, false);
+        AdLoader.load(this, binding.getRoot(), false);
         init();
         initListeners();
         loadWeights();
@@ -124,15 +124,15 @@ public class CalendarActivity extends BaseActivity<ActivityCalendarBinding> {
     }
 
     public final void setupViews() {
-        ((ActivityCalendarBinding) binding).recyclerView.setLayoutManager(new LinearLayoutManager(this, RecyclerView.VERTICAL, false));
+        ((ActivityCalendarBinding) binding).rvWeight.setLayoutManager(new LinearLayoutManager(this, RecyclerView.VERTICAL, false));
         weightAdapter = new WeightAdapter(this, false, SettingsPrefs.getWeightUnit());
         weightOldAdapter = new WeightOldAdapter(this, false, SettingsPrefs.getWeightUnit());
-        ((ActivityCalendarBinding) binding).recyclerView.setAdapter(useOldAdapter ? weightOldAdapter : weightAdapter);
+        ((ActivityCalendarBinding) binding).rvWeight.setAdapter(useOldAdapter ? weightOldAdapter : weightAdapter);
 
         Date initialDate = new Date();
         monthAdapter = new MonthPagerAdapter(this, initialDate);
-        ((ActivityCalendarBinding) binding).viewPager.setAdapter(monthAdapter);
-        ((ActivityCalendarBinding) binding).viewPager.setCurrentItem(monthAdapter.getCount() - 1);
+        ((ActivityCalendarBinding) binding).vpMonth.setAdapter(monthAdapter);
+        ((ActivityCalendarBinding) binding).vpMonth.setCurrentItem(monthAdapter.getCount() - 1);
 
         selectedDate = DateUtils.toCalendar(initialDate, 0);
         showDate(selectedDate);
@@ -143,18 +143,18 @@ public class CalendarActivity extends BaseActivity<ActivityCalendarBinding> {
         if (defecateMap != null) monthAdapter.setDefecateMap(defecateMap);
 
         boolean isMol = SettingsPrefs.isMol();
-        ((ActivityCalendarBinding) binding).layoutMol.setVisibility(isMol ? View.VISIBLE : View.GONE);
-        ((ActivityCalendarBinding) binding).layoutNormal.setVisibility(isMol ? View.GONE : View.VISIBLE);
+        ((ActivityCalendarBinding) binding).llWeekStartMonday.setVisibility(isMol ? View.VISIBLE : View.GONE);
+        ((ActivityCalendarBinding) binding).llWeekStartSunday.setVisibility(isMol ? View.GONE : View.VISIBLE);
     }
 
     private void initListeners() {
-        ((ActivityCalendarBinding) binding).viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+        ((ActivityCalendarBinding) binding).vpMonth.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {}
             @Override public void onPageScrollStateChanged(int state) {}
 
             @Override
             public void onPageSelected(int position) {
-                Calendar c = monthAdapter.getMonthCalendar(position);
+                Calendar c = monthAdapter.getCalendar(position);
                 // The selected day is clamped to the target month's length. Otherwise a lenient
                 // Calendar would roll over: selecting the 31st and swiping to a 28-day February
                 // would land in March. This mutates selectedDate itself.
@@ -182,8 +182,8 @@ public class CalendarActivity extends BaseActivity<ActivityCalendarBinding> {
             }
         });
 
-        ((ActivityCalendarBinding) binding).btnBack.setOnClickListener(v -> this.finish());
-        ((ActivityCalendarBinding) binding).btnShare.setOnClickListener(v -> {
+        ((ActivityCalendarBinding) binding).ivClose.setOnClickListener(v -> this.finish());
+        ((ActivityCalendarBinding) binding).ivShare.setOnClickListener(v -> {
             if (weightMap == null || weightMap.size() <= 0) {
                 ToastUtils.show(getResources().getString(R.string.share_please_input_data));
                 return;
@@ -192,8 +192,8 @@ public class CalendarActivity extends BaseActivity<ActivityCalendarBinding> {
             intent.putExtra("shareImgType", 10003);
             startActivity(intent);
         });
-        ((ActivityCalendarBinding) binding).btnSetting.setOnClickListener(v -> startActivity(new Intent(this, SettingActivity.class)));
-        ((ActivityCalendarBinding) binding).layoutEmpty.setOnClickListener(v -> {
+        ((ActivityCalendarBinding) binding).ivSetting.setOnClickListener(v -> startActivity(new Intent(this, SettingActivity.class)));
+        ((ActivityCalendarBinding) binding).llEmpty.setOnClickListener(v -> {
             // Future days cannot be recorded. For a past day the time is preset to noon so the
             // dialog opens on that date, while today keeps the dialog's default. This changes
             // selectedDate's time of day.
@@ -207,7 +207,7 @@ public class CalendarActivity extends BaseActivity<ActivityCalendarBinding> {
             }
             dialog.show();
         });
-        ((ActivityCalendarBinding) binding).btnDatePick.setOnClickListener(new View.OnClickListener() {
+        ((ActivityCalendarBinding) binding).llSelectDate.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 DatePickerDialog picker = new DatePickerDialog(CalendarActivity.this, (view, year, month, day) -> {
@@ -222,10 +222,10 @@ public class CalendarActivity extends BaseActivity<ActivityCalendarBinding> {
                     // setCurrentItem on the page already showing fires no onPageSelected, so the
                     // date is shown directly. A page change goes through the listener, which
                     // clamps and delays.
-                    if (pos == ((ActivityCalendarBinding) binding).viewPager.getCurrentItem()) {
+                    if (pos == ((ActivityCalendarBinding) binding).vpMonth.getCurrentItem()) {
                         showDate(selectedDate);
                     } else {
-                        ((ActivityCalendarBinding) binding).viewPager.setCurrentItem(pos);
+                        ((ActivityCalendarBinding) binding).vpMonth.setCurrentItem(pos);
                     }
                 }, selectedDate.get(Calendar.YEAR), selectedDate.get(Calendar.MONTH), selectedDate.get(Calendar.DAY_OF_MONTH));
                 Calendar minDate = Calendar.getInstance();
@@ -243,16 +243,16 @@ public class CalendarActivity extends BaseActivity<ActivityCalendarBinding> {
         // The passed Calendar becomes selectedDate itself, not a copy, so later edits to
         // selectedDate also change the caller's instance.
         selectedDate = c;
-        ((ActivityCalendarBinding) binding).tvDate.setText(DateUtils.formatDisplayDate(c));
+        ((ActivityCalendarBinding) binding).tvDay.setText(DateUtils.formatDisplayDate(c));
         ((ActivityCalendarBinding) binding).tvYear.setText(getString(R.string.calendar_year, DateUtils.getYear(c)));
         ((ActivityCalendarBinding) binding).tvMonth.setText(getString(R.string.calendar_month, DateUtils.getMonth(c)));
-        if (monthAdapter != null) monthAdapter.setSelectedDate(c);
+        if (monthAdapter != null) monthAdapter.setSelectedCalendar(c);
         refreshDayDetail();
     }
 
     public final void loadWeights() {
         // A positive userId limits the query to that user. Otherwise all weights are loaded.
-        RxZipUtils.zip(WeightApp.instance.userId > 0 ?
+        RxZipUtils.zip(WeightApp.instance.userId != null && !"sys_default".equals(WeightApp.instance.userId) ?
                         WeightDatabase.getInstance().dao().getAllByUserId(WeightApp.instance.userId) :
                         WeightDatabase.getInstance().dao().getAll(),
                         BodyFatDatabase.getInstance().dao().getAll(),
@@ -385,20 +385,20 @@ public class CalendarActivity extends BaseActivity<ActivityCalendarBinding> {
             weights = weightMap.get(dateStr);
         }
         if (weights == null || weights.isEmpty()) {
-            ((ActivityCalendarBinding) binding).recyclerView.setVisibility(View.GONE);
-            ((ActivityCalendarBinding) binding).layoutEmpty.setVisibility(View.VISIBLE);
+            ((ActivityCalendarBinding) binding).rvWeight.setVisibility(View.GONE);
+            ((ActivityCalendarBinding) binding).llEmpty.setVisibility(View.VISIBLE);
         } else {
-            ((ActivityCalendarBinding) binding).recyclerView.setVisibility(View.VISIBLE);
-            ((ActivityCalendarBinding) binding).layoutEmpty.setVisibility(View.GONE);
+            ((ActivityCalendarBinding) binding).rvWeight.setVisibility(View.VISIBLE);
+            ((ActivityCalendarBinding) binding).llEmpty.setVisibility(View.GONE);
             // Both adapters get the data so either style is current. Only the attached one is
             // visible. When the day is empty, they keep their previous data behind the hidden
             // list.
-            weightAdapter.setAllWeights(allWeights);
+            weightAdapter.setWeights(allWeights);
             weightAdapter.setDatas(weights);
-            weightOldAdapter.setAllWeights(allWeights);
+            weightOldAdapter.setWeights(allWeights);
             weightOldAdapter.setDatas(weights);
         }
-        ((ActivityCalendarBinding) binding).tvNoData.setText(
+        ((ActivityCalendarBinding) binding).tvEmpty.setText(
                 getResources().getString(
                         DateUtils.isFuture(selectedDate) ?
                                 R.string.calendar_no_data_future :
@@ -438,13 +438,13 @@ public class CalendarActivity extends BaseActivity<ActivityCalendarBinding> {
     public void onReceiveEvent(InputSettingSuccess event) {
         if (monthAdapter != null) {
             boolean isMol = SettingsPrefs.isMol();
-            ((ActivityCalendarBinding) binding).layoutMol.setVisibility(isMol ? View.VISIBLE : View.GONE);
-            ((ActivityCalendarBinding) binding).layoutNormal.setVisibility(isMol ? View.GONE : View.VISIBLE);
+            ((ActivityCalendarBinding) binding).llWeekStartMonday.setVisibility(isMol ? View.VISIBLE : View.GONE);
+            ((ActivityCalendarBinding) binding).llWeekStartSunday.setVisibility(isMol ? View.GONE : View.VISIBLE);
             // Both adapters get the new unit, because either may be attached. A reload follows
             // because settings such as style or records may have changed.
-            weightAdapter.setWeightUnit(SettingsPrefs.getWeightUnit());
+            weightAdapter.setCompactMode(SettingsPrefs.getWeightUnit());
             weightAdapter.notifyDataSetChanged();
-            weightOldAdapter.setWeightUnit(SettingsPrefs.getWeightUnit());
+            weightOldAdapter.setCompactMode(SettingsPrefs.getWeightUnit());
             weightOldAdapter.notifyDataSetChanged();
             monthAdapter.notifyDataSetChanged();
         }
@@ -691,10 +691,10 @@ public class CalendarActivity extends BaseActivity<ActivityCalendarBinding> {
 
     public final void updateMonthStats(Calendar calendar) {
         if (allWeights == null || allWeights.isEmpty()) {
-            ((ActivityCalendarBinding) binding).tvRecordDays.setText(getResources().getString(R.string.zero));
-            ((ActivityCalendarBinding) binding).tvUpDays.setText(getResources().getString(R.string.zero));
-            ((ActivityCalendarBinding) binding).tvDownDays.setText(getResources().getString(R.string.zero));
-            ((ActivityCalendarBinding) binding).tvChange.setText(getResources().getString(R.string.zero));
+            ((ActivityCalendarBinding) binding).tvTrendRecordDay.setText(getResources().getString(R.string.zero));
+            ((ActivityCalendarBinding) binding).tvTrendGainDay.setText(getResources().getString(R.string.zero));
+            ((ActivityCalendarBinding) binding).tvTrendLossDay.setText(getResources().getString(R.string.zero));
+            ((ActivityCalendarBinding) binding).tvTrendRecordChange.setText(getResources().getString(R.string.zero));
             return;
         }
 
@@ -720,10 +720,10 @@ public class CalendarActivity extends BaseActivity<ActivityCalendarBinding> {
 
         // 如果这个月没有数据，全部显示为零
         if (monthWeights.isEmpty()) {
-            ((ActivityCalendarBinding) binding).tvRecordDays.setText(getResources().getString(R.string.zero));
-            ((ActivityCalendarBinding) binding).tvUpDays.setText(getResources().getString(R.string.zero));
-            ((ActivityCalendarBinding) binding).tvDownDays.setText(getResources().getString(R.string.zero));
-            ((ActivityCalendarBinding) binding).tvChange.setText(getResources().getString(R.string.zero));
+            ((ActivityCalendarBinding) binding).tvTrendRecordDay.setText(getResources().getString(R.string.zero));
+            ((ActivityCalendarBinding) binding).tvTrendGainDay.setText(getResources().getString(R.string.zero));
+            ((ActivityCalendarBinding) binding).tvTrendLossDay.setText(getResources().getString(R.string.zero));
+            ((ActivityCalendarBinding) binding).tvTrendRecordChange.setText(getResources().getString(R.string.zero));
             return;
         }
 
@@ -812,9 +812,9 @@ public class CalendarActivity extends BaseActivity<ActivityCalendarBinding> {
         }
 
         // 更新UI
-        ((ActivityCalendarBinding) binding).tvRecordDays.setText(String.valueOf(recordDays));  // 记录天数
-        ((ActivityCalendarBinding) binding).tvUpDays.setText(String.valueOf(upDays));  // 上升天数
-        ((ActivityCalendarBinding) binding).tvDownDays.setText(String.valueOf(downDays));  // 下降天数
-        ((ActivityCalendarBinding) binding).tvChange.setText(calendarChange);  // 月度变化
+        ((ActivityCalendarBinding) binding).tvTrendRecordDay.setText(String.valueOf(recordDays));  // 记录天数
+        ((ActivityCalendarBinding) binding).tvTrendGainDay.setText(String.valueOf(upDays));  // 上升天数
+        ((ActivityCalendarBinding) binding).tvTrendLossDay.setText(String.valueOf(downDays));  // 下降天数
+        ((ActivityCalendarBinding) binding).tvTrendRecordChange.setText(calendarChange);  // 月度变化
     }
 }

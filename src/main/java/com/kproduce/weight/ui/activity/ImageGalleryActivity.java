@@ -25,6 +25,7 @@ import com.kproduce.weight.cache.db.DietDatabase;
 import com.kproduce.weight.cache.db.ExerciseDatabase;
 import com.kproduce.weight.cache.db.NoteDatabase;
 import com.kproduce.weight.cache.db.WeightDatabase;
+import androidx.databinding.DataBindingUtil;
 import com.kproduce.weight.databinding.ActivityImageGalleryBinding;
 import com.kproduce.weight.databinding.ItemGalleryCategoryPageBinding;
 import com.kproduce.weight.model.Diet;
@@ -796,10 +797,10 @@ public class ImageGalleryActivity extends BaseActivity<ActivityImageGalleryBindi
             return;
         }
         boolean isEnable = !selectedItems.isEmpty();
-        pageBinding.delete.setBackgroundColor(isEnable ? Color.RED : Color.argb(77, 255, 0, 0));
+        pageBinding.tvGalleryDelete.setBackgroundColor(isEnable ? Color.RED : Color.argb(77, 255, 0, 0));
         String title = getString(R.string.gallery_delete_image_title);
         String unit = getString(R.string.gallery_count_unit);
-        pageBinding.delete.setText(isEnable
+        pageBinding.tvGalleryDelete.setText(isEnable
                 ? (title + "(" + selectedItems.size() + unit + ")")
                 : title);
     }
@@ -1050,12 +1051,12 @@ public class ImageGalleryActivity extends BaseActivity<ActivityImageGalleryBindi
         public GalleryPageHolder(@NonNull View itemView) {
             super(itemView);
             // The filter listeners are set once per holder; bind only restyles them.
-            binding = ItemGalleryCategoryPageBinding.bind(itemView);
-            binding.filterAll.setOnClickListener(v -> selectCategory("all"));
-            binding.filterFreedom.setOnClickListener(v -> selectCategory("freedom"));
-            binding.filterFront.setOnClickListener(v -> selectCategory("front"));
-            binding.filterSide.setOnClickListener(v -> selectCategory("side"));
-            binding.filterBack.setOnClickListener(v -> selectCategory("back"));
+            binding = DataBindingUtil.bind(itemView);
+            binding.tvShapeFilterAll.setOnClickListener(v -> selectCategory("all"));
+            binding.tvShapeFilterFreedom.setOnClickListener(v -> selectCategory("freedom"));
+            binding.tvShapeFilterFront.setOnClickListener(v -> selectCategory("front"));
+            binding.tvShapeFilterSide.setOnClickListener(v -> selectCategory("side"));
+            binding.tvShapeFilterBack.setOnClickListener(v -> selectCategory("back"));
         }
 
         /**
@@ -1070,32 +1071,32 @@ public class ImageGalleryActivity extends BaseActivity<ActivityImageGalleryBindi
             this.mediaType = type;
 
             boolean isShape = type == MediaGalleryInfo.MediaType.SHAPE;
-            binding.shapeFilter.setVisibility(isShape ? View.VISIBLE : View.GONE);
+            binding.hsvShapeFilter.setVisibility(isShape ? View.VISIBLE : View.GONE);
             if (isShape) {
                 updateCategoryTabs(currentShape);
             }
 
             ArrayList<GalleryWeightInfo> list = buildWeightInfos(items);
             boolean isEmpty = items == null || items.isEmpty();
-            binding.emptyView.setVisibility(isEmpty ? View.VISIBLE : View.GONE);
-            binding.recyclerView.setVisibility(isEmpty ? View.GONE : View.VISIBLE);
+            binding.llEmpty.setVisibility(isEmpty ? View.VISIBLE : View.GONE);
+            binding.rvImage.setVisibility(isEmpty ? View.GONE : View.VISIBLE);
 
             if (deleteMode) {
-                binding.contrast.setVisibility(View.GONE);
-                binding.delete.setVisibility(View.VISIBLE);
+                binding.tvCreateContrast.setVisibility(View.GONE);
+                binding.tvGalleryDelete.setVisibility(View.VISIBLE);
                 // The click listener is set again on every bind, and the dialog opens only when
                 // something is selected.
                 ImageGalleryActivity.this.updateDeleteButton(binding);
-                binding.delete.setOnClickListener(v -> {
+                binding.tvGalleryDelete.setOnClickListener(v -> {
                     if (!ImageGalleryActivity.this.selectedItems.isEmpty()) {
                         showDeleteDialog();
                     }
                 });
             } else {
-                binding.delete.setVisibility(View.GONE);
-                binding.contrast.setVisibility(isShape ? View.VISIBLE : View.GONE);
+                binding.tvGalleryDelete.setVisibility(View.GONE);
+                binding.tvCreateContrast.setVisibility(isShape ? View.VISIBLE : View.GONE);
                 if (isShape) {
-                    binding.contrast.setOnClickListener(v -> onContrastClick(selectMode, v));
+                    binding.tvCreateContrast.setOnClickListener(v -> onContrastClick(selectMode, v));
                     // Check if any shape has actual image data
                     boolean hasAnyShapeImage = ImageGalleryActivity.this.allShapes != null && !ImageGalleryActivity.this.allShapes.isEmpty();
                     if (hasAnyShapeImage) {
@@ -1104,24 +1105,24 @@ public class ImageGalleryActivity extends BaseActivity<ActivityImageGalleryBindi
                             // With fewer than two picks the button is disabled and shows the hint
                             // to pick two.
                             if (WeightApp.instance.contrastImages.size() < 2) {
-                                binding.contrast.setAlpha(0.6f);
-                                binding.contrast.setText(getResources().getString(R.string.gallery_select_two_images));
-                                binding.contrast.setEnabled(false);
+                                binding.tvCreateContrast.setAlpha(0.6f);
+                                binding.tvCreateContrast.setText(getResources().getString(R.string.gallery_select_two_images));
+                                binding.tvCreateContrast.setEnabled(false);
                             } else {
-                                binding.contrast.setAlpha(1f);
-                                binding.contrast.setText(getResources().getString(R.string.confirm));
-                                binding.contrast.setEnabled(true);
+                                binding.tvCreateContrast.setAlpha(1f);
+                                binding.tvCreateContrast.setText(getResources().getString(R.string.confirm));
+                                binding.tvCreateContrast.setEnabled(true);
                             }
                         } else {
-                            binding.contrast.setAlpha(1f);
-                            binding.contrast.setText(getResources().getString(R.string.image_gallery_create_contrast));
-                            binding.contrast.setEnabled(true);
+                            binding.tvCreateContrast.setAlpha(1f);
+                            binding.tvCreateContrast.setText(getResources().getString(R.string.image_gallery_create_contrast));
+                            binding.tvCreateContrast.setEnabled(true);
                         }
                     } else {
                         // No shape images, disable regardless of selectMode
-                        binding.contrast.setAlpha(0.6f);
-                        binding.contrast.setText(getResources().getString(R.string.image_gallery_create_contrast));
-                        binding.contrast.setEnabled(false);
+                        binding.tvCreateContrast.setAlpha(0.6f);
+                        binding.tvCreateContrast.setText(getResources().getString(R.string.image_gallery_create_contrast));
+                        binding.tvCreateContrast.setEnabled(false);
                     }
                 }
             }
@@ -1135,9 +1136,9 @@ public class ImageGalleryActivity extends BaseActivity<ActivityImageGalleryBindi
                 // GridLayoutManager extends LinearLayoutManager, so an exact class check is needed
                 // here; an instanceof test would also accept the grid and never switch back to the
                 // dated list.
-                if (binding.recyclerView.getLayoutManager() == null
-                        || binding.recyclerView.getLayoutManager().getClass() != LinearLayoutManager.class) {
-                    binding.recyclerView.setLayoutManager(new LinearLayoutManager(binding.getRoot().getContext(),
+                if (binding.rvImage.getLayoutManager() == null
+                        || binding.rvImage.getLayoutManager().getClass() != LinearLayoutManager.class) {
+                    binding.rvImage.setLayoutManager(new LinearLayoutManager(binding.getRoot().getContext(),
                             RecyclerView.VERTICAL, false));
                     // The adapter for the other layout is dropped, so switching back builds a
                     // fresh one.
@@ -1147,22 +1148,22 @@ public class ImageGalleryActivity extends BaseActivity<ActivityImageGalleryBindi
                 if (containerAdapter == null) {
                     containerAdapter = new ImageGalleryContainerAdapter(binding.getRoot().getContext());
                 }
-                binding.recyclerView.setAdapter(containerAdapter);
+                binding.rvImage.setAdapter(containerAdapter);
                 containerAdapter.setSelectable(deleteMode, ImageGalleryActivity.this);
                 containerAdapter.setShowTime(selectMode);
                 containerAdapter.setShowCheck(isShape);
                 containerAdapter.groupByDate(list);
             } else {
-                if (!(binding.recyclerView.getLayoutManager() instanceof GridLayoutManager)) {
+                if (!(binding.rvImage.getLayoutManager() instanceof GridLayoutManager)) {
                     // The 4 columns here must match the divisor used for itemSize in onCreate.
-                    binding.recyclerView.setLayoutManager(new GridLayoutManager(binding.getRoot().getContext(), 4,
+                    binding.rvImage.setLayoutManager(new GridLayoutManager(binding.getRoot().getContext(), 4,
                             RecyclerView.VERTICAL, false));
                     containerAdapter = null;
                 }
                 if (gridAdapter == null) {
                     gridAdapter = new ImageGalleryAdapter(binding.getRoot().getContext());
                 }
-                binding.recyclerView.setAdapter(gridAdapter);
+                binding.rvImage.setAdapter(gridAdapter);
                 gridAdapter.setData(list, null, selectMode, isShape, deleteMode, itemSize,
                         ImageGalleryActivity.this);
             }
@@ -1231,11 +1232,11 @@ public class ImageGalleryActivity extends BaseActivity<ActivityImageGalleryBindi
         }
 
         private void updateCategoryTabs(String category) {
-            setTabStyle(binding.filterAll, "all".equals(category));
-            setTabStyle(binding.filterFreedom, "freedom".equals(category));
-            setTabStyle(binding.filterFront, "front".equals(category));
-            setTabStyle(binding.filterSide, "side".equals(category));
-            setTabStyle(binding.filterBack, "back".equals(category));
+            setTabStyle(binding.tvShapeFilterAll, "all".equals(category));
+            setTabStyle(binding.tvShapeFilterFreedom, "freedom".equals(category));
+            setTabStyle(binding.tvShapeFilterFront, "front".equals(category));
+            setTabStyle(binding.tvShapeFilterSide, "side".equals(category));
+            setTabStyle(binding.tvShapeFilterBack, "back".equals(category));
         }
 
         private void setTabStyle(RoundTextView tv, boolean selected) {

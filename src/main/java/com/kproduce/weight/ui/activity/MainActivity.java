@@ -22,6 +22,8 @@ import com.kproduce.weight.databinding.ActivityMainBinding;
 import com.kproduce.weight.model.event.HomeScrollTopEvent;
 import com.kproduce.weight.model.event.MainTabConfigChanged;
 import com.kproduce.weight.ui.BaseActivity;
+import com.kproduce.weight.ui.fragment.main.CalendarFragment;
+import com.kproduce.weight.ui.fragment.main.HomeOldFragment;
 import com.kproduce.weight.ui.fragment.main.MineFragment;
 import com.kproduce.weight.ui.fragment.main.RecordFragment;
 import com.kproduce.weight.ui.fragment.main.TrendFragment;
@@ -229,6 +231,10 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> {
     /** The fragment of each tab key. */
     public static Fragment createTab(String tab) {
         switch (tab) {
+            case "home":
+                return new HomeOldFragment();
+            case "calendar":
+                return new CalendarFragment();
             case "trend":
                 return new TrendFragment();
             case "record":

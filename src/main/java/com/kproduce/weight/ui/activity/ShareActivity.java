@@ -203,24 +203,24 @@ public class ShareActivity extends BaseActivity<ActivityShareBinding> implements
     public long comprehensiveDay = System.currentTimeMillis();
 
     private void initChart() {
-        binding.weightChart.setOnChartValueSelectedListener(this);
+        binding.lineChart.setOnChartValueSelectedListener(this);
 
-        binding.weightChart.setRenderer(new CustomLineChartRenderer(binding.weightChart,
-                binding.weightChart.getAnimator(),
-                binding.weightChart.getViewPortHandler()));
+        binding.lineChart.setRenderer(new CustomLineChartRenderer(binding.lineChart,
+                binding.lineChart.getAnimator(),
+                binding.lineChart.getViewPortHandler()));
 
-        binding.weightChart.getDescription().setEnabled(false);
+        binding.lineChart.getDescription().setEnabled(false);
         // The chart is a static picture for capture. Touch, drag and scale are all off.
-        binding.weightChart.setTouchEnabled(false);
-        binding.weightChart.setDragDecelerationFrictionCoef(0.9f);
-        binding.weightChart.setDragEnabled(false);
-        binding.weightChart.setScaleYEnabled(false);
-        binding.weightChart.setScaleXEnabled(false);
-        binding.weightChart.setDrawGridBackground(false);
-        binding.weightChart.setHighlightPerDragEnabled(false);
-        binding.weightChart.setPinchZoom(false);
-        binding.weightChart.getAxisRight().setEnabled(false);
-        binding.weightChart.setOnChartGestureListener(new OnChartGestureListener() {
+        binding.lineChart.setTouchEnabled(false);
+        binding.lineChart.setDragDecelerationFrictionCoef(0.9f);
+        binding.lineChart.setDragEnabled(false);
+        binding.lineChart.setScaleYEnabled(false);
+        binding.lineChart.setScaleXEnabled(false);
+        binding.lineChart.setDrawGridBackground(false);
+        binding.lineChart.setHighlightPerDragEnabled(false);
+        binding.lineChart.setPinchZoom(false);
+        binding.lineChart.getAxisRight().setEnabled(false);
+        binding.lineChart.setOnChartGestureListener(new OnChartGestureListener() {
             @Override
             public void a(MotionEvent me, ChartTouchListener.ChartGesture lastPerformedGesture) {
             }
@@ -253,20 +253,20 @@ public class ShareActivity extends BaseActivity<ActivityShareBinding> implements
             public void h(MotionEvent me) {
             }
         });
-        binding.weightChart.getLegend().setEnabled(false);
+        binding.lineChart.getLegend().setEnabled(false);
 
         final int labelColor = getResources().getColor(R.color.trans_10_white_color);
         final int labelTextColor = getResources().getColor(R.color.trans_70_white_color);
 
-        binding.weightChart.getXAxis().setPosition(XAxis.XAxisPosition.BOTTOM);
-        binding.weightChart.getXAxis().M(labelColor);
-        binding.weightChart.getXAxis().I(labelColor);
-        binding.weightChart.getXAxis().h(labelTextColor);
-        binding.weightChart.getXAxis().i(9f);
-        binding.weightChart.getXAxis().L(1f);
+        binding.lineChart.getXAxis().setPosition(XAxis.XAxisPosition.BOTTOM);
+        binding.lineChart.getXAxis().M(labelColor);
+        binding.lineChart.getXAxis().I(labelColor);
+        binding.lineChart.getXAxis().h(labelTextColor);
+        binding.lineChart.getXAxis().i(9f);
+        binding.lineChart.getXAxis().L(1f);
 
         //设置自定义格式
-        binding.weightChart.getXAxis().setValueFormatter(new ValueFormatter() {
+        binding.lineChart.getXAxis().setValueFormatter(new ValueFormatter() {
             @Override
             public String getFormattedValue(float value) {
                 // X values are floats; the cast truncates toward zero to get the list index.
@@ -286,16 +286,16 @@ public class ShareActivity extends BaseActivity<ActivityShareBinding> implements
                 return "";
             }
         });
-        binding.weightChart.getAxisLeft().M(labelColor);
-        binding.weightChart.getAxisLeft().I(labelColor);
-        binding.weightChart.getAxisLeft().h(labelTextColor);
-        binding.weightChart.getAxisLeft().i(9f);
-        binding.weightChart.getAxisLeft().N(7);
+        binding.lineChart.getAxisLeft().M(labelColor);
+        binding.lineChart.getAxisLeft().I(labelColor);
+        binding.lineChart.getAxisLeft().h(labelTextColor);
+        binding.lineChart.getAxisLeft().i(9f);
+        binding.lineChart.getAxisLeft().N(7);
     }
 
     private void initPageListeners() {
         // 分页监听
-        binding.sharePager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+        binding.vpFragmentShare.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrollStateChanged(int state) {
             }
@@ -308,45 +308,45 @@ public class ShareActivity extends BaseActivity<ActivityShareBinding> implements
             public void onPageSelected(int position) {
                 // Each page change updates the month label and the month statistics for that page.
                 Calendar calendar = calendarAdapter.getCalendar(position);
-                binding.labelTextEleven.setText(formatMonthYear(calendar.getTimeInMillis()));
+                binding.tvContentU.setText(formatMonthYear(calendar.getTimeInMillis()));
                 // 更新统计数据
                 updateCalendarStats(calendar);
             }
         });
         // 点击事件
-        binding.logoImage.setOnClickListener(this::onBackClick);
+        binding.iconLogo.setOnClickListener(this::onBackClick);
         // Returns through onActivityResult with REQUEST_CODE_SETTING.
-        binding.backgroundImage.setOnClickListener(v -> startActivityForResult(new Intent(this, SettingActivity.class), REQUEST_CODE_SETTING));
+        binding.imgShareBackground.setOnClickListener(v -> startActivityForResult(new Intent(this, SettingActivity.class), REQUEST_CODE_SETTING));
         // Two button sets share the save and share handlers. C/E are shown in image mode, D/G in
         // text mode.
-        binding.itemLayoutC.setOnClickListener(this::onSavePicClick);
-        binding.itemLayoutE.setOnClickListener(this::onSharePicClick);
-        binding.itemLayoutB.setOnClickListener(this::onCopyTextClick);
-        binding.itemLayoutF.setOnClickListener(this::onShareTextClick);
-        binding.itemLayoutD.setOnClickListener(this::onSavePicClick);
-        binding.itemLayoutG.setOnClickListener(this::onSharePicClick);
-        binding.shareModeControl.setOnSelectedIndexChangedListener(index -> onModeSegmentChanged(index));
-        binding.trendText.setOnClickListener(this::onTabContrastImageClick);
-        binding.itemLayoutK.setOnClickListener(this::onTabImgOriginClick);
-        binding.itemLayoutL.setOnClickListener(this::onTabImgTrendClick);
-        binding.itemLayoutI.setOnClickListener(this::onTabImgCalendarClick);
-        binding.itemLayoutJ.setOnClickListener(this::onTabImgComprehensiveClick);
+        binding.llShareItemC.setOnClickListener(this::onSavePicClick);
+        binding.llShareItemE.setOnClickListener(this::onSharePicClick);
+        binding.llShareItemB.setOnClickListener(this::onCopyTextClick);
+        binding.llShareItemF.setOnClickListener(this::onShareTextClick);
+        binding.llShareItemD.setOnClickListener(this::onSavePicClick);
+        binding.llShareItemG.setOnClickListener(this::onSharePicClick);
+        binding.scShareControl.setOnSelectedIndexChangedListener(index -> onModeSegmentChanged(index));
+        binding.tvContentH.setOnClickListener(this::onTabContrastImageClick);
+        binding.llShareItemK.setOnClickListener(this::onTabImgOriginClick);
+        binding.llShareItemL.setOnClickListener(this::onTabImgTrendClick);
+        binding.llShareItemI.setOnClickListener(this::onTabImgCalendarClick);
+        binding.llShareItemJ.setOnClickListener(this::onTabImgComprehensiveClick);
         // 趋势图配置按钮
-        binding.roundPanelSix.setOnClickListener(v -> onTrendTypeClick());
-        binding.roundButtonTwo.setOnClickListener(v -> setRangeType(RANGE_TYPE_MONTH));
-        binding.roundButtonThree.setOnClickListener(v -> setRangeType(RANGE_TYPE_QUARTER));
-        binding.roundButtonOne.setOnClickListener(v -> setRangeType(RANGE_TYPE_ALL));
-        binding.sectionLayoutTwo.setOnClickListener(v -> pickDateRange());
+        binding.llShareDataHRoundBg.setOnClickListener(v -> onTrendTypeClick());
+        binding.tvRoundBgE.setOnClickListener(v -> setRangeType(RANGE_TYPE_MONTH));
+        binding.tvRoundBgF.setOnClickListener(v -> setRangeType(RANGE_TYPE_QUARTER));
+        binding.tvRoundBgD.setOnClickListener(v -> setRangeType(RANGE_TYPE_ALL));
+        binding.llShareDataF.setOnClickListener(v -> pickDateRange());
         findViewById(R.id.ll_comprehensive_date_filter).setOnClickListener(v -> pickComprehensiveDate());
         findViewById(R.id.sv_share_comprehensive_show_diet_exercise_images).setOnClickListener(this::onShareComprehensiveImagesSettingClick);
         // 日常分享设置
-        binding.shareSelectView.setOnClickListener(this::onShareDietExerciseSettingClick);
+        binding.selectContent.setOnClickListener(this::onShareDietExerciseSettingClick);
         findViewById(R.id.ll_share_text_date).setOnClickListener(v -> pickTrendDate());
         // 分隔符样式、长度
-        binding.roundPanelOne.setOnClickListener(v -> pickSeparatorStyle());
-        binding.actionButtonThree.setOnClickListener(v -> onShareSeparatorLengthClick(0));
-        binding.actionButtonTwo.setOnClickListener(v -> onShareSeparatorLengthClick(1));
-        binding.actionButtonOne.setOnClickListener(v -> onShareSeparatorLengthClick(2));
+        binding.llShareDataRoundBg.setOnClickListener(v -> pickSeparatorStyle());
+        binding.tvRoundBgC.setOnClickListener(v -> onShareSeparatorLengthClick(0));
+        binding.tvRoundBgB.setOnClickListener(v -> onShareSeparatorLengthClick(1));
+        binding.tvRoundBgA.setOnClickListener(v -> onShareSeparatorLengthClick(2));
     }
 
     private void onModeSegmentChanged(int index) {
@@ -395,7 +395,7 @@ public class ShareActivity extends BaseActivity<ActivityShareBinding> implements
             // added. They are converted to the display unit only for the axis range.
             float minConverted = AppUtil.convertWeightDefaultScale(minWeight).floatValue();
             float maxConverted = AppUtil.convertWeightDefaultScale(maxWeight).floatValue();
-            binding.recordCountText.setText(getResources().getString(R.string.share_trend_already_record, String.valueOf(trendWeights.size())));
+            binding.tvContentJ.setText(getResources().getString(R.string.share_trend_already_record, String.valueOf(trendWeights.size())));
             // 补齐无记录的日期
             if (AppPreferences.isTrendFillEmptyDays()) {
                 List<Weight> list = new ArrayList<>();
@@ -470,8 +470,8 @@ public class ShareActivity extends BaseActivity<ActivityShareBinding> implements
                 max = BigDecimal.valueOf(maxVal).setScale(1, BigDecimal.ROUND_HALF_UP).floatValue();
                 min = BigDecimal.valueOf(minVal).setScale(1, BigDecimal.ROUND_HALF_UP).floatValue();
             }
-            binding.maxValueText.setText(AppUtil.trimTrailingZeros(String.valueOf(max)));
-            binding.subtitleText.setText(AppUtil.trimTrailingZeros(String.valueOf(min)));
+            binding.tvLabelE.setText(AppUtil.trimTrailingZeros(String.valueOf(max)));
+            binding.tvLabelF.setText(AppUtil.trimTrailingZeros(String.valueOf(min)));
             float changeValue;
             if (entries.size() > 1) {
                 float first = entries.get(0).getY();
@@ -493,7 +493,7 @@ public class ShareActivity extends BaseActivity<ActivityShareBinding> implements
             // Only a positive change gets "+". A negative one carries "-" from String.valueOf, and
             // 0 gets no sign.
             String changeTxt = (change > 0 ? "+" : "") + AppUtil.trimTrailingZeros(String.valueOf(change));
-            binding.hintText.setText(changeTxt);
+            binding.tvLabelB.setText(changeTxt);
             // At most 12 points show every circle and value. Above that, circles are 0 (fully
             // transparent) except for the max/min points, which stay -1 (opaque white). Only those
             // two keep a text label.
@@ -561,9 +561,9 @@ public class ShareActivity extends BaseActivity<ActivityShareBinding> implements
                     return isShowNum ? big.toString() : "";
                 }
             });
-            binding.weightChart.setData(new LineData(dataSet));
-            binding.weightChart.A();
-            binding.weightChart.getAxisLeft().H();
+            binding.lineChart.setData(new LineData(dataSet));
+            binding.lineChart.A();
+            binding.lineChart.getAxisLeft().H();
             Double targetWeight = WeightGoalHelper.getTargetWeight();
             if (targetWeight != null && targetWeight > 0) {
                 LimitLine targetLine = new LimitLine(AppUtil.convertWeightDefaultScale(targetWeight.floatValue()).floatValue(), getString(R.string.target));
@@ -572,26 +572,26 @@ public class ShareActivity extends BaseActivity<ActivityShareBinding> implements
                 targetLine.s(1f);
                 targetLine.h(getResources().getColor(R.color.trans_70_white_color));
                 targetLine.i(11f);
-                binding.weightChart.getAxisLeft().j(targetLine);
+                binding.lineChart.getAxisLeft().j(targetLine);
             }
             // Axis padding is 10% of the range, but at least 3 units. Weights 50 to 80 give
             // padding 3 and an axis of 47 to 83. Weights 40 to 100 give padding 6 and an axis of
             // 34 to 106. The lower bound is clamped at 0.
             float padding = (float) Math.max(3, (maxConverted - minConverted) * 0.1);
             float axisMin = minConverted - padding;
-            binding.weightChart.getAxisLeft().K(axisMin > 0 ? axisMin : 0f);
-            binding.weightChart.getAxisLeft().J(maxConverted + padding);
+            binding.lineChart.getAxisLeft().K(axisMin > 0 ? axisMin : 0f);
+            binding.lineChart.getAxisLeft().J(maxConverted + padding);
         }
     }
 
     private void init() {
         String today = formatDateLabel(System.currentTimeMillis());
-        binding.labelTextTen.setText(today);
-        binding.labelTextEleven.setText(formatMonthYear(System.currentTimeMillis()));
-        binding.captionTextTen.setText(getResources().getString(R.string.trend_unit, AppUtil.getWeightUnitName()));
+        binding.tvContentT.setText(today);
+        binding.tvContentU.setText(formatMonthYear(System.currentTimeMillis()));
+        binding.tvTitle.setText(getResources().getString(R.string.trend_unit, AppUtil.getWeightUnitName()));
         boolean altCalendar = AppPreferences.isCalendarAltLayout();
-        binding.sectionLayoutSix.setVisibility(altCalendar ? View.VISIBLE : View.GONE);
-        binding.sectionLayoutFive.setVisibility(!altCalendar ? View.VISIBLE : View.GONE);
+        binding.llShareDataI.setVisibility(altCalendar ? View.VISIBLE : View.GONE);
+        binding.llShareDataJ.setVisibility(!altCalendar ? View.VISIBLE : View.GONE);
         // Created before refreshComprehensiveLabels, which returns early while this is null.
         comprehensiveView = new ComprehensiveWeightCard(this, findViewById(R.id.ll_comprehensive));
         // Keeps the RGB of themeColorLight and forces alpha to 0x26 (38/255, about 15%). & binds
@@ -606,13 +606,13 @@ public class ShareActivity extends BaseActivity<ActivityShareBinding> implements
         loadWeightData();
         reloadDay();
         loadMonthData();
-        binding.shareSelectView.setSelected(AppPreferences.isShareShowDietExercise());
+        binding.selectContent.setSelected(AppPreferences.isShareShowDietExercise());
         ((SelectView) findViewById(R.id.sv_share_comprehensive_show_diet_exercise_images)).setSelected(AppPreferences.isShareComprehensiveShowImages());
         refreshDateLabel();
         refreshSeparatorStyle();
         lineLabel = getString(R.string.home_weight);
-        binding.trendTypeText.setText(lineLabel);
-        binding.roundPanelSix.setBackgroundColor(themeColorLight & 0xffffff | 0x26000000);
+        binding.tvSubtitle.setText(lineLabel);
+        binding.llShareDataHRoundBg.setBackgroundColor(themeColorLight & 0xffffff | 0x26000000);
         refreshFilterLabels();
         // The intent extra must hold an IMG_TYPE_* value; without it the origin image is shown.
         // The mode is switched first because both methods end in updateConfigPanelVisibility,
@@ -638,11 +638,11 @@ public class ShareActivity extends BaseActivity<ActivityShareBinding> implements
 
     private void onShareDietExerciseSettingClick(View view) {
         boolean enabled;
-        if (binding.shareSelectView.isSelected()) {
-            binding.shareSelectView.deselect();
+        if (binding.selectContent.isSelected()) {
+            binding.selectContent.deselect();
             enabled = false;
         } else {
-            binding.shareSelectView.select();
+            binding.selectContent.select();
             enabled = true;
         }
         AppPreferences.setShareShowDietExercise(enabled);
@@ -663,7 +663,7 @@ public class ShareActivity extends BaseActivity<ActivityShareBinding> implements
     private void onTrendTypeClick() {
         // Nothing changes when the same kind and the same measure id are picked again, treating
         // two null ids as equal.
-        TrendTypeDialogs.showTrendTypeDialog(this, trendType, customMeasureId, (type, name, measureId, key) -> {
+        TrendTypeDialogs.showFromDatabase(this, trendType, customMeasureId, (type, name, measureId, key) -> {
             if (type == trendType) {
                 Long currentId = customMeasureId;
                 if (currentId == null && measureId == null || currentId != null && currentId.equals(measureId)) {
@@ -674,7 +674,7 @@ public class ShareActivity extends BaseActivity<ActivityShareBinding> implements
             lineLabel = name;
             customMeasureId = measureId;
             trendTypeKey = key;
-            binding.trendTypeText.setText(name);
+            binding.tvSubtitle.setText(name);
             refreshTrendData();
         });
     }
@@ -771,9 +771,9 @@ public class ShareActivity extends BaseActivity<ActivityShareBinding> implements
     public final Uri captureShareImage() {
         View view;
         if (shareMode == SHARE_MODE_TEXT) {
-            view = binding.footerLayout;
+            view = binding.llShareLegend;
         } else {
-            view = binding.statsRowSeven;
+            view = binding.llShareData7;
         }
         // The view must already be laid out; a width or height of 0 makes Bitmap.createBitmap
         // throw. Text mode captures footerLayout and image mode captures statsRowSeven.
@@ -928,18 +928,18 @@ public class ShareActivity extends BaseActivity<ActivityShareBinding> implements
                     || UserSettings.syncAge() == 0f
                     || UserSettings.getSex() == -1;
             if (weights == null || weights.size() <= 0) {
-                binding.noteText.setText(noUserData ? "--" : "0.0");
-                binding.titleText.setText(!noUserData ? "0.0" : "--");
+                binding.tvContentI.setText(noUserData ? "--" : "0.0");
+                binding.tvContentA.setText(!noUserData ? "0.0" : "--");
                 binding.weightView.setWeight(0f);
-                binding.captionTextOne.setText("0.0");
-                binding.qrImage.setImageResource(R.mipmap.ic_home_trend_down_white);
-                binding.weightView.resetProgress();
+                binding.tvLabelA.setText("0.0");
+                binding.imgShareQrCode.setImageResource(R.mipmap.ic_home_trend_down_white);
+                binding.weightView.refresh();
                 return;
             }
             // weights.get(0) is the latest record and the last element is the oldest. Every
             // comparison below relies on that order.
             Weight latestWeight = weights.get(0);
-            binding.titleText.setText(!noUserData ? String.valueOf(AppUtil.getBmi(latestWeight.weight)) : "--");
+            binding.tvContentA.setText(!noUserData ? String.valueOf(AppUtil.getBmi(latestWeight.weight)) : "--");
             binding.weightView.setWeight(latestWeight.weight);
             BodyFatDatabase.getInstance().bodyFatDao().getAll()
                     .o(Schedulers.c())
@@ -958,12 +958,12 @@ public class ShareActivity extends BaseActivity<ActivityShareBinding> implements
                                 latestBodyFat = bodyFatList.get(0);
                             }
                             if (noUserData) {
-                                binding.noteText.setText("--");
+                                binding.tvContentI.setText("--");
                             } else if (latestBodyFat != null) {
-                                binding.noteText.setText("" + latestBodyFat.value);
+                                binding.tvContentI.setText("" + latestBodyFat.value);
                             } else {
                                 float value = AppUtil.calculateDailyEnergy(latestWeight.weight);
-                                binding.noteText.setText("" + value);
+                                binding.tvContentI.setText("" + value);
                             }
                         }
 
@@ -981,8 +981,8 @@ public class ShareActivity extends BaseActivity<ActivityShareBinding> implements
             Double userWeight = WeightGoalHelper.getCurrentWeight(weights);
             if (weights.size() == 1) {
                 getString(R.string.share_desc_only_one);
-                binding.captionTextOne.setText("0.0");
-                binding.qrImage.setImageResource(R.mipmap.ic_home_trend_down_white);
+                binding.tvLabelA.setText("0.0");
+                binding.imgShareQrCode.setImageResource(R.mipmap.ic_home_trend_down_white);
             } else {
                 double compareWeight;
                 if (userWeight != null) {
@@ -1006,8 +1006,8 @@ public class ShareActivity extends BaseActivity<ActivityShareBinding> implements
                 float latest = latestWeight.weight;
                 if (latest == compareWeight) {
                     getString(R.string.share_desc_only_one);
-                    binding.captionTextOne.setText("0.0");
-                    binding.qrImage.setImageResource(R.mipmap.ic_home_trend_down_white);
+                    binding.tvLabelA.setText("0.0");
+                    binding.imgShareQrCode.setImageResource(R.mipmap.ic_home_trend_down_white);
                 } else if (latest > compareWeight) {
                     float diff = (float) (latest - compareWeight);
                     // The difference is rounded in the stored unit, then converted for display.
@@ -1016,8 +1016,8 @@ public class ShareActivity extends BaseActivity<ActivityShareBinding> implements
                             : BigDecimal.valueOf(diff).setScale(1, BigDecimal.ROUND_HALF_UP).floatValue();
                     float converted = AppUtil.convertWeightDefaultScale(amplitude).floatValue();
                     getString(R.string.home_weight_trend_over_all, converted + AppUtil.getWeightUnitName());
-                    binding.captionTextOne.setText("+" + converted);
-                    binding.qrImage.setImageResource(R.mipmap.ic_home_trend_up_white);
+                    binding.tvLabelA.setText("+" + converted);
+                    binding.imgShareQrCode.setImageResource(R.mipmap.ic_home_trend_up_white);
                 } else {
                     float diff = (float) (compareWeight - latest);
                     float amplitude = UserSettings.getWeightUnit() == 2
@@ -1025,8 +1025,8 @@ public class ShareActivity extends BaseActivity<ActivityShareBinding> implements
                             : BigDecimal.valueOf(diff).setScale(1, BigDecimal.ROUND_HALF_UP).floatValue();
                     float converted = AppUtil.convertWeightDefaultScale(amplitude).floatValue();
                     getString(R.string.home_weight_trend_diff_all, converted + AppUtil.getWeightUnitName());
-                    binding.captionTextOne.setText("-" + converted);
-                    binding.qrImage.setImageResource(R.mipmap.ic_home_trend_down_white);
+                    binding.tvLabelA.setText("-" + converted);
+                    binding.imgShareQrCode.setImageResource(R.mipmap.ic_home_trend_down_white);
                 }
             }
             //设置目标内容以及距离内容
@@ -1041,8 +1041,8 @@ public class ShareActivity extends BaseActivity<ActivityShareBinding> implements
             String part2 = "0";
             String valueNoteString;
             if (targetWeight > 0) {
-                binding.roundPanelTwo.setVisibility(View.VISIBLE);
-                binding.roundPanelThree.setVisibility(View.GONE);
+                binding.llShareDataBRoundBg.setVisibility(View.VISIBLE);
+                binding.llShareDataCRoundBg.setVisibility(View.GONE);
                 float latest = latestWeight.weight;
                 if (latest > targetWeight) {
                     float distance = AppUtil.convertWeightDefaultScale(latest - targetWeight).floatValue();
@@ -1068,16 +1068,16 @@ public class ShareActivity extends BaseActivity<ActivityShareBinding> implements
                     int scale = AppUtil.getWeightScale();
                     part2 = pointStr.length() > scale ? pointStr.substring(0, scale) : pointStr;
                 }
-                binding.labelTextEight.setText(valueString);
-                binding.labelTextNine.setText("." + part2 + AppUtil.getWeightUnitName());
+                binding.tvContentR.setText(valueString);
+                binding.tvContentS.setText("." + part2 + AppUtil.getWeightUnitName());
             } else {
-                binding.roundPanelTwo.setVisibility(View.GONE);
-                binding.roundPanelThree.setVisibility(View.VISIBLE);
-                binding.labelTextEight.setText("0");
-                binding.labelTextNine.setText(".0" + AppUtil.getWeightUnitName());
+                binding.llShareDataBRoundBg.setVisibility(View.GONE);
+                binding.llShareDataCRoundBg.setVisibility(View.VISIBLE);
+                binding.tvContentR.setText("0");
+                binding.tvContentS.setText(".0" + AppUtil.getWeightUnitName());
                 valueNoteString = getString(R.string.home_no_target);
             }
-            binding.labelTextSeven.setText(valueNoteString);
+            binding.tvContentQ.setText(valueNoteString);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -1089,9 +1089,9 @@ public class ShareActivity extends BaseActivity<ActivityShareBinding> implements
         calendarAdapter = new MonthPagerAdapter(this, initialDate);
         // No day is highlighted in the shared calendar.
         calendarAdapter.setSelectedCalendar(null);
-        binding.sharePager.setAdapter(calendarAdapter);
+        binding.vpFragmentShare.setAdapter(calendarAdapter);
         // 滚动到最后一页（最新的月份）
-        binding.sharePager.setCurrentItem(calendarAdapter.getCount() - 1);
+        binding.vpFragmentShare.setCurrentItem(calendarAdapter.getCount() - 1);
         // Remembered so that onResume can detect a mode change.
         monthCount = AppPreferences.getCalendarEarlyLateMode();
         periods = new HashMap<>();
@@ -1157,7 +1157,7 @@ public class ShareActivity extends BaseActivity<ActivityShareBinding> implements
         // Clear the text and the loaded flag before querying. Until this day's records arrive,
         // canCopy and canShare refuse, so copy and share never send the previous day's text.
         shareText.setLength(0);
-        binding.labelTextTwo.setText("");
+        binding.tvContentL.setText("");
         refreshDateLabel();
 
         // requestSeq goes up on every call and is captured here. Only the callback whose seq still
@@ -1617,36 +1617,36 @@ public class ShareActivity extends BaseActivity<ActivityShareBinding> implements
     }
 
     public final void updateConfigPanelVisibility() {
-        binding.sectionLayoutOne.setVisibility(shareMode == SHARE_MODE_TEXT ? View.VISIBLE : View.GONE);
-        binding.roundPanelFive.setVisibility(shareMode == SHARE_MODE_IMAGE && shareImgType == IMG_TYPE_TREND ? View.VISIBLE : View.GONE);
+        binding.llShareDataDRoundBg.setVisibility(shareMode == SHARE_MODE_TEXT ? View.VISIBLE : View.GONE);
+        binding.llShareDataFRoundBg.setVisibility(shareMode == SHARE_MODE_IMAGE && shareImgType == IMG_TYPE_TREND ? View.VISIBLE : View.GONE);
         findViewById(R.id.ll_comprehensive_config_panel).setVisibility(shareMode == SHARE_MODE_IMAGE && shareImgType == IMG_TYPE_COMPREHENSIVE ? View.VISIBLE : View.GONE);
     }
 
     public final void refreshSeparatorStyle() {
         final int style = AppPreferences.getShareTextSeparatorStyle();
         final int length = AppPreferences.getShareTextSeparatorLength();
-        String preview = ShareImages.fitSeparator(binding.labelTextTwo.getPaint(), style, length);
+        String preview = ShareImages.fitSeparator(binding.tvContentL.getPaint(), style, length);
         String styleName = getString(ShareImages.styleStringRes(style));
-        binding.labelTextOne.setText(styleName);
-        binding.roundPanelOne.setContentDescription(getString(R.string.share_separator_style) + ": " + styleName + ", " + preview);
-        binding.roundPanelOne.setBackgroundColor(themeColorLight & 0xffffff | 0x26000000);
+        binding.tvContentK.setText(styleName);
+        binding.llShareDataRoundBg.setContentDescription(getString(R.string.share_separator_style) + ": " + styleName + ", " + preview);
+        binding.llShareDataRoundBg.setBackgroundColor(themeColorLight & 0xffffff | 0x26000000);
         int idleText = getResources().getColor(R.color.text_black_color);
         int idleFill = getResources().getColor(android.R.color.transparent);
         int selectedFill = 0xffffff & themeColorLight | 0x26000000;
         // Idle buttons get a 0x33000000 stroke, black at 51/255 alpha (about 20%). A selected
         // button's stroke matches its fill.
-        styleTabButton(binding.actionButtonThree, length == 0, themeColor, idleText, selectedFill, idleFill, 0x33000000);
-        styleTabButton(binding.actionButtonTwo, length == 1, themeColor, idleText, selectedFill, idleFill, 0x33000000);
-        styleTabButton(binding.actionButtonOne, length == 2, themeColor, idleText, selectedFill, idleFill, 0x33000000);
+        styleTabButton(binding.tvRoundBgC, length == 0, themeColor, idleText, selectedFill, idleFill, 0x33000000);
+        styleTabButton(binding.tvRoundBgB, length == 1, themeColor, idleText, selectedFill, idleFill, 0x33000000);
+        styleTabButton(binding.tvRoundBgA, length == 2, themeColor, idleText, selectedFill, idleFill, 0x33000000);
     }
 
     public final void refreshShareTextView() {
         // Renders only when both weights and the day's records are loaded. Until then the cleared
         // text stays empty.
         if (weightsLoaded && dailyDataLoaded) {
-            TextPaint paint = binding.labelTextTwo.getPaint();
+            TextPaint paint = binding.tvContentL.getPaint();
             long day = selectedDay;
-            String content = ShareTextFormatter.format(
+            String content = ShareTextFormatter.buildShareText(
                     this, paint, day, formatDateLabel(day),
                     weights,
                     dayDiets, dayExercises, dayDrinks,
@@ -1656,7 +1656,7 @@ public class ShareActivity extends BaseActivity<ActivityShareBinding> implements
             shareText.setLength(0);
             shareText.append(content);
             // The hashtag string is drawn in blue; the copied and shared text stays plain.
-            binding.labelTextTwo.setText(SpanUtils2.highlightTag(content, getString(R.string.share_hashtag), getResources().getColor(R.color.share_hashtag_blue_color)));
+            binding.tvContentL.setText(SpanUtils2.colorSuffix(content, getString(R.string.share_hashtag), getResources().getColor(R.color.share_hashtag_blue_color)));
         }
     }
 
@@ -1671,47 +1671,47 @@ public class ShareActivity extends BaseActivity<ActivityShareBinding> implements
         int transparent = getResources().getColor(android.R.color.transparent);
         int selectedFill = themeColorLight & 0xffffff | 0x26000000;
 
-        styleTabButton(binding.roundButtonTwo, rangeType == RANGE_TYPE_MONTH, selectedText, normal, selectedFill, transparent, 0x33000000);
-        styleTabButton(binding.roundButtonThree, rangeType == RANGE_TYPE_QUARTER, selectedText, normal, selectedFill, transparent, 0x33000000);
-        styleTabButton(binding.roundButtonOne, rangeType == RANGE_TYPE_ALL, selectedText, normal, selectedFill, transparent, 0x33000000);
+        styleTabButton(binding.tvRoundBgE, rangeType == RANGE_TYPE_MONTH, selectedText, normal, selectedFill, transparent, 0x33000000);
+        styleTabButton(binding.tvRoundBgF, rangeType == RANGE_TYPE_QUARTER, selectedText, normal, selectedFill, transparent, 0x33000000);
+        styleTabButton(binding.tvRoundBgD, rangeType == RANGE_TYPE_ALL, selectedText, normal, selectedFill, transparent, 0x33000000);
         boolean selected = rangeType == RANGE_TYPE_CUSTOM;
-        styleTabButton(binding.roundButtonFour, selected, selectedText, normal, selectedFill, transparent, 0x33000000);
+        styleTabButton(binding.tvRoundBgG, selected, selectedText, normal, selectedFill, transparent, 0x33000000);
         // The custom button shows its dates only when both ends are set; otherwise it shows the
         // generic label.
         if (selected && rangeStart > 0 && rangeEnd > 0) {
-            binding.roundButtonFour.setText(CalendarUtils.formatSlashDate(rangeStart) + "~" + CalendarUtils.formatSlashDate(rangeEnd));
+            binding.tvRoundBgG.setText(CalendarUtils.formatSlashDate(rangeStart) + "~" + CalendarUtils.formatSlashDate(rangeEnd));
         } else {
-            binding.roundButtonFour.setText(R.string.trend_filter_time);
+            binding.tvRoundBgG.setText(R.string.trend_filter_time);
         }
     }
 
     public final void resetTabColors() {
-        binding.logButton.setBackgroundColor(getResources().getColor(android.R.color.transparent));
-        binding.logButton.setStrokeColor(getResources().getColor(android.R.color.black));
-        binding.splitButton.setBackgroundColor(getResources().getColor(android.R.color.transparent));
-        binding.splitButton.setStrokeColor(getResources().getColor(android.R.color.black));
-        binding.shareAsButton.setBackgroundColor(getResources().getColor(android.R.color.transparent));
-        binding.shareAsButton.setStrokeColor(getResources().getColor(android.R.color.black));
-        binding.comprehensiveTab.setBackgroundColor(getResources().getColor(android.R.color.transparent));
-        binding.comprehensiveTab.setStrokeColor(getResources().getColor(android.R.color.black));
-        binding.sexButtonTwo.setTextColor(getResources().getColor(R.color.text_black_color));
-        binding.labelTextSix.setTextColor(getResources().getColor(R.color.text_black_color));
-        binding.shareBellyButton.setTextColor(getResources().getColor(R.color.text_black_color));
-        binding.comprehensiveTabText.setTextColor(getResources().getColor(R.color.text_black_color));
+        binding.viewCircleC.setBackgroundColor(getResources().getColor(android.R.color.transparent));
+        binding.viewCircleC.setStrokeColor(getResources().getColor(android.R.color.black));
+        binding.viewCircleD.setBackgroundColor(getResources().getColor(android.R.color.transparent));
+        binding.viewCircleD.setStrokeColor(getResources().getColor(android.R.color.black));
+        binding.viewCircleA.setBackgroundColor(getResources().getColor(android.R.color.transparent));
+        binding.viewCircleA.setStrokeColor(getResources().getColor(android.R.color.black));
+        binding.viewCircleB.setBackgroundColor(getResources().getColor(android.R.color.transparent));
+        binding.viewCircleB.setStrokeColor(getResources().getColor(android.R.color.black));
+        binding.tvContentO.setTextColor(getResources().getColor(R.color.text_black_color));
+        binding.tvContentP.setTextColor(getResources().getColor(R.color.text_black_color));
+        binding.tvContentM.setTextColor(getResources().getColor(R.color.text_black_color));
+        binding.tvContentN.setTextColor(getResources().getColor(R.color.text_black_color));
     }
 
     public final void hideShareButtons() {
-        binding.itemLayoutE.setVisibility(View.GONE);
-        binding.itemLayoutC.setVisibility(View.GONE);
-        binding.itemLayoutB.setVisibility(View.GONE);
-        binding.itemLayoutF.setVisibility(View.GONE);
+        binding.llShareItemE.setVisibility(View.GONE);
+        binding.llShareItemC.setVisibility(View.GONE);
+        binding.llShareItemB.setVisibility(View.GONE);
+        binding.llShareItemF.setVisibility(View.GONE);
         // D and G are made INVISIBLE, not GONE, so they keep their place in the row. Text mode
         // shows them.
-        binding.itemLayoutD.setVisibility(View.INVISIBLE);
-        binding.itemLayoutG.setVisibility(View.INVISIBLE);
-        binding.statsRowFour.setVisibility(View.GONE);
-        binding.sectionLayoutOne.setVisibility(View.GONE);
-        binding.roundPanelFive.setVisibility(View.GONE);
+        binding.llShareItemD.setVisibility(View.INVISIBLE);
+        binding.llShareItemG.setVisibility(View.INVISIBLE);
+        binding.llShareData4.setVisibility(View.GONE);
+        binding.llShareDataDRoundBg.setVisibility(View.GONE);
+        binding.llShareDataFRoundBg.setVisibility(View.GONE);
         findViewById(R.id.ll_comprehensive_config_panel).setVisibility(View.GONE);
     }
 
@@ -1803,8 +1803,8 @@ public class ShareActivity extends BaseActivity<ActivityShareBinding> implements
                         comprehensiveDiets = records.diets;
                         comprehensiveExercises = records.exercises;
                         comprehensiveDrinks = records.drinks;
-                        dayKcalIn = records.calorieStats.kcalIn;
-                        dayKcalOut = records.calorieStats.kcalOut;
+                        dayKcalIn = (int) records.diets.stream().mapToDouble(diet -> diet.value).sum();
+                        dayKcalOut = records.calorieStats.calories;
                         comprehensiveLoaded = true;
                         refreshComprehensiveLabels();
                     }
@@ -1837,52 +1837,52 @@ public class ShareActivity extends BaseActivity<ActivityShareBinding> implements
         resetTabColors();
         applyToolbarStyle(type == IMG_TYPE_COMPREHENSIVE);
         if (type == IMG_TYPE_ORIGIN) {
-            binding.logButton.setBackgroundColor(themeColorLight);
-            binding.logButton.setStrokeColor(themeColorLight);
-            binding.sexButtonTwo.setTextColor(themeColor);
-            binding.originImageLayout.setVisibility(View.VISIBLE);
-            binding.trendImageLayout.setVisibility(View.GONE);
-            binding.calendarImageLayout.setVisibility(View.GONE);
+            binding.viewCircleC.setBackgroundColor(themeColorLight);
+            binding.viewCircleC.setStrokeColor(themeColorLight);
+            binding.tvContentO.setTextColor(themeColor);
+            binding.llShareData5.setVisibility(View.VISIBLE);
+            binding.llShareDataE.setVisibility(View.GONE);
+            binding.llShareData.setVisibility(View.GONE);
             comprehensiveView.getView().setVisibility(View.GONE);
-            binding.labelTextEleven.setVisibility(View.GONE);
-            binding.labelTextTen.setVisibility(View.VISIBLE);
-            binding.roundPanelFive.setVisibility(View.GONE);
+            binding.tvContentU.setVisibility(View.GONE);
+            binding.tvContentT.setVisibility(View.VISIBLE);
+            binding.llShareDataFRoundBg.setVisibility(View.GONE);
         } else if (type == IMG_TYPE_TREND) {
-            binding.splitButton.setBackgroundColor(themeColorLight);
-            binding.splitButton.setStrokeColor(themeColorLight);
-            binding.labelTextSix.setTextColor(themeColor);
-            binding.originImageLayout.setVisibility(View.GONE);
-            binding.trendImageLayout.setVisibility(View.VISIBLE);
-            binding.calendarImageLayout.setVisibility(View.GONE);
+            binding.viewCircleD.setBackgroundColor(themeColorLight);
+            binding.viewCircleD.setStrokeColor(themeColorLight);
+            binding.tvContentP.setTextColor(themeColor);
+            binding.llShareData5.setVisibility(View.GONE);
+            binding.llShareDataE.setVisibility(View.VISIBLE);
+            binding.llShareData.setVisibility(View.GONE);
             comprehensiveView.getView().setVisibility(View.GONE);
-            binding.labelTextEleven.setVisibility(View.GONE);
-            binding.labelTextTen.setVisibility(View.VISIBLE);
-            binding.roundPanelFive.setVisibility(View.VISIBLE);
+            binding.tvContentU.setVisibility(View.GONE);
+            binding.tvContentT.setVisibility(View.VISIBLE);
+            binding.llShareDataFRoundBg.setVisibility(View.VISIBLE);
             // Every switch to the trend image reloads from the database with the current kind and
             // range.
             refreshTrendData();
         } else if (type == IMG_TYPE_CALENDAR) {
-            binding.shareAsButton.setBackgroundColor(themeColorLight);
-            binding.shareAsButton.setStrokeColor(themeColorLight);
-            binding.shareBellyButton.setTextColor(themeColor);
-            binding.originImageLayout.setVisibility(View.GONE);
-            binding.trendImageLayout.setVisibility(View.GONE);
-            binding.calendarImageLayout.setVisibility(View.VISIBLE);
+            binding.viewCircleA.setBackgroundColor(themeColorLight);
+            binding.viewCircleA.setStrokeColor(themeColorLight);
+            binding.tvContentM.setTextColor(themeColor);
+            binding.llShareData5.setVisibility(View.GONE);
+            binding.llShareDataE.setVisibility(View.GONE);
+            binding.llShareData.setVisibility(View.VISIBLE);
             comprehensiveView.getView().setVisibility(View.GONE);
-            binding.labelTextEleven.setVisibility(View.VISIBLE);
-            binding.labelTextTen.setVisibility(View.GONE);
-            binding.roundPanelFive.setVisibility(View.GONE);
+            binding.tvContentU.setVisibility(View.VISIBLE);
+            binding.tvContentT.setVisibility(View.GONE);
+            binding.llShareDataFRoundBg.setVisibility(View.GONE);
         } else if (type == IMG_TYPE_COMPREHENSIVE) {
-            binding.comprehensiveTab.setBackgroundColor(themeColorLight);
-            binding.comprehensiveTab.setStrokeColor(themeColorLight);
-            binding.comprehensiveTabText.setTextColor(themeColor);
-            binding.originImageLayout.setVisibility(View.GONE);
-            binding.trendImageLayout.setVisibility(View.GONE);
-            binding.calendarImageLayout.setVisibility(View.GONE);
+            binding.viewCircleB.setBackgroundColor(themeColorLight);
+            binding.viewCircleB.setStrokeColor(themeColorLight);
+            binding.tvContentN.setTextColor(themeColor);
+            binding.llShareData5.setVisibility(View.GONE);
+            binding.llShareDataE.setVisibility(View.GONE);
+            binding.llShareData.setVisibility(View.GONE);
             comprehensiveView.getView().setVisibility(View.VISIBLE);
-            binding.labelTextEleven.setVisibility(View.GONE);
-            binding.labelTextTen.setVisibility(View.VISIBLE);
-            binding.roundPanelFive.setVisibility(View.GONE);
+            binding.tvContentU.setVisibility(View.GONE);
+            binding.tvContentT.setVisibility(View.VISIBLE);
+            binding.llShareDataFRoundBg.setVisibility(View.GONE);
         }
         updateConfigPanelVisibility();
     }
@@ -1895,20 +1895,20 @@ public class ShareActivity extends BaseActivity<ActivityShareBinding> implements
         // Hide every button first. A mode other than image or text leaves them all hidden.
         hideShareButtons();
         if (mode == SHARE_MODE_IMAGE) {
-            binding.shareModeControl.setSelectedIndexWithoutAnimation(0);
-            binding.statsRowSeven.setVisibility(View.VISIBLE);
-            binding.footerLayout.setVisibility(View.GONE);
-            binding.itemLayoutE.setVisibility(View.VISIBLE);
-            binding.itemLayoutC.setVisibility(View.VISIBLE);
-            binding.statsRowFour.setVisibility(View.VISIBLE);
+            binding.scShareControl.setSelectedIndexWithoutAnimation(0);
+            binding.llShareData7.setVisibility(View.VISIBLE);
+            binding.llShareLegend.setVisibility(View.GONE);
+            binding.llShareItemE.setVisibility(View.VISIBLE);
+            binding.llShareItemC.setVisibility(View.VISIBLE);
+            binding.llShareData4.setVisibility(View.VISIBLE);
         } else if (mode == SHARE_MODE_TEXT) {
-            binding.shareModeControl.setSelectedIndexWithoutAnimation(1);
-            binding.statsRowSeven.setVisibility(View.GONE);
-            binding.footerLayout.setVisibility(View.VISIBLE);
-            binding.itemLayoutB.setVisibility(View.VISIBLE);
-            binding.itemLayoutF.setVisibility(View.VISIBLE);
-            binding.itemLayoutD.setVisibility(View.VISIBLE);
-            binding.itemLayoutG.setVisibility(View.VISIBLE);
+            binding.scShareControl.setSelectedIndexWithoutAnimation(1);
+            binding.llShareData7.setVisibility(View.GONE);
+            binding.llShareLegend.setVisibility(View.VISIBLE);
+            binding.llShareItemB.setVisibility(View.VISIBLE);
+            binding.llShareItemF.setVisibility(View.VISIBLE);
+            binding.llShareItemD.setVisibility(View.VISIBLE);
+            binding.llShareItemG.setVisibility(View.VISIBLE);
         }
         updateConfigPanelVisibility();
     }
@@ -1993,9 +1993,9 @@ public class ShareActivity extends BaseActivity<ActivityShareBinding> implements
      */
     public final void applyToolbarStyle(boolean compactMode) {
         if (compactMode) {
-            binding.summaryLayout.setBackground(comprehensiveView.getBackgroundDrawable());
+            binding.llShareData6.setBackground(comprehensiveView.getBackgroundDrawable());
         } else {
-            binding.summaryLayout.setBackgroundResource(ThemeResolver.resolveResourceId(this, R.attr.themeAppBarBackground));
+            binding.llShareData6.setBackgroundResource(ThemeResolver.resolveResourceId(this, R.attr.themeAppBarBackground));
         }
         int highlightColor;
         if (compactMode) {
@@ -2005,46 +2005,46 @@ public class ShareActivity extends BaseActivity<ActivityShareBinding> implements
             // black text colour instead.
             highlightColor = -1;
         }
-        binding.labelTextTwelve.setTextColor(highlightColor);
-        binding.avatarImage.setVisibility(View.VISIBLE);
-        binding.avatarImage.setImageResource(compactMode ? R.mipmap.ic_logo_round : R.mipmap.ic_home_logo_left);
-        ViewGroup.LayoutParams logoParams = binding.avatarImage.getLayoutParams();
+        binding.tvContentV.setTextColor(highlightColor);
+        binding.imgAvatar.setVisibility(View.VISIBLE);
+        binding.imgAvatar.setImageResource(compactMode ? R.mipmap.ic_logo_round : R.mipmap.ic_home_logo_left);
+        ViewGroup.LayoutParams logoParams = binding.imgAvatar.getLayoutParams();
         logoParams.width = DensityUtils.dp2px(this, compactMode ? 21f : 25f);
         logoParams.height = DensityUtils.dp2px(this, compactMode ? 21f : 25f);
-        binding.avatarImage.setLayoutParams(logoParams);
+        binding.imgAvatar.setLayoutParams(logoParams);
         ViewGroup.MarginLayoutParams logoContainerLp = (ViewGroup.MarginLayoutParams) findViewById(R.id.fl_toolbar_logo_container).getLayoutParams();
         logoContainerLp.setMarginStart(DensityUtils.dp2px(this, 16f));
         findViewById(R.id.fl_toolbar_logo_container).setLayoutParams(logoContainerLp);
         // The compact logo keeps its own colours; the other logo is tinted white.
         if (compactMode) {
-            binding.avatarImage.clearColorFilter();
+            binding.imgAvatar.clearColorFilter();
         } else {
-            binding.avatarImage.setColorFilter(highlightColor);
+            binding.imgAvatar.setColorFilter(highlightColor);
         }
-        ViewGroup.MarginLayoutParams titleLp = (ViewGroup.MarginLayoutParams) binding.labelTextTwelve.getLayoutParams();
+        ViewGroup.MarginLayoutParams titleLp = (ViewGroup.MarginLayoutParams) binding.tvContentV.getLayoutParams();
         titleLp.setMarginStart(0);
-        binding.labelTextTwelve.setLayoutParams(titleLp);
-        binding.toolbarLayout.setPadding(binding.toolbarLayout.getPaddingLeft(), binding.toolbarLayout.getPaddingTop(), binding.toolbarLayout.getPaddingRight(), DensityUtils.dp2px(this, compactMode ? 14f : 10f));
+        binding.tvContentV.setLayoutParams(titleLp);
+        binding.shareDataLayout.setPadding(binding.shareDataLayout.getPaddingLeft(), binding.shareDataLayout.getPaddingTop(), binding.shareDataLayout.getPaddingRight(), DensityUtils.dp2px(this, compactMode ? 14f : 10f));
         // The comprehensive image shows its chosen day; the others show today.
-        binding.labelTextTen.setText(compactMode ? formatDateLabel(comprehensiveDay) : formatDateLabel(System.currentTimeMillis()));
-        binding.labelTextTen.setTextColor(compactMode ? getResources().getColor(R.color.text_black_color) : getResources().getColor(R.color.trans_60_white_color));
-        binding.labelTextTen.setAlpha(compactMode ? 0.5f : 1f);
-        binding.labelTextTen.setTextSize(compactMode ? 12f : 13f);
-        ViewGroup.MarginLayoutParams trendDateLp = (ViewGroup.MarginLayoutParams) binding.labelTextTen.getLayoutParams();
+        binding.tvContentT.setText(compactMode ? formatDateLabel(comprehensiveDay) : formatDateLabel(System.currentTimeMillis()));
+        binding.tvContentT.setTextColor(compactMode ? getResources().getColor(R.color.text_black_color) : getResources().getColor(R.color.trans_60_white_color));
+        binding.tvContentT.setAlpha(compactMode ? 0.5f : 1f);
+        binding.tvContentT.setTextSize(compactMode ? 12f : 13f);
+        ViewGroup.MarginLayoutParams trendDateLp = (ViewGroup.MarginLayoutParams) binding.tvContentT.getLayoutParams();
         trendDateLp.setMarginEnd(DensityUtils.dp2px(this, 16f));
-        binding.labelTextTen.setLayoutParams(trendDateLp);
-        ViewGroup.MarginLayoutParams monthLp = (ViewGroup.MarginLayoutParams) binding.labelTextEleven.getLayoutParams();
+        binding.tvContentT.setLayoutParams(trendDateLp);
+        ViewGroup.MarginLayoutParams monthLp = (ViewGroup.MarginLayoutParams) binding.tvContentU.getLayoutParams();
         monthLp.setMarginEnd(DensityUtils.dp2px(this, 16f));
-        binding.labelTextEleven.setLayoutParams(monthLp);
+        binding.tvContentU.setLayoutParams(monthLp);
     }
 
     public final void updateCalendarStats(Calendar calendar) {
         if (weights == null || weights.isEmpty()) {
-            binding.changeText.setText(getResources().getString(R.string.zero));
-            binding.weightText.setText(getResources().getString(R.string.zero));
-            binding.bmiText.setText(getResources().getString(R.string.zero));
-            binding.goalText.setText(getResources().getString(R.string.zero));
-            binding.statsRowTwo.setVisibility(View.GONE);
+            binding.tvContentG.setText(getResources().getString(R.string.zero));
+            binding.tvContentD.setText(getResources().getString(R.string.zero));
+            binding.tvContentE.setText(getResources().getString(R.string.zero));
+            binding.tvContentF.setText(getResources().getString(R.string.zero));
+            binding.llShareData2.setVisibility(View.GONE);
             return;
         }
 
@@ -2072,11 +2072,11 @@ public class ShareActivity extends BaseActivity<ActivityShareBinding> implements
         }
 
         if (monthWeights.isEmpty()) {
-            binding.changeText.setText(getResources().getString(R.string.zero));
-            binding.weightText.setText(getResources().getString(R.string.zero));
-            binding.bmiText.setText(getResources().getString(R.string.zero));
-            binding.goalText.setText(getResources().getString(R.string.zero));
-            binding.statsRowTwo.setVisibility(View.GONE);
+            binding.tvContentG.setText(getResources().getString(R.string.zero));
+            binding.tvContentD.setText(getResources().getString(R.string.zero));
+            binding.tvContentE.setText(getResources().getString(R.string.zero));
+            binding.tvContentF.setText(getResources().getString(R.string.zero));
+            binding.llShareData2.setVisibility(View.GONE);
             return;
         }
 
@@ -2145,12 +2145,12 @@ public class ShareActivity extends BaseActivity<ActivityShareBinding> implements
             fromMonthStart = false;
         }
 
-        binding.changeText.setText(String.valueOf(base));
-        binding.weightText.setText(String.valueOf(rise));
-        binding.bmiText.setText(String.valueOf(fall));
-        binding.goalText.setText(value);
+        binding.tvContentG.setText(String.valueOf(base));
+        binding.tvContentD.setText(String.valueOf(rise));
+        binding.tvContentE.setText(String.valueOf(fall));
+        binding.tvContentF.setText(value);
         boolean dailyTrend = AppPreferences.isCalendarShowDailyAverage();
-        binding.statsRowTwo.setVisibility(dailyTrend ? View.VISIBLE : View.GONE);
+        binding.llShareData2.setVisibility(dailyTrend ? View.VISIBLE : View.GONE);
         if (dailyTrend) {
             String averageValue = getResources().getString(R.string.zero);
             // value is still the zero string when there was no baseline or no change. The average
@@ -2188,15 +2188,15 @@ public class ShareActivity extends BaseActivity<ActivityShareBinding> implements
                     averageValue = (avg >= 0 ? "+" : "-") + formatted;
                 }
             }
-            binding.dateText.setText(averageValue);
+            binding.tvContentC.setText(averageValue);
         }
     }
 
     public final void showUnitTrendChart(ArrayList<Entry> entries, String unit) {
         computeChartStats(entries, false);
-        binding.captionTextTen.setText(getString(R.string.trend_unit, unit));
+        binding.tvTitle.setText(getString(R.string.trend_unit, unit));
         renderLineChart(entries);
-        binding.weightChart.getAxisLeft().H();
+        binding.lineChart.getAxisLeft().H();
         Float target;
         // Water and calorie targets are drawn in their raw units (ml, kcal), without conversion.
         // Other kinds draw no target line.
@@ -2214,10 +2214,10 @@ public class ShareActivity extends BaseActivity<ActivityShareBinding> implements
             targetLine.s(1f);
             targetLine.h(getResources().getColor(R.color.trans_70_white_color));
             targetLine.i(11f);
-            binding.weightChart.getAxisLeft().j(targetLine);
+            binding.lineChart.getAxisLeft().j(targetLine);
         }
         applyAxisRange(entries);
-        binding.weightChart.invalidate();
+        binding.lineChart.invalidate();
     }
 
     /**
@@ -2244,8 +2244,8 @@ public class ShareActivity extends BaseActivity<ActivityShareBinding> implements
         // to weight/BMI when the days mode is not 1. Only weight or BMI with mode 1 shows total
         // days since the first record.
         if (trendType != SHARE_TYPE_TREND && trendType != SHARE_TYPE_WEIGHT_BMI || AppPreferences.getTrendDaysMode() != 1) {
-            binding.labelTextFour.setText(String.valueOf(dayCount));
-            binding.recordDaysLabel.setText(R.string.trend_record_days);
+            binding.tvLabelC.setText(String.valueOf(dayCount));
+            binding.tvLabelD.setText(R.string.trend_record_days);
         } else {
             int actualDays;
             if (weights != null && !weights.isEmpty()) {
@@ -2260,8 +2260,8 @@ public class ShareActivity extends BaseActivity<ActivityShareBinding> implements
             } else {
                 actualDays = 0;
             }
-            binding.labelTextFour.setText(String.valueOf(actualDays));
-            binding.recordDaysLabel.setText(R.string.mine_total_days);
+            binding.tvLabelC.setText(String.valueOf(actualDays));
+            binding.tvLabelD.setText(R.string.mine_total_days);
         }
     }
 
@@ -2276,7 +2276,7 @@ public class ShareActivity extends BaseActivity<ActivityShareBinding> implements
      * Does nothing while the pager has no layout params.
      */
     public final void adjustCalendarHeight() {
-        ViewGroup.LayoutParams params = binding.sharePager.getLayoutParams();
+        ViewGroup.LayoutParams params = binding.vpFragmentShare.getLayoutParams();
         if (params == null) {
             return;
         }
@@ -2287,13 +2287,13 @@ public class ShareActivity extends BaseActivity<ActivityShareBinding> implements
         } else {
             params.height = DensityUtils.dp2px(this, 390f);
         }
-        binding.sharePager.setLayoutParams(params);
+        binding.vpFragmentShare.setLayoutParams(params);
     }
 
     public final void pickSeparatorStyle() {
         SeparatorStyleDialog.showSeparatorStyleDialog(
                 this,
-                binding.labelTextTwo.getPaint(),
+                binding.tvContentL.getPaint(),
                 AppPreferences.getShareTextSeparatorStyle(),
                 AppPreferences.getShareTextSeparatorLength(),
                 style -> onSeparatorStyleChanged(style));
@@ -2303,9 +2303,9 @@ public class ShareActivity extends BaseActivity<ActivityShareBinding> implements
         boolean isWeightTrend = trendType == SHARE_TYPE_TREND;
         computeChartStats(entries, isWeightTrend);
         // BMI has no unit, so the caption gets an empty unit.
-        binding.captionTextTen.setText(isWeightTrend ? getString(R.string.trend_unit, AppUtil.getWeightUnitName()) : getString(R.string.trend_unit, ""));
+        binding.tvTitle.setText(isWeightTrend ? getString(R.string.trend_unit, AppUtil.getWeightUnitName()) : getString(R.string.trend_unit, ""));
         renderLineChart(entries);
-        binding.weightChart.getAxisLeft().H();
+        binding.lineChart.getAxisLeft().H();
         Double targetWeight = WeightGoalHelper.getTargetWeight();
         if (isWeightTrend && targetWeight != null && targetWeight > 0) {
             LimitLine targetLine = new LimitLine(AppUtil.convertWeightDefaultScale(targetWeight.floatValue()).floatValue(), getString(R.string.target));
@@ -2314,10 +2314,10 @@ public class ShareActivity extends BaseActivity<ActivityShareBinding> implements
             targetLine.s(1f);
             targetLine.h(getResources().getColor(R.color.trans_70_white_color));
             targetLine.i(11f);
-            binding.weightChart.getAxisLeft().j(targetLine);
+            binding.lineChart.getAxisLeft().j(targetLine);
         }
         applyAxisRange(entries);
-        binding.weightChart.invalidate();
+        binding.lineChart.invalidate();
     }
 
     public final void pickTrendDate() {
@@ -2406,7 +2406,7 @@ public class ShareActivity extends BaseActivity<ActivityShareBinding> implements
         ((TextView) findViewById(R.id.tv_comprehensive_date_filter)).setText(formatDateLabel(comprehensiveDay));
         // 组合图：统计区日期跟随组合图分享日期
         if (shareImgType == IMG_TYPE_COMPREHENSIVE) {
-            binding.labelTextTen.setText(formatDateLabel(comprehensiveDay));
+            binding.tvContentT.setText(formatDateLabel(comprehensiveDay));
         }
     }
 
@@ -2451,8 +2451,8 @@ public class ShareActivity extends BaseActivity<ActivityShareBinding> implements
         float max = new BigDecimal(String.valueOf(maxVal)).setScale(scale, BigDecimal.ROUND_HALF_UP).floatValue();
         float min = new BigDecimal(String.valueOf(minVal)).setScale(scale, BigDecimal.ROUND_HALF_UP).floatValue();
         updateRecordDays(entries.size());
-        binding.maxValueText.setText(AppUtil.trimTrailingZeros(String.valueOf(max)));
-        binding.subtitleText.setText(AppUtil.trimTrailingZeros(String.valueOf(min)));
+        binding.tvLabelE.setText(AppUtil.trimTrailingZeros(String.valueOf(max)));
+        binding.tvLabelF.setText(AppUtil.trimTrailingZeros(String.valueOf(min)));
         float changeValue = 0;
         if (entries.size() > 1) {
             // Change is last minus first plotted value, and 0 with fewer than two points.
@@ -2461,7 +2461,7 @@ public class ShareActivity extends BaseActivity<ActivityShareBinding> implements
         float changeZwb = new BigDecimal(String.valueOf(changeValue)).setScale(scale, BigDecimal.ROUND_HALF_UP).floatValue();
         String prefix = changeZwb > 0 ? "+" : "";
         String changeZwbTxt = prefix + AppUtil.trimTrailingZeros(String.valueOf(changeZwb));
-        binding.hintText.setText(changeZwbTxt);
+        binding.tvLabelB.setText(changeZwbTxt);
         // Counts rises and falls between consecutive plotted points. Equal neighbours count as
         // neither.
         int upCount = 0;
@@ -2478,13 +2478,13 @@ public class ShareActivity extends BaseActivity<ActivityShareBinding> implements
             pre = entry;
         }
         String lastDayTxt = getString(R.string.day);
-        binding.captionTextSeven.setText(upCount + lastDayTxt);
-        binding.captionTextEight.setText(downCount + lastDayTxt);
+        binding.tvLabelG.setText(upCount + lastDayTxt);
+        binding.tvLabelH.setText(downCount + lastDayTxt);
         // An empty chart shows the empty-state row. The chart is made INVISIBLE rather than GONE,
         // so the card keeps its size.
         boolean empty = entries.isEmpty();
-        binding.statsRowSix.setVisibility(empty ? View.VISIBLE : View.GONE);
-        binding.weightChart.setVisibility(empty ? View.INVISIBLE : View.VISIBLE);
+        binding.llShareDataG.setVisibility(empty ? View.VISIBLE : View.GONE);
+        binding.lineChart.setVisibility(empty ? View.INVISIBLE : View.VISIBLE);
     }
 
     @Override
@@ -2500,8 +2500,8 @@ public class ShareActivity extends BaseActivity<ActivityShareBinding> implements
                 refreshTrendData();
             } else if (shareImgType == IMG_TYPE_CALENDAR) {
                 boolean altCalendar = AppPreferences.isCalendarAltLayout();
-                binding.sectionLayoutSix.setVisibility(altCalendar ? View.VISIBLE : View.GONE);
-                binding.sectionLayoutFive.setVisibility(!altCalendar ? View.VISIBLE : View.GONE);
+                binding.llShareDataI.setVisibility(altCalendar ? View.VISIBLE : View.GONE);
+                binding.llShareDataJ.setVisibility(!altCalendar ? View.VISIBLE : View.GONE);
                 loadMonthData();
             }
         }
@@ -2562,18 +2562,18 @@ public class ShareActivity extends BaseActivity<ActivityShareBinding> implements
         // when the preference has changed, for example after returning from settings.
         if (mode != monthCount && calendarAdapter != null) {
             monthCount = mode;
-            int cur = binding.sharePager.getCurrentItem();
+            int cur = binding.vpFragmentShare.getCurrentItem();
             adjustCalendarHeight();
             Date initialDate = new Date();
             calendarAdapter = new MonthPagerAdapter(this, initialDate);
             calendarAdapter.setSelectedCalendar(null);
-            binding.sharePager.setAdapter(calendarAdapter);
+            binding.vpFragmentShare.setAdapter(calendarAdapter);
             // Keep the current page if the new adapter still has it; otherwise jump to the newest
             // month.
             if (cur < 0 || cur >= calendarAdapter.getCount()) {
                 cur = calendarAdapter.getCount() - 1;
             }
-            binding.sharePager.setCurrentItem(cur, false);
+            binding.vpFragmentShare.setCurrentItem(cur, false);
         }
     }
 
@@ -2788,8 +2788,8 @@ public class ShareActivity extends BaseActivity<ActivityShareBinding> implements
 
         float padding = (float) Math.max(3, (maxVal - minVal) * 0.1);
         float axisMin = minVal - padding;
-        binding.weightChart.getAxisLeft().K(axisMin > 0 ? axisMin : 0f);
-        binding.weightChart.getAxisLeft().J(maxVal + padding);
+        binding.lineChart.getAxisLeft().K(axisMin > 0 ? axisMin : 0f);
+        binding.lineChart.getAxisLeft().J(maxVal + padding);
     }
 
     /**
@@ -2890,8 +2890,8 @@ public class ShareActivity extends BaseActivity<ActivityShareBinding> implements
                 return isShowNum ? big.toString() : "";
             }
         });
-        binding.weightChart.setData(new LineData(lineDataSet));
-        binding.weightChart.A();
+        binding.lineChart.setData(new LineData(lineDataSet));
+        binding.lineChart.A();
     }
 
     /**

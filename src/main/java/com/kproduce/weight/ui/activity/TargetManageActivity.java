@@ -196,7 +196,7 @@ public class TargetManageActivity extends BaseActivity<ActivityTargetManageBindi
                         if (list != null) {
                             weights.addAll(list);
                         }
-                        WeightGoalHelper.syncWeights(weights);
+                        WeightGoalHelper.autoUpdatePhases(weights);
                         goalConfig = WeightGoalHelper.loadConfig();
                         refreshContent();
                         if (createGoalFlow) {
@@ -252,7 +252,7 @@ public class TargetManageActivity extends BaseActivity<ActivityTargetManageBindi
         // check. An ongoing phase without a usable start date shows the ongoing label instead of a
         // count.
         if (activePhase != null) {
-            if (WeightGoalHelper.isCompleted(activePhase)) {
+            if (WeightGoalHelper.isEndedToday(activePhase)) {
                 showStatusText(R.string.widget_target_reached);
                 return;
             }
@@ -280,7 +280,7 @@ public class TargetManageActivity extends BaseActivity<ActivityTargetManageBindi
             // With no active phase, the reached text appears only when no phase is pending and at
             // least one is completed.
             WeightGoalHelper.PhaseGroups g = WeightGoalHelper.groupPhases(goalConfig.phases);
-            if (g.pending.isEmpty() && !g.completed.isEmpty()) {
+            if (g.active.isEmpty() && !g.completed.isEmpty()) {
                 showStatusText(R.string.widget_target_reached);
                 return;
             }
@@ -356,14 +356,14 @@ public class TargetManageActivity extends BaseActivity<ActivityTargetManageBindi
         String percentStr;
         WeightGoalPhase activePhase = WeightGoalHelper.findActivePhase(goalConfig);
         if (activePhase != null && WeightGoalHelper.isOngoing(activePhase)) {
-            startWeight = WeightGoalHelper.getPhaseStartWeight(activePhase, weights);
+            startWeight = WeightGoalHelper.getStartWeight(activePhase, weights);
             goalWeight = activePhase.targetWeightJin;
             float startShow = AppUtil.convertWeightDefaultScale((float) startWeight).floatValue();
             float goalShow = AppUtil.convertWeightDefaultScale((float) goalWeight).floatValue();
             float latestShow = AppUtil.convertWeightDefaultScale((float) latest).floatValue();
             startWeightStr = formatNumber(startShow);
             goalWeightStr = formatNumber(goalShow);
-            double ratio = WeightGoalHelper.calcProgress(startWeight, goalWeight, latest);
+            double ratio = WeightGoalHelper.progressRatio(startWeight, goalWeight, latest);
             progress = (float) ratio;
             percentStr = Math.round(ratio * 100) + "%";
             // The difference is shown in display units with an explicit sign and the user's scale.
@@ -379,7 +379,7 @@ public class TargetManageActivity extends BaseActivity<ActivityTargetManageBindi
                 diffStr = "0." + buildZeros(scale);
             }
         } else if (goalConfig == null && UserSettings.getTargetWeight() > 0) {
-            startWeight = WeightGoalHelper.getWeightAt(weights, UserSettings.getTargetStartTime());
+            startWeight = WeightGoalHelper.getWeightSince(weights, UserSettings.getTargetStartTime());
             // The saved target is rounded to a whole value before conversion, unlike the start and
             // latest weights.
             float goalShow = AppUtil.convertWeightDefaultScale(Math.round(UserSettings.getTargetWeight())).floatValue();
@@ -428,7 +428,7 @@ public class TargetManageActivity extends BaseActivity<ActivityTargetManageBindi
         if (phase == null) {
             return false;
         }
-        double start = WeightGoalHelper.getPhaseStartWeight(phase, weights);
+        double start = WeightGoalHelper.getStartWeight(phase, weights);
         double latest = getLatestWeight(phase);
         // Both weights must be above zero; zero means no usable record.
         return start > 0 && latest > 0;
@@ -469,13 +469,13 @@ public class TargetManageActivity extends BaseActivity<ActivityTargetManageBindi
         // Only pending phases go into the draggable recycler. Ended and completed phases are built
         // straight into plain view groups and drawn with ended set to true.
         phases.clear();
-        phases.addAll(groups.pending);
+        phases.addAll(groups.active);
         if (phaseAdapter != null) {
             phaseAdapter.notifyDataSetChanged();
         }
-        if (!groups.pending.isEmpty()) {
+        if (!groups.active.isEmpty()) {
             binding.upcomingHeader.setVisibility(View.VISIBLE);
-            binding.upcomingContainerHelp.setText(groups.pending.size() > 1
+            binding.upcomingContainerHelp.setText(groups.active.size() > 1
                     ? getString(R.string.weight_goal_drag_hint) + " · "
                     + getString(R.string.weight_goal_sort_hint)
                     : getString(R.string.weight_goal_drag_hint));
@@ -483,9 +483,9 @@ public class TargetManageActivity extends BaseActivity<ActivityTargetManageBindi
             binding.upcomingHeader.setVisibility(View.GONE);
         }
 
-        if (!groups.ended.isEmpty()) {
+        if (!groups.upcoming.isEmpty()) {
             binding.upcomingSection.setVisibility(View.VISIBLE);
-            for (WeightGoalPhase phase : groups.ended) {
+            for (WeightGoalPhase phase : groups.upcoming) {
                 upcomingList.addView(createPhaseView(phase, true, accentColor));
             }
         } else {
@@ -539,7 +539,7 @@ public class TargetManageActivity extends BaseActivity<ActivityTargetManageBindi
         TextView detailEntry = view.findViewById(R.id.tv_phase_detail_entry);
 
         boolean active = goalConfig != null && phase.id.equals(goalConfig.activePhaseId);
-        boolean completed = WeightGoalHelper.isCompleted(phase);
+        boolean completed = WeightGoalHelper.isEndedToday(phase);
         boolean showBadge = active;
         tvBadge.setVisibility(showBadge ? View.VISIBLE : View.GONE);
         tvBadge.setAlpha(1f);
@@ -573,14 +573,14 @@ public class TargetManageActivity extends BaseActivity<ActivityTargetManageBindi
         statsLp.topMargin = DensityUtils.dp2px(this, showTitle ? 4 : 6);
         statsRow.setLayoutParams(statsLp);
 
-        double start = WeightGoalHelper.getPhaseStartWeight(phase, weights);
+        double start = WeightGoalHelper.getStartWeight(phase, weights);
         double latest = getLatestWeight(phase);
         String unit = AppUtil.getWeightUnitName();
         String startStr = AppUtil.trimTrailingZeros(AppUtil.convertWeightDefaultScale((float) start).toString());
         String targetStr = AppUtil.trimTrailingZeros(AppUtil.convertWeightDefaultScale((float) phase.targetWeightJin).toString());
         tvWeights.setText(startStr + " → " + targetStr + " " + unit);
         tvWeights.setTextColor(ended ? Color.argb(completed ? 45 : 89, 0, 0, 0) : Color.argb(140, 0, 0, 0));
-        double ratio = WeightGoalHelper.calcProgress(start, phase.targetWeightJin, latest);
+        double ratio = WeightGoalHelper.progressRatio(start, phase.targetWeightJin, latest);
         int progress = (int) Math.round(100 * ratio);
         tvProgressLabel.setText(getString(R.string.weight_goal_progress_label, String.valueOf(progress)));
         tvProgressLabel.setTextColor(ended ? Color.argb(completed ? 57 : 115, Color.red(accentColor), Color.green(accentColor), Color.blue(accentColor)) : accentColor);
@@ -588,7 +588,7 @@ public class TargetManageActivity extends BaseActivity<ActivityTargetManageBindi
         // The distance to goal is shown only while the goal is not yet reached. The absolute value
         // covers both losing and gaining: latest 68 and target 65 give 3 before conversion to
         // display units.
-        if (!weights.isEmpty() && latest > 0 && ratio < 1d && !WeightGoalHelper.isCompleted(phase)) {
+        if (!weights.isEmpty() && latest > 0 && ratio < 1d && !WeightGoalHelper.isEndedToday(phase)) {
             double toGoal = Math.abs(latest - phase.targetWeightJin);
             String toGoalStr = AppUtil.trimTrailingZeros(AppUtil.convertWeightDefaultScale((float) toGoal).toString());
             tvEstimated.setText(getString(R.string.weight_goal_to_goal, toGoalStr, AppUtil.getWeightUnitName()));
@@ -616,13 +616,13 @@ public class TargetManageActivity extends BaseActivity<ActivityTargetManageBindi
 
         String statsText = null;
         if (completed) {
-            int days = WeightGoalHelper.countReachedDays(phase, weights);
+            int days = WeightGoalHelper.getDaysRemaining(phase, weights);
             statsText = getString(R.string.goal_reached_days) + " " + days + " " + getString(R.string.goal_reached_days_unit);
         } else {
-            Double daily = WeightGoalHelper.calcDailyAverage(phase, latest, weights);
+            Double daily = WeightGoalHelper.getDailyRequiredChange(phase, latest, weights);
             if (daily != null && daily > 0) {
                 String avgStr = AppUtil.trimTrailingZeros(AppUtil.convertWeightDefaultScale(daily.floatValue()).toString());
-                statsText = getString(WeightGoalHelper.getDirection(start, phase.targetWeightJin)
+                statsText = getString(WeightGoalHelper.getGoalDirection(start, phase.targetWeightJin)
                         == WeightGoalHelper.GoalDirection.GAIN
                         ? R.string.weight_goal_avg_daily_gain
                         : R.string.weight_goal_avg_daily_lose, avgStr, AppUtil.getWeightUnitName());
@@ -770,7 +770,7 @@ public class TargetManageActivity extends BaseActivity<ActivityTargetManageBindi
                     if (removingActive) {
                         WeightGoalHelper.PhaseGroups g = WeightGoalHelper.groupPhases(goalConfig.phases);
                         String nextId = null;
-                        for (WeightGoalPhase p : g.pending) {
+                        for (WeightGoalPhase p : g.active) {
                             if (WeightGoalHelper.isOngoing(p)) {
                                 nextId = p.id;
                                 break;
@@ -778,7 +778,7 @@ public class TargetManageActivity extends BaseActivity<ActivityTargetManageBindi
                         }
                         goalConfig.activePhaseId = nextId;
                     }
-                    WeightGoalHelper.normalizeConfig(goalConfig);
+                    WeightGoalHelper.assignSortIndexes(goalConfig);
                     goalConfig.updateTime = System.currentTimeMillis();
                     WeightGoalHelper.saveConfig(goalConfig);
                 }
@@ -786,10 +786,10 @@ public class TargetManageActivity extends BaseActivity<ActivityTargetManageBindi
                 // loadWeights completes asynchronously, so the widget calls below receive the
                 // weights list as it was before the reload.
                 loadWeights();
-                TargetWidget.g(TargetManageActivity.this, weights);
-                SmallTargetWidget.g(TargetManageActivity.this, weights);
-                GoalProgressWidget.o(TargetManageActivity.this, weights);
-                GoalProgressWidgetWhite.g(TargetManageActivity.this, weights);
+                TargetWidget.updateWidgets(TargetManageActivity.this, weights);
+                SmallTargetWidget.updateWidgetViews(TargetManageActivity.this, weights);
+                GoalProgressWidget.updateWidgetViews(TargetManageActivity.this, weights);
+                GoalProgressWidgetWhite.updateWidgetViews(TargetManageActivity.this, weights);
             }
         });
         customDialog.show();
@@ -801,7 +801,7 @@ public class TargetManageActivity extends BaseActivity<ActivityTargetManageBindi
         }
         // Completed phases, and phases whose parsable start date is after today, cannot become
         // active. An unparsable start date does not block activation.
-        if (WeightGoalHelper.isCompleted(phase)) {
+        if (WeightGoalHelper.isEndedToday(phase)) {
             return;
         }
         if (!TextUtils.isEmpty(phase.startDate)) {
@@ -822,10 +822,10 @@ public class TargetManageActivity extends BaseActivity<ActivityTargetManageBindi
         updateSummary();
         refreshDayCount();
         renderPhases();
-        TargetWidget.g(this, weights);
-        SmallTargetWidget.g(this, weights);
-        GoalProgressWidget.o(this, weights);
-        GoalProgressWidgetWhite.g(this, weights);
+        TargetWidget.updateWidgets(this, weights);
+        SmallTargetWidget.updateWidgetViews(this, weights);
+        GoalProgressWidget.updateWidgetViews(this, weights);
+        GoalProgressWidgetWhite.updateWidgetViews(this, weights);
     }
 
     private void openNewPhaseEditor() {
@@ -846,7 +846,7 @@ public class TargetManageActivity extends BaseActivity<ActivityTargetManageBindi
         WeightGoalConfig config = WeightGoalHelper.loadConfig();
         // A new phase goes to the end of the pending order, using the pending count from the
         // stored config as its sort index.
-        int sortIndex = config != null ? WeightGoalHelper.groupPhases(config.phases).pending.size() : 0;
+        int sortIndex = config != null ? WeightGoalHelper.groupPhases(config.phases).active.size() : 0;
         WeightGoalPhase phase = new WeightGoalPhase(
                 "p_" + System.currentTimeMillis(),
                 defaultTarget,
@@ -868,6 +868,17 @@ public class TargetManageActivity extends BaseActivity<ActivityTargetManageBindi
         intent.putExtra("source_light_status_bar",
                 (activity.getWindow().getDecorView().getSystemUiVisibility()
                         & View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR) != 0);
+        activity.startActivity(intent);
+        activity.overridePendingTransition(0, 0);
+    }
+
+    /** Opens this screen in create-goal mode: only the new-phase sheet, over a transparent window. */
+    public static void startForAdd(Activity activity) {
+        if (activity == null || activity.isFinishing()) {
+            return;
+        }
+        Intent intent = new Intent(activity, TargetManageActivity.class);
+        intent.putExtra("open_create_goal", true);
         activity.startActivity(intent);
         activity.overridePendingTransition(0, 0);
     }
@@ -1012,7 +1023,7 @@ public class TargetManageActivity extends BaseActivity<ActivityTargetManageBindi
         if (!changed) {
             return;
         }
-        WeightGoalHelper.normalizeConfig(goalConfig);
+        WeightGoalHelper.assignSortIndexes(goalConfig);
         goalConfig.updateTime = now;
         WeightGoalHelper.saveConfig(goalConfig);
         EventBus.c().l(new InputSettingSuccess());
@@ -1207,10 +1218,10 @@ public class TargetManageActivity extends BaseActivity<ActivityTargetManageBindi
     private double getLatestWeight(WeightGoalPhase phase) {
         // A completed phase is measured at its stored end weight, or the weight computed for its
         // end. Later records therefore do not move a finished phase.
-        if (WeightGoalHelper.isCompleted(phase)) {
+        if (WeightGoalHelper.isEndedToday(phase)) {
             return phase.endWeightJin > 0
                     ? phase.endWeightJin
-                    : WeightGoalHelper.getPhaseEndWeight(phase, weights);
+                    : WeightGoalHelper.getEndWeight(phase, weights);
         }
         long now = System.currentTimeMillis();
         Weight effectiveWeight = null;
@@ -1295,7 +1306,7 @@ public class TargetManageActivity extends BaseActivity<ActivityTargetManageBindi
         // Picked dates are stored at midnight.
         calendar.set(year, month, dayOfMonth, 0, 0, 0);
         calendar.set(Calendar.MILLISECOND, 0);
-        String value = WeightGoalHelper.formatDate(calendar);
+        String value = WeightGoalHelper.formatCalendarDate(calendar);
         if (isStart) {
             startDate = value;
         } else {
@@ -1351,7 +1362,7 @@ public class TargetManageActivity extends BaseActivity<ActivityTargetManageBindi
                     break;
                 }
             }
-            boolean completed = WeightGoalHelper.isCompleted(editingPhase);
+            boolean completed = WeightGoalHelper.isEndedToday(editingPhase);
             // An edited phase takes the active slot only when none is set and it is ongoing and
             // not completed. An existing active phase is never displaced here.
             if (goalConfig.activePhaseId == null
@@ -1364,7 +1375,7 @@ public class TargetManageActivity extends BaseActivity<ActivityTargetManageBindi
             // longer completed has any stored end weight reset to zero, so it falls back to live
             // weights.
             if (completed) {
-                WeightGoalHelper.fillEndWeight(editingPhase, weights);
+                WeightGoalHelper.refreshEndWeight(editingPhase, weights);
             } else if (editingPhase.endWeightJin > 0) {
                 editingPhase.endWeightJin = 0;
                 editingPhase.updateTime = System.currentTimeMillis();
@@ -1392,7 +1403,7 @@ public class TargetManageActivity extends BaseActivity<ActivityTargetManageBindi
                 goalConfig.activePhaseId = editingPhase.id;
             }
         }
-        WeightGoalHelper.normalizeConfig(goalConfig);
+        WeightGoalHelper.assignSortIndexes(goalConfig);
         WeightGoalHelper.saveConfig(goalConfig);
         // Set only after the config is written and reset only when an editor is opened, so further
         // taps on save are ignored from here on.
@@ -1410,7 +1421,7 @@ public class TargetManageActivity extends BaseActivity<ActivityTargetManageBindi
     }
 
     private static Weight createWeightRecord(double weight, @Nullable String startDate) {
-        long createTime = WeightGoalHelper.dateToMillis(startDate);
+        long createTime = WeightGoalHelper.getDateTimestamp(startDate);
         Weight record = new Weight();
         record.createTime = createTime;
         record.updateTime = createTime;

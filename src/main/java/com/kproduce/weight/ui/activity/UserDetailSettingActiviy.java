@@ -94,7 +94,7 @@ public class UserDetailSettingActiviy extends BaseActivity<ActivityUserDetailSet
             if (step == 0) {
                 // Each value is read when leaving its page, so going back and forward again picks
                 // up any changed selection.
-                birthday = birthdayFragment.getSelectedDate();
+                birthday = birthdayFragment.getBirthday();
                 binding.contentPager.setCurrentItem(1, true);
                 binding.beforeText.setText(beforeText);
             } else if (step == 1) {

@@ -85,7 +85,7 @@ import unnamed.AppPreferences;
 import unnamed.AppUtil;
 import unnamed.CalendarUtils;
 import unnamed.ContextUtil;
-import unnamed.DayCounter;
+import unnamed.DateUtils;
 import unnamed.DensityUtils;
 import unnamed.DrinkTypes;
 import unnamed.HapticUtil;
@@ -162,8 +162,8 @@ public class CalendarFragment extends BaseFragment<FragmentCalendarBinding> {
     }
 
     @Override
-    public void initListener() {
-        mBinding.monthPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+    public void initListeners() {
+        binding.monthPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
@@ -205,7 +205,7 @@ public class CalendarFragment extends BaseFragment<FragmentCalendarBinding> {
             }
         });
 
-        mBinding.backTodayImage.setOnClickListener(v -> {
+        binding.backTodayImage.setOnClickListener(v -> {
             HapticUtil.light(v);
             Calendar today = Calendar.getInstance();
             // Pager position is (months since January 2000) - 1 with a 1-based month number, e.g.
@@ -213,19 +213,19 @@ public class CalendarFragment extends BaseFragment<FragmentCalendarBinding> {
             // minDate in the picker starts at 2000/1/1.
             int nowPos = CalendarUtils.getMonthNumber(today) + (CalendarUtils.getYear(today) - 2000) * 12;
             int todayPos = nowPos - 1;
-            int curPos = mBinding.monthPager.getCurrentItem();
+            int curPos = binding.monthPager.getCurrentItem();
 
             if (todayPos == curPos) {
                 onDateChanged(today);
             } else {
                 // Jumps without animation. The date is then set directly here instead of waiting
                 // for the debounced page handler.
-                mBinding.monthPager.setCurrentItem(todayPos, false);
+                binding.monthPager.setCurrentItem(todayPos, false);
                 onDateChanged(today);
             }
         });
 
-        mBinding.shareButton.setOnClickListener(v -> {
+        binding.shareButton.setOnClickListener(v -> {
             HapticUtil.light(v);
             // 跳转分享
             if (weightsByDate == null || weightsByDate.size() <= 0) {
@@ -238,26 +238,26 @@ public class CalendarFragment extends BaseFragment<FragmentCalendarBinding> {
         });
 
         // 更多按钮
-        mBinding.moreButton.setOnClickListener(v -> {
+        binding.moreButton.setOnClickListener(v -> {
             HapticUtil.light(v);
             ensureCalendarMorePopup();
             if (morePopup != null) {
-                morePopup.showAsDropDown(mBinding.moreButton);
+                morePopup.showAsDropDown(binding.moreButton);
             }
         });
 
         // 添加按钮
-        mBinding.addButton.setOnClickListener(v -> {
+        binding.addButton.setOnClickListener(v -> {
             // The toolbar add button only works in record mode; the FAB below works in both modes.
             if (viewMode != 0) {
                 return;
             }
             handleAddRecordClick();
         });
-        mBinding.addFab.setOnClickListener(v -> handleAddRecordClick());
+        binding.addFab.setOnClickListener(v -> handleAddRecordClick());
 
         // 日期切换
-        mBinding.dateSelector.setOnClickListener(v -> {
+        binding.dateSelector.setOnClickListener(v -> {
             HapticUtil.light(v);
             if (getActivity() == null) {
                 return;
@@ -271,7 +271,7 @@ public class CalendarFragment extends BaseFragment<FragmentCalendarBinding> {
         });
 
         // AppBar滑动监听
-        mBinding.appBar.addOnOffsetChangedListener((appBarLayout, offset) -> {
+        binding.appBar.addOnOffsetChangedListener((appBarLayout, offset) -> {
             // The AppBar offset is 0 when fully expanded and negative while collapsing, so it is
             // negated into a positive margin.
             int newMargin = -offset;
@@ -290,10 +290,10 @@ public class CalendarFragment extends BaseFragment<FragmentCalendarBinding> {
         selectedDate.set(Calendar.DAY_OF_MONTH, calendar.get(Calendar.DAY_OF_MONTH));
         int yearMonthInt = CalendarUtils.getMonthNumber(selectedDate) + (CalendarUtils.getYear(selectedDate) - 2000) * 12;
         int adapterPosition = yearMonthInt - 1;
-        if (adapterPosition == mBinding.monthPager.getCurrentItem()) {
+        if (adapterPosition == binding.monthPager.getCurrentItem()) {
             onDateChanged(selectedDate);
         } else {
-            mBinding.monthPager.setCurrentItem(adapterPosition);
+            binding.monthPager.setCurrentItem(adapterPosition);
         }
     }
 
@@ -330,7 +330,7 @@ public class CalendarFragment extends BaseFragment<FragmentCalendarBinding> {
         }
         // Dispatches the chosen type to onRecordTypeSelected.
         SelectRecordTypeBottomSheet sheet = new SelectRecordTypeBottomSheet(getActivity(), this::onRecordTypeSelected);
-        sheet.showSheet();
+        sheet.show();
     }
 
     private void onRecordTypeSelected(@NonNull SelectRecordTypeBottomSheet.RecordType type) {
@@ -407,7 +407,7 @@ public class CalendarFragment extends BaseFragment<FragmentCalendarBinding> {
         // A copy, so later changes to selectedDate do not move the day the dialog edits.
         Calendar calendar = (Calendar) selectedDate.clone();
         String date = CalendarUtils.formatSlashDate(calendar.getTimeInMillis());
-        SleepDatabase.getInstance().getSleepDao().getByDate(date)
+        SleepDatabase.getInstance().getSleepDao().getFirstByDate(date)
                 .o(jr3.c())
                 .j(ai.a())
                 .m(sleep -> onSleepLoaded(calendar, sleep), throwable -> onSleepLoadFailed(calendar, throwable));
@@ -637,9 +637,9 @@ public class CalendarFragment extends BaseFragment<FragmentCalendarBinding> {
         if (margin <= minTopMargin) {
             margin = minTopMargin;
         }
-        LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) mBinding.calendarContainer.getLayoutParams();
+        LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) binding.calendarContainer.getLayoutParams();
         params.topMargin = margin / 2;
-        mBinding.calendarContainer.setLayoutParams(params);
+        binding.calendarContainer.setLayoutParams(params);
     }
 
     private void updateMinTopMargin() {
@@ -663,12 +663,12 @@ public class CalendarFragment extends BaseFragment<FragmentCalendarBinding> {
         if (getActivity() == null) {
             return;
         }
-        ViewGroup.LayoutParams params = mBinding.monthPager.getLayoutParams();
+        ViewGroup.LayoutParams params = binding.monthPager.getLayoutParams();
         if (params == null) {
             return;
         }
         params.height = DensityUtils.dp2px(getActivity(), getTimelineHeightDp());
-        mBinding.monthPager.setLayoutParams(params);
+        binding.monthPager.setLayoutParams(params);
     }
 
     /**
@@ -725,21 +725,21 @@ public class CalendarFragment extends BaseFragment<FragmentCalendarBinding> {
         boolean hasTimelineData = timelineItems != null && !timelineItems.isEmpty();
 
         // 重置所有列表显示
-        mBinding.weightList.setVisibility(View.GONE);
-        mBinding.timelineList.setVisibility(View.GONE);
-        mBinding.emptyLayout.setVisibility(View.GONE);
+        binding.weightList.setVisibility(View.GONE);
+        binding.timelineList.setVisibility(View.GONE);
+        binding.emptyLayout.setVisibility(View.GONE);
 
         if (isRecordMode) {
             if (hasWeightData) {
-                mBinding.weightList.setVisibility(View.VISIBLE);
+                binding.weightList.setVisibility(View.VISIBLE);
             } else {
-                mBinding.emptyLayout.setVisibility(View.VISIBLE);
+                binding.emptyLayout.setVisibility(View.VISIBLE);
             }
         } else {
             if (hasTimelineData) {
-                mBinding.timelineList.setVisibility(View.VISIBLE);
+                binding.timelineList.setVisibility(View.VISIBLE);
             } else {
-                mBinding.emptyLayout.setVisibility(View.VISIBLE);
+                binding.emptyLayout.setVisibility(View.VISIBLE);
             }
         }
     }
@@ -756,9 +756,9 @@ public class CalendarFragment extends BaseFragment<FragmentCalendarBinding> {
             } else if (CalendarUtils.isToday(selectedDate)) {
                 resId = R.string.calendar_no_data_today;
             }
-            mBinding.emptyText.setText(getResources().getString(resId));
+            binding.emptyText.setText(getResources().getString(resId));
         } else {
-            mBinding.emptyText.setText(getResources().getString(R.string.calendar_timeline_no_data));
+            binding.emptyText.setText(getResources().getString(R.string.calendar_timeline_no_data));
         }
     }
 
@@ -815,7 +815,7 @@ public class CalendarFragment extends BaseFragment<FragmentCalendarBinding> {
                     updateEmptyText();
                     updateContentVisibility();
                     if (monthPagerAdapter != null) {
-                        monthPagerAdapter.setPreviewEnabled(false);
+                        monthPagerAdapter.setPreviewEditMode(false);
                     }
                 }
             });
@@ -828,7 +828,7 @@ public class CalendarFragment extends BaseFragment<FragmentCalendarBinding> {
                     updateEmptyText();
                     updateContentVisibility();
                     if (monthPagerAdapter != null) {
-                        monthPagerAdapter.setPreviewEnabled(true);
+                        monthPagerAdapter.setPreviewEditMode(true);
                     }
                 }
             });
@@ -909,24 +909,24 @@ public class CalendarFragment extends BaseFragment<FragmentCalendarBinding> {
 
         // 体重列表区
         LinearLayoutManager lmWeightList = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
-        mBinding.weightList.setLayoutManager(lmWeightList);
-        mBinding.weightList.setHasFixedSize(true);
-        mBinding.weightList.setItemViewCacheSize(20);
+        binding.weightList.setLayoutManager(lmWeightList);
+        binding.weightList.setHasFixedSize(true);
+        binding.weightList.setItemViewCacheSize(20);
 
-        mBinding.weightList.setClipToPadding(false);
-        mBinding.weightList.setPadding(0, 0, 0, DensityUtils.dp2px(getActivity(), 40));
+        binding.weightList.setClipToPadding(false);
+        binding.weightList.setPadding(0, 0, 0, DensityUtils.dp2px(getActivity(), 40));
 
         weightAdapter = new WeightAdapter(getActivity(), false, AppPreferences.isShowFat());
         weightOldAdapter = new WeightOldAdapter(getActivity(), false, AppPreferences.isShowFat());
-        mBinding.weightList.setAdapter(!useOldWeightAdapter ? weightAdapter : weightOldAdapter);
+        binding.weightList.setAdapter(!useOldWeightAdapter ? weightAdapter : weightOldAdapter);
 
         // 月份日历区
         monthPagerAdapter = new MonthPagerAdapter(getActivity(), today);
-        mBinding.monthPager.setAdapter(monthPagerAdapter);
-        mBinding.monthPager.setOffscreenPageLimit(1);
+        binding.monthPager.setAdapter(monthPagerAdapter);
+        binding.monthPager.setOffscreenPageLimit(1);
         // Opens on the last page, the same page the back-to-today handler computes for the current
         // month.
-        mBinding.monthPager.setCurrentItem(monthPagerAdapter.getCount() - 1);
+        binding.monthPager.setCurrentItem(monthPagerAdapter.getCount() - 1);
         setSelectedDate(selectedDate);
 
         // These maps exist only when data loaded before the adapter was created. Otherwise
@@ -941,21 +941,21 @@ public class CalendarFragment extends BaseFragment<FragmentCalendarBinding> {
             monthPagerAdapter.setDefecateMap(defecatesByDate);
         }
         monthPagerAdapter.setSelectedDates(recordDates);
-        monthPagerAdapter.setPreviewEnabled(viewMode == 1);
+        monthPagerAdapter.setPreviewEditMode(viewMode == 1);
 
         boolean isShowWeekSunday = AppPreferences.isCalendarWeekStartSunday();
-        mBinding.weekHeaderSunday.setVisibility(isShowWeekSunday ? View.VISIBLE : View.GONE);
-        mBinding.weekHeader.setVisibility(isShowWeekSunday ? View.GONE : View.VISIBLE);
+        binding.weekHeaderSunday.setVisibility(isShowWeekSunday ? View.VISIBLE : View.GONE);
+        binding.weekHeader.setVisibility(isShowWeekSunday ? View.GONE : View.VISIBLE);
 
         // 时间轴列表区
         LinearLayoutManager lmTimelineList = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
-        mBinding.timelineList.setLayoutManager(lmTimelineList);
-        mBinding.timelineList.setHasFixedSize(true);
-        mBinding.timelineList.setItemViewCacheSize(20);
+        binding.timelineList.setLayoutManager(lmTimelineList);
+        binding.timelineList.setHasFixedSize(true);
+        binding.timelineList.setItemViewCacheSize(20);
 
-        mBinding.timelineList.addItemDecoration(new CalendarTimelineLineDecoration(getActivity()));
-        mBinding.timelineList.setClipToPadding(false);
-        mBinding.timelineList.setPadding(0, 0, 0, DensityUtils.dp2px(getActivity(), 40));
+        binding.timelineList.addItemDecoration(new CalendarTimelineLineDecoration(getActivity()));
+        binding.timelineList.setClipToPadding(false);
+        binding.timelineList.setPadding(0, 0, 0, DensityUtils.dp2px(getActivity(), 40));
 
         timelineAdapter = new CalendarTimelineAdapter(getActivity(), themeColor);
         // Refreshes both the timeline and the weight data, which feeds the calendar and the
@@ -975,7 +975,7 @@ public class CalendarFragment extends BaseFragment<FragmentCalendarBinding> {
                 confirmDeleteTimelineItem(item);
             }
         });
-        mBinding.timelineList.setAdapter(timelineAdapter);
+        binding.timelineList.setAdapter(timelineAdapter);
 
         updateViewModeTabs();
     }
@@ -994,9 +994,9 @@ public class CalendarFragment extends BaseFragment<FragmentCalendarBinding> {
      */
     private void setSelectedDate(@NonNull Calendar newDate) {
         selectedDate = newDate;
-        mBinding.dateText.setText(CalendarUtils.formatDisplayDate(selectedDate));
-        mBinding.yearText.setText(getString(R.string.calendar_year, CalendarUtils.getYear(newDate)));
-        mBinding.monthText.setText(CalendarUtils.getMonthName(CalendarUtils.getMonthNumber(newDate)));
+        binding.dateText.setText(CalendarUtils.formatDisplayDate(selectedDate));
+        binding.yearText.setText(getString(R.string.calendar_year, CalendarUtils.getYear(newDate)));
+        binding.monthText.setText(CalendarUtils.getMonthName(CalendarUtils.getMonthNumber(newDate)));
 
         if (monthPagerAdapter != null) {
             monthPagerAdapter.setSelectedCalendar(newDate);
@@ -1004,9 +1004,9 @@ public class CalendarFragment extends BaseFragment<FragmentCalendarBinding> {
 
         // Hiding the FAB for future days matches the isFuture guards on every add path.
         if (CalendarUtils.isFuture(selectedDate)) {
-            mBinding.addFab.hide();
+            binding.addFab.hide();
         } else {
-            mBinding.addFab.show();
+            binding.addFab.show();
         }
     }
 
@@ -1498,14 +1498,14 @@ public class CalendarFragment extends BaseFragment<FragmentCalendarBinding> {
             monthPagerAdapter.setExerciseMap(data.exercises);
             monthPagerAdapter.setDefecateMap(data.defecates);
             monthPagerAdapter.setSelectedDates(data.recordDates);
-            monthPagerAdapter.setPreviewEnabled(viewMode == 1);
+            monthPagerAdapter.setPreviewEditMode(viewMode == 1);
         }
         // In timeline mode everything is hidden until reloadTimeline's result calls
         // updateContentVisibility, which avoids showing a stale list.
         if (viewMode == 1) {
-            mBinding.weightList.setVisibility(View.GONE);
-            mBinding.timelineList.setVisibility(View.GONE);
-            mBinding.emptyLayout.setVisibility(View.GONE);
+            binding.weightList.setVisibility(View.GONE);
+            binding.timelineList.setVisibility(View.GONE);
+            binding.emptyLayout.setVisibility(View.GONE);
         }
         refreshWeightList(viewMode != 1);
         showWeightSummary(data.totalCount, data.increaseCount, data.decreaseCount, data.averageChange, data.latestChange);
@@ -1526,9 +1526,9 @@ public class CalendarFragment extends BaseFragment<FragmentCalendarBinding> {
         defecatesByDate = new HashMap<>();
         recordDates = new HashSet<>();
         if (viewMode == 1) {
-            mBinding.weightList.setVisibility(View.GONE);
-            mBinding.timelineList.setVisibility(View.GONE);
-            mBinding.emptyLayout.setVisibility(View.GONE);
+            binding.weightList.setVisibility(View.GONE);
+            binding.timelineList.setVisibility(View.GONE);
+            binding.emptyLayout.setVisibility(View.GONE);
         }
         loaded = true;
         if (lastResumeDate == null) {
@@ -1539,15 +1539,15 @@ public class CalendarFragment extends BaseFragment<FragmentCalendarBinding> {
 
     // 日均变化仅在设置开启时显示
     private void showWeightSummary(String total, String increase, String decrease, String average, String latest) {
-        mBinding.totalCountText.setText(total);
-        mBinding.increaseCountText.setText(increase);
-        mBinding.decreaseCountText.setText(decrease);
-        mBinding.monthChangeText.setText(latest);
+        binding.totalCountText.setText(total);
+        binding.increaseCountText.setText(increase);
+        binding.decreaseCountText.setText(decrease);
+        binding.monthChangeText.setText(latest);
 
         boolean isShowAverage = AppPreferences.isShowCalendarDailyChange();
-        mBinding.dailyChangeLayout.setVisibility(isShowAverage ? View.VISIBLE : View.GONE);
+        binding.dailyChangeLayout.setVisibility(isShowAverage ? View.VISIBLE : View.GONE);
         if (isShowAverage) {
-            mBinding.dailyChangeText.setText(average);
+            binding.dailyChangeText.setText(average);
         }
     }
 
@@ -1693,7 +1693,7 @@ public class CalendarFragment extends BaseFragment<FragmentCalendarBinding> {
                         firstDay = Integer.parseInt(CalendarUtils.formatLogicalDate(dailyWeights.get(0).createTime).split("/")[2]);
                     }
 
-                    int days = DayCounter.countDays(selectedCalendar.get(Calendar.YEAR),
+                    int days = DateUtils.countDays(selectedCalendar.get(Calendar.YEAR),
                             selectedCalendar.get(Calendar.MONTH) + 1,
                             Integer.parseInt(today[0]),
                             Integer.parseInt(today[1]),
@@ -1821,7 +1821,7 @@ public class CalendarFragment extends BaseFragment<FragmentCalendarBinding> {
         updateCalendarHeightPx();
         if (getContext() != null) {
             boolean isEn = ContextUtil.isEnglish(getContext());
-            mBinding.backTodayImage.setImageResource(isEn ? R.mipmap.ic_calendar_back_today_en : R.mipmap.ic_calendar_back_today);
+            binding.backTodayImage.setImageResource(isEn ? R.mipmap.ic_calendar_back_today_en : R.mipmap.ic_calendar_back_today);
         }
 
         // initState must run before reloadWeightData, since the load result is pushed into the
@@ -1833,18 +1833,18 @@ public class CalendarFragment extends BaseFragment<FragmentCalendarBinding> {
     private void updateCalendarHeightPx() {
         if (getActivity() != null) {
             int statusBarHeight = StatusBarUtil.getStatusBarHeight(getActivity());
-            ViewGroup.LayoutParams layoutParams = mBinding.statusBarSpace.getLayoutParams();
+            ViewGroup.LayoutParams layoutParams = binding.statusBarSpace.getLayoutParams();
             layoutParams.height = statusBarHeight;
-            mBinding.statusBarSpace.setLayoutParams(layoutParams);
+            binding.statusBarSpace.setLayoutParams(layoutParams);
 
-            ViewGroup.LayoutParams layoutParams2 = mBinding.toolbarStatusBarSpace.getLayoutParams();
+            ViewGroup.LayoutParams layoutParams2 = binding.toolbarStatusBarSpace.getLayoutParams();
             layoutParams2.height = statusBarHeight;
-            mBinding.toolbarStatusBarSpace.setLayoutParams(layoutParams2);
+            binding.toolbarStatusBarSpace.setLayoutParams(layoutParams2);
 
             int extraSpace = DensityUtils.dp2px(getActivity(), 48);
             // The collapsed toolbar keeps the status bar height plus 48 dp, e.g. 72 px + 144 px =
             // 216 px at density 3.
-            mBinding.toolbarLayout.setMinimumHeight(statusBarHeight + extraSpace);
+            binding.toolbarLayout.setMinimumHeight(statusBarHeight + extraSpace);
         }
     }
 
@@ -1934,8 +1934,8 @@ public class CalendarFragment extends BaseFragment<FragmentCalendarBinding> {
         updateMinTopMargin();
         if (monthPagerAdapter != null) {
             boolean isShowWeekSunday = AppPreferences.isCalendarWeekStartSunday();
-            mBinding.weekHeaderSunday.setVisibility(isShowWeekSunday ? View.VISIBLE : View.GONE);
-            mBinding.weekHeader.setVisibility(isShowWeekSunday ? View.GONE : View.VISIBLE);
+            binding.weekHeaderSunday.setVisibility(isShowWeekSunday ? View.VISIBLE : View.GONE);
+            binding.weekHeader.setVisibility(isShowWeekSunday ? View.GONE : View.VISIBLE);
             weightAdapter.setCompactMode(AppPreferences.isShowFat());
             weightAdapter.notifyDataSetChanged();
             weightOldAdapter.setCompactMode(AppPreferences.isShowFat());
@@ -1984,8 +1984,8 @@ public class CalendarFragment extends BaseFragment<FragmentCalendarBinding> {
             if (isDateChanged) {
                 selectedDate = currentResume;
                 monthPagerAdapter = new MonthPagerAdapter(getActivity(), currentResume.getTime());
-                mBinding.monthPager.setAdapter(monthPagerAdapter);
-                mBinding.monthPager.setCurrentItem(monthPagerAdapter.getCount() - 1);
+                binding.monthPager.setAdapter(monthPagerAdapter);
+                binding.monthPager.setCurrentItem(monthPagerAdapter.getCount() - 1);
 
                 if (periodsByDate != null) {
                     monthPagerAdapter.setPeriodMap(periodsByDate);
@@ -1997,7 +1997,7 @@ public class CalendarFragment extends BaseFragment<FragmentCalendarBinding> {
                     monthPagerAdapter.setDefecateMap(defecatesByDate);
                 }
                 monthPagerAdapter.setSelectedDates(recordDates);
-                monthPagerAdapter.setPreviewEnabled(viewMode == 1);
+                monthPagerAdapter.setPreviewEditMode(viewMode == 1);
 
                 onDateChanged(currentResume);
                 reloadWeightData();

@@ -234,14 +234,14 @@ public class HomeOldFragment extends BaseFragment<FragmentHomeOldBinding> {
         binding.layoutHomeToolbarOld.ivUpload.setOnClickListener(this::openUpload);
         binding.layoutHomeToolbarOld.ivAiChat.setOnClickListener(this::openAiChat);
         binding.layoutHomeToolbarOld.ivAiChat.setVisibility(AppPreferences.isShowAiFeature() ? View.VISIBLE : View.GONE);
-        binding.layoutHomeToolbarOld.ivExtra.setVisibility(View.GONE);
+        binding.layoutHomeToolbarOld.ivCalendar.setVisibility(View.GONE);
         binding.layoutHomeToolbarOld.ivMore.setOnClickListener(this::onMoreClick);
-        binding.layoutHomeToolbarOld.llTitle.setOnClickListener(this::onTitleFilterClick);
+        binding.layoutHomeToolbarOld.llTitleFilter.setOnClickListener(this::onTitleFilterClick);
 
         binding.layoutHomeToolbarWeightOld.tvTrend.setOnClickListener(this::onTrendClick);
-        binding.layoutHomeToolbarWeightNodata.tvSetData.setOnClickListener(this::setData);
+        binding.layoutHomeToolbarWeightNodata.setData.setOnClickListener(this::setData);
         binding.layoutHomeToolbarWeightOld.llBmi.setOnClickListener(this::onBmiClick);
-        binding.layoutHomeToolbarWeightOld.llBodyFat.setOnClickListener(v -> onEditBodyEdit(v));
+        binding.layoutHomeToolbarWeightOld.llFat.setOnClickListener(v -> onEditBodyEdit(v));
     }
 
     @Override
@@ -250,9 +250,9 @@ public class HomeOldFragment extends BaseFragment<FragmentHomeOldBinding> {
         // registration must stay within the view's lifetime.
         EventBus.c().p(this);
 
-        binding.fabAddHome.setBackgroundTintList(ThemeColors2.resolveColorStateList(getActivity(), R.attr.themeColor));
+        binding.fabAddHome.setBackgroundTintList(ThemeColors2.createStateListFromAttr(getActivity(), R.attr.themeColor));
         int colorRes = AppUtil.getThemeColorOf(getActivity());
-        binding.fabAiCamera.setBackgroundTintList(ThemeColors2.colorStateListOf(colorRes));
+        binding.fabAiCamera.setBackgroundTintList(ThemeColors2.createStateList(colorRes));
 
         updateFloatingButtons();
         initStatusBar(binding.viewStatusBar);
@@ -449,10 +449,10 @@ public class HomeOldFragment extends BaseFragment<FragmentHomeOldBinding> {
             });
             // The card list is set before refreshAllCards, which sets it again and then loads each
             // card's data.
-            dashboardAdapter.setCards(DashboardCardLoader.getEnabledCards());
+            dashboardAdapter.setCards(DashboardCardLoader.getVisibleCardKeys());
             // The grid has its own empty states on each card, so the shared empty view is always
             // hidden here.
-            binding.layoutHomeNodata.llEmpty.setVisibility(View.GONE);
+            binding.layoutHomeNodata.root.setVisibility(View.GONE);
             refreshAllCards();
         } else {
             binding.rvListHome.setLayoutManager(new LinearLayoutManager(getActivity(), RecyclerView.VERTICAL, false));
@@ -481,7 +481,7 @@ public class HomeOldFragment extends BaseFragment<FragmentHomeOldBinding> {
      * rounded percent: 0.374 gives 37.
      */
     public final void applyWeightGoalPhase(List<Weight> weightsDesc) throws Exception {
-        WeightGoalConfig config = WeightGoalHelper.getConfig();
+        WeightGoalConfig config = WeightGoalHelper.loadConfig();
         WeightGoalPhase current = null;
         if (config != null) {
             WeightGoalHelper.PhaseGroups groups = WeightGoalHelper.groupPhases(config.phases);
@@ -498,7 +498,7 @@ public class HomeOldFragment extends BaseFragment<FragmentHomeOldBinding> {
         double startWeight = WeightGoalHelper.getStartWeight(current, weightsDesc);
         double currentWeight = weightsDesc.get(0).weight;
         int progress = (int) Math.round(
-                WeightGoalHelper.computeProgress(startWeight, current.targetWeightJin, currentWeight) * 100);
+                WeightGoalHelper.progressRatio(startWeight, current.targetWeightJin, currentWeight) * 100);
         // "left" is the absolute distance to the target in the display unit, so it reads the same
         // above or below the target.
         String left = AppUtil.convertWeightDefaultScale((float) Math.abs(currentWeight - current.targetWeightJin)).stripTrailingZeros().toPlainString();
@@ -549,7 +549,7 @@ public class HomeOldFragment extends BaseFragment<FragmentHomeOldBinding> {
         if (!gridMode || dashboardAdapter == null) {
             return;
         }
-        dashboardAdapter.setCards(DashboardCardLoader.getEnabledCards());
+        dashboardAdapter.setCards(DashboardCardLoader.getVisibleCardKeys());
         String today = CalendarUtils.formatSlashDate(System.currentTimeMillis());
         loadDrinkSummary(today);
         loadDietSummary(today);
@@ -568,7 +568,7 @@ public class HomeOldFragment extends BaseFragment<FragmentHomeOldBinding> {
 
     private void loadCardLayout() {
         boolean phaseGoal = dashboardAdapter != null && dashboardAdapter.hasBodyMeasures();
-        DashboardCardLoader.loadBodyMeasures(getActivity(), phaseGoal, result -> updateDashboardWeights(result));
+        DashboardCardLoader.loadDashboardCards(getActivity(), phaseGoal, result -> updateDashboardWeights(result));
     }
 
     /**
@@ -628,7 +628,7 @@ public class HomeOldFragment extends BaseFragment<FragmentHomeOldBinding> {
             dashboardAdapter.setEnergy(dietTotal, exerciseTotal, dietGoal);
             return;
         }
-        List<String> cards = DashboardCardLoader.getEnabledCards();
+        List<String> cards = DashboardCardLoader.getVisibleCardKeys();
         // Reading steps is skipped when neither the steps card nor the energy card is enabled.
         if (!cards.contains("steps") && !cards.contains("energy")) {
             return;
@@ -659,7 +659,7 @@ public class HomeOldFragment extends BaseFragment<FragmentHomeOldBinding> {
 
     public final void onStepsWeightLoaded(final int steps, boolean readable, Weight weight) throws Exception {
         // Calories are estimated from today's step count and the latest weight record.
-        energyBurned = TodayStepsReader.estimateCalories(steps, weight.weight);
+        energyBurned = TodayStepsReader.calculateCalories(steps, weight.weight);
         dashboardAdapter.setSteps(steps, energyBurned, readable);
         dashboardAdapter.setEnergy(dietTotal,
                 exerciseTotal + CalorieUtils.getClampedValue(energyBurned), dietGoal);
@@ -681,7 +681,7 @@ public class HomeOldFragment extends BaseFragment<FragmentHomeOldBinding> {
      * permission.
      */
     private void requestHealthPermissions() {
-        if (!TodayStepsReader.isPermissionRequestEnabled()) {
+        if (!TodayStepsReader.isCollecting()) {
             return;
         }
         if (!isAdded()) {
@@ -692,10 +692,10 @@ public class HomeOldFragment extends BaseFragment<FragmentHomeOldBinding> {
             TodayStepsReader.log("home-old permission request: already requested in this process");
             return;
         }
-        boolean hasHealthConnect = TodayStepsReader.isHealthConnectAvailable(requireContext());
+        boolean hasHealthConnect = TodayStepsReader.isAvailable(requireContext());
         if (!hasHealthConnect) {
-            boolean hasSensor = TodayStepsReader.hasStepSensor(requireContext());
-            boolean hasLegacy = TodayStepsReader.isLocalRecordingAvailable(requireContext());
+            boolean hasSensor = TodayStepsReader.isSyncEnabled(requireContext());
+            boolean hasLegacy = TodayStepsReader.isSupported(requireContext());
             // ACTIVITY_RECOGNITION is a runtime permission only from API 29. Below that it counts
             // as granted.
             boolean granted = Build.VERSION.SDK_INT < 29
@@ -796,7 +796,7 @@ public class HomeOldFragment extends BaseFragment<FragmentHomeOldBinding> {
      * finishes, whether it succeeded or failed.
      */
     private void loadDefecateWeek() {
-        Calendar[] days = DashboardCardLoader.getWeekDays();
+        Calendar[] days = DashboardCardLoader.getWeekDates();
         int[] week = {0};
         int[] today = {0};
         long[] last = {0};
@@ -858,7 +858,7 @@ public class HomeOldFragment extends BaseFragment<FragmentHomeOldBinding> {
 
                     @Override
                     public void onSuccess(List<Period> records) {
-                        DashboardCardLoader.PeriodResult result = DashboardCardLoader.computePeriodState(records);
+                        DashboardCardLoader.PeriodResult result = DashboardCardLoader.computePeriodPhase(records);
                         // Phase, cycle day and days to next period are derived from all records,
                         // not only today's.
                         dashboardAdapter.setPeriod(result.phase, result.cycleDay, result.daysToNext);
@@ -1291,9 +1291,9 @@ public class HomeOldFragment extends BaseFragment<FragmentHomeOldBinding> {
         menuDialog.setOnStatusSelectListener(status -> {
             //更新选择的id
             WeightApp.instance.selectedStatusId = status;
-            WeightApp.instance.selectedStatusKey = SysEventKeys.idOf(status);
-            String name = WeightStatusManager.getStatusName(status);
-            binding.layoutHomeToolbarOld.tvTitle.setText(TextUtils.isEmpty(name) ? getResources().getString(R.string.app_name): name);
+            WeightApp.instance.selectedStatusKey = SysEventKeys.keyOf(SysEventKeys.idOf(status));
+            String name = WeightStatusManager.getStatusNameById(status);
+            binding.layoutHomeToolbarOld.tvToolbarTitle.setText(TextUtils.isEmpty(name) ? getResources().getString(R.string.app_name): name);
             EventBus.c().l(new InputSettingSuccess());
         });
         menuDialog.show();
@@ -1406,7 +1406,7 @@ public class HomeOldFragment extends BaseFragment<FragmentHomeOldBinding> {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onReceiveEvent(InputSleepSuccess data) {
         refreshAllCards();
-        SleepWidget.update(getContext());
+        SleepWidget.requestUpdate(getContext());
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -1418,8 +1418,8 @@ public class HomeOldFragment extends BaseFragment<FragmentHomeOldBinding> {
         binding.layoutHomeToolbarOld.ivAiChat.setVisibility(AppPreferences.isShowAiFeature() ? View.VISIBLE : View.GONE);
         updateFloatingButtons();
         //更新标题
-        String name = WeightStatusManager.getStatusName(WeightApp.instance.selectedStatusId);
-        binding.layoutHomeToolbarOld.tvTitle.setText(TextUtils.isEmpty(name) ? getResources().getString(R.string.app_name): name);
+        String name = WeightStatusManager.getStatusNameById(WeightApp.instance.selectedStatusId);
+        binding.layoutHomeToolbarOld.tvToolbarTitle.setText(TextUtils.isEmpty(name) ? getResources().getString(R.string.app_name): name);
         boolean newGrid = "grid".equals(AppPreferences.getHomeBodyStyle());
         // The recycler view is rebuilt only when the style changed. Otherwise the grid just
         // reloads its cards.
@@ -1484,7 +1484,7 @@ public class HomeOldFragment extends BaseFragment<FragmentHomeOldBinding> {
      * the full history. The third is all body fat records.
      */
     private void loadWeightList() {
-        binding.layoutHomeToolbarOld.ivNewFeature.setVisibility(AppUtil.canShowNewFeature() ? View.VISIBLE : View.GONE);
+        binding.layoutHomeToolbarOld.viewUploadNotice.setVisibility(AppUtil.canShowNewFeature() ? View.VISIBLE : View.GONE);
         String statusId = WeightApp.instance.selectedStatusId;
         RxSingle.s(
                 statusId != null && !"sys_default".equals(statusId)
@@ -1494,7 +1494,7 @@ public class HomeOldFragment extends BaseFragment<FragmentHomeOldBinding> {
                 WeightDatabase.getUserInstance().getWeightDao().getAll(),
                 BodyFatDatabase.getInstance().getBodyFatDao().getAll(),
                 (weightData, allWeights, bodyFats) -> {
-                    WeightGoalHelper.updateAllWeights(allWeights != null ? allWeights : new ArrayList<>());
+                    WeightGoalHelper.autoUpdatePhases(allWeights != null ? allWeights : new ArrayList<>());
                     // Attach to each weight the first body fat record that is not later than one hour after it
                     if (weightData != null && !weightData.isEmpty() && bodyFats != null && !bodyFats.isEmpty()) {
                         for (Weight weight: weightData) {
@@ -1524,12 +1524,12 @@ public class HomeOldFragment extends BaseFragment<FragmentHomeOldBinding> {
                             // Duplicates are removed before the list becomes the fragment's
                             // weights. Index 0 of weights is then treated as the latest record.
                             weights = RecordSync.dedupeWeights(weightsData);
-                            binding.layoutHomeNodata.llEmpty.setVisibility(View.GONE);
+                            binding.layoutHomeNodata.root.setVisibility(View.GONE);
                         } else {
                             weights = new ArrayList<>();
                             // In grid mode the cards show their own empty states, so the list
                             // empty view stays hidden.
-                            binding.layoutHomeNodata.llEmpty.setVisibility(gridMode ? View.GONE : View.VISIBLE);
+                            binding.layoutHomeNodata.root.setVisibility(gridMode ? View.GONE : View.VISIBLE);
                         }
                         refreshWeightSummary();
                         refreshWidgetsAll();
@@ -1537,33 +1537,33 @@ public class HomeOldFragment extends BaseFragment<FragmentHomeOldBinding> {
 
                     @Override
                     public void onError(Throwable e) {
-                        binding.layoutHomeNodata.llEmpty.setVisibility(gridMode ? View.GONE : View.VISIBLE);
+                        binding.layoutHomeNodata.root.setVisibility(gridMode ? View.GONE : View.VISIBLE);
                     }
                 });
     }
 
     private void refreshWidgetsAll() {
         if (getContext() != null) {
-            CalendarWidget.update(getContext());
-            CalendarWidgetWhite.update(getContext());
-            WaterWidget.update(getContext());
-            DietWidget.update(getContext());
-            ExerciseWidget.update(getContext());
-            DefecateWidget.update(getContext());
-            PeriodWidget.update(getContext());
-            MeasurementWidget.update(getContext());
-            WeeklyWeightWidget.update(getContext());
+            CalendarWidget.updateAll(getContext());
+            CalendarWidgetWhite.refreshAllWidgets(getContext());
+            WaterWidget.scheduleRefresh(getContext());
+            DietWidget.requestWidgetRefresh(getContext());
+            ExerciseWidget.refreshWidgetsAsync(getContext());
+            DefecateWidget.requestUpdateAsync(getContext());
+            PeriodWidget.refreshAsync(getContext());
+            MeasurementWidget.refreshMeasuresAsync(getContext());
+            WeeklyWeightWidget.scheduleRefresh(getContext());
         }
         // Widgets that need a current weight are updated only when at least one record exists.
         if (weights != null && weights.size() > 0) {
             Weight latest = weights.get(0);
             if (getContext() != null) {
-                WeightWidget.update(getContext(), latest);
-                TargetWidget.update(getContext(), weights);
-                SmallTargetWidget.update(getContext(), weights);
-                EverydayWeightWidget.update(getContext());
-                GoalProgressWidget.update(getContext(), weights);
-                GoalProgressWidgetWhite.update(getContext(), weights);
+                WeightWidget.updateWidgetViews(getContext(), latest);
+                TargetWidget.updateWidgets(getContext(), weights);
+                SmallTargetWidget.updateWidgetViews(getContext(), weights);
+                EverydayWeightWidget.refreshWidgetsAsync(getContext());
+                GoalProgressWidget.updateWidgetViews(getContext(), weights);
+                GoalProgressWidgetWhite.updateWidgetViews(getContext(), weights);
             }
         }
     }
@@ -1577,10 +1577,10 @@ public class HomeOldFragment extends BaseFragment<FragmentHomeOldBinding> {
         try {
             latestMeasurements = null;
             if (weights == null || weights.size() <= 0) {
-                binding.layoutHomeToolbarWeightOld.tvBodyFat.setText("0%");
+                binding.layoutHomeToolbarWeightOld.tvFatRate.setText("0%");
                 binding.layoutHomeToolbarWeightOld.tvBmi.setText("0.0");
                 binding.layoutHomeToolbarWeightNodata.weightView.setWeight(0);
-                binding.layoutHomeToolbarWeightOld.weightView.setWeight(0);
+                binding.layoutHomeToolbarWeightOld.wvData.setWeight(0);
                 binding.layoutHomeToolbarWeightOld.tvTrend.setText(getString(R.string.home_weight_equals));
                 updateStatsVisibility();
                 if (!gridMode) {
@@ -1593,7 +1593,7 @@ public class HomeOldFragment extends BaseFragment<FragmentHomeOldBinding> {
             final Weight thisWeight = weights.get(0);
             binding.layoutHomeToolbarWeightOld.tvBmi.setText(String.valueOf(AppUtil.getBmi(thisWeight.weight)));
             binding.layoutHomeToolbarWeightNodata.weightView.setWeight(thisWeight.weight);
-            binding.layoutHomeToolbarWeightOld.weightView.setWeight(thisWeight.weight);
+            binding.layoutHomeToolbarWeightOld.wvData.setWeight(thisWeight.weight);
 
             BodyFatDatabase.getInstance().getBodyFatDao().getAll()
                     .o(Schedulers.c())
@@ -1616,14 +1616,14 @@ public class HomeOldFragment extends BaseFragment<FragmentHomeOldBinding> {
                                 latestMeasurements.updateTime = latestBodyFat.updateTime;
                                 latestMeasurements.date = CalendarUtils.formatSlashDate(latestBodyFat.createTime);
                                 latestMeasurements.value = latestBodyFat.value;
-                                binding.layoutHomeToolbarWeightOld.tvBodyFat.setText(latestBodyFat.value + "%");
+                                binding.layoutHomeToolbarWeightOld.tvFatRate.setText(latestBodyFat.value + "%");
                             } else {
                                 float bodyFat = AppUtil.estimateBodyFat(thisWeight.weight);
                                 latestMeasurements.value = bodyFat;
                                 latestMeasurements.createTime = thisWeight.createTime;
                                 latestMeasurements.updateTime = thisWeight.updateTime;
                                 latestMeasurements.date = CalendarUtils.formatSlashDate(thisWeight.createTime);
-                                binding.layoutHomeToolbarWeightOld.tvBodyFat.setText(bodyFat + "%");
+                                binding.layoutHomeToolbarWeightOld.tvFatRate.setText(bodyFat + "%");
                             }
                         }
 
@@ -1637,12 +1637,12 @@ public class HomeOldFragment extends BaseFragment<FragmentHomeOldBinding> {
             //  否则显示高出和低对应多少
             String trendText = "";
             boolean trendEq = false;
-            final long goalStart = WeightGoalHelper.getGoalStartTime();
+            final long goalStart = WeightGoalHelper.getActivePhaseStartTime();
             // The trend compares the latest weight with a reference. That is the session goal if
             // present. Otherwise it is the oldest record at or after the goal start: the loop
             // walks from the end because the list is latest-first. Failing that, it is the oldest
             // record overall.
-            Double sessionGoal = WeightGoalHelper.getReferenceWeight(weights);
+            Double sessionGoal = WeightGoalHelper.getCurrentWeight(weights);
 
             if (weights.size() == 1) {
                 trendText = getString(R.string.home_weight_equals);
@@ -1731,9 +1731,9 @@ public class HomeOldFragment extends BaseFragment<FragmentHomeOldBinding> {
             boolean noData = UserSettings.getHeight() == 0
                     || UserSettings.syncAge() == 0
                     || UserSettings.getSex() == -1;
-            binding.layoutHomeToolbarWeightNodata.llUserInfoEmpty.setVisibility(noData ? View.VISIBLE : View.GONE);
-            binding.layoutHomeToolbarWeightOld.llStats.setVisibility(noData ? View.GONE : View.VISIBLE);
-            binding.layoutHomeToolbarWeightOld.weightView.refresh();
+            binding.layoutHomeToolbarWeightNodata.root.setVisibility(noData ? View.VISIBLE : View.GONE);
+            binding.layoutHomeToolbarWeightOld.root.setVisibility(noData ? View.GONE : View.VISIBLE);
+            binding.layoutHomeToolbarWeightOld.wvData.refresh();
             binding.layoutHomeToolbarWeightNodata.weightView.refresh();
         } catch (Exception e) {
             e.printStackTrace();
@@ -1786,7 +1786,7 @@ public class HomeOldFragment extends BaseFragment<FragmentHomeOldBinding> {
     @Override
     public void onResume() {
         super.onResume();
-        binding.layoutHomeToolbarOld.ivNewFeature.setVisibility(AppUtil.canShowNewFeature() ? View.VISIBLE : View.GONE);
+        binding.layoutHomeToolbarOld.viewUploadNotice.setVisibility(AppUtil.canShowNewFeature() ? View.VISIBLE : View.GONE);
         // Diet and exercise are reloaded because they may have changed on other screens. Other
         // cards reload through events.
         if (gridMode && dashboardAdapter != null) {
@@ -1844,7 +1844,7 @@ public class HomeOldFragment extends BaseFragment<FragmentHomeOldBinding> {
         if (getActivity() == null) {
             return;
         }
-        new SleepEditDialog(getActivity(), date, null, hasTodaySleep, sleep -> recordSleep(sleep)).open();
+        new SleepEditDialog(getActivity(), date, null, hasTodaySleep, sleep -> recordSleep(sleep)).showDialog();
     }
 
     private void openDrinkDialog() {
