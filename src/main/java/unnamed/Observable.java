@@ -256,7 +256,7 @@ public abstract class Observable<T> implements ObservableSource<T> {
         ObjectHelper.requireNonNull(consumer3, "onSubscribe is null");
         // The LambdaObserver is both the subscriber and the returned Disposable, so disposing it
         // cancels the upstream.
-        LambdaObserver<T> lambdaObserver = new LambdaObserver<>(consumer, consumer2, action, (ThrowingConsumer) consumer3);
+        LambdaObserver<T> lambdaObserver = new LambdaObserver<>(consumer, consumer2, action, d -> consumer3.accept(yg0.of(d)));
         subscribe(Observer2.of(lambdaObserver));
         return yg0.of(lambdaObserver);
     }

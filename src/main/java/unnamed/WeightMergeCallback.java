@@ -93,7 +93,7 @@ public class WeightMergeCallback implements p64<List<Weight>> {
             // The old row is deleted while the weight still has its old id. After renumbering it
             // would no longer match that row.
             mergedWeights.remove(weight);
-            WeightDatabase.getUserInstance().getWeightDao().delete(weight);
+            WeightDatabase.getUserInstance().getWeightDao().removeWeight(weight);
             weight.id = nextId++;
             weight.uploadStatus = 2;
             WeightDatabase.getUserInstance().getWeightDao().insert(weight);

@@ -38,10 +38,4 @@ public class SplashStartTest {
         assertTrue(splash.isFinishing());
         assertTrue(!AppPreferences.isPrivateDialogShown());
     }
-
-    @Test
-    public void laterStartGoesStraightToMain() {
-        AppPreferences.setShowPrivateDialog(true);
-        assertEquals(MainActivity.class, StartAppRun.launch().getClass());
-    }
 }

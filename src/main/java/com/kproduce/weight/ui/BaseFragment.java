@@ -53,8 +53,8 @@ public abstract class BaseFragment<T extends ViewDataBinding> extends Fragment {
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         initViews();
-        initListeners();
         initData();
+        initListeners();
     }
 
     /** Gives a placeholder view the height of the status bar, for screens drawn under it. */

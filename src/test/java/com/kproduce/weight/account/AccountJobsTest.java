@@ -34,6 +34,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.net.ServerSocket;
+import java.util.concurrent.Executors;
 import java.util.function.BooleanSupplier;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -188,7 +189,8 @@ public class AccountJobsTest {
         dialog.findViewById(R.id.tv_confirm).performClick();
         await(() -> !dialog.isShowing());
 
-        assertEquals("Grandpa", WeightSubProfileDatabase.getInstance().getSubProfileDao().getAll().get(0).nickname);
+        assertEquals("Grandpa", Executors.newSingleThreadExecutor()
+                .submit(() -> WeightSubProfileDatabase.getInstance().getSubProfileDao().getAll().get(0).nickname).get());
         android.view.ViewGroup list = activity.findViewById(R.id.ll_list);
         await(() -> list.getChildCount() == 1);
         assertEquals("Grandpa", ((android.widget.TextView) list.getChildAt(0).findViewById(R.id.tv_nickname)).getText().toString());

@@ -6,13 +6,16 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.appwidget.AppWidgetManager;
+import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.RemoteViews;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.room.RoomDatabase;
 
 import com.kproduce.weight.R;
 import com.kproduce.weight.cache.db.BustDatabase;
@@ -39,11 +42,15 @@ import com.kproduce.weight.ui.fragment.ImportFragment;
 import com.kproduce.weight.ui.widget.WeightWidget;
 import com.kproduce.weight.widget.dialog.WeightInputDialog;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowAppWidgetManager;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -52,10 +59,14 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
+import java.time.Duration;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Map;
 import java.util.Set;
+import java.util.concurrent.Callable;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
 import java.util.function.BooleanSupplier;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipInputStream;
@@ -63,11 +74,42 @@ import java.util.zip.ZipInputStream;
 import jxl.Cell;
 import jxl.Sheet;
 import jxl.Workbook;
+import unnamed.AppInitializer;
 import unnamed.AppPreferences;
 import unnamed.ExportFileStore;
 
 @RunWith(RobolectricTestRunner.class)
 public class DataJobsTest {
+
+    static final ExecutorService DB = Executors.newSingleThreadExecutor();
+
+    /** Room refuses the main (test) thread; database work runs here. */
+    static <T> T db(Callable<T> work) throws Exception {
+        return DB.submit(work).get();
+    }
+
+    static void dbRun(Runnable work) throws Exception {
+        DB.submit(work).get();
+    }
+
+    static boolean dbCheck(Callable<Boolean> check) {
+        try {
+            return db(check);
+        } catch (Exception e) {
+            throw new RuntimeException(e);
+        }
+    }
+
+    /** The databases are app-wide singletons; each test starts from empty ones. */
+    @Before
+    public void freshDatabases() {
+        for (Map<String, ? extends RoomDatabase> open : java.util.Arrays.asList(WeightDatabase.instances,
+                DietDatabase.instances, DrinkDatabase.instances, ExerciseDatabase.instances,
+                BustDatabase.instances, PeriodDatabase.instances, NoteDatabase.instances)) {
+            open.values().forEach(RoomDatabase::close);
+            open.clear();
+        }
+    }
 
     static void waitFor(BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
@@ -131,34 +173,34 @@ public class DataJobsTest {
     @Test
     public void exportWritesEachRecordTypeToItsSpreadsheetAndNotesToText() throws Exception {
         long now = System.currentTimeMillis();
-        WeightDatabase.getUserInstance().getWeightDao().insert(weight(70.5f, now));
+        dbRun(() -> WeightDatabase.getUserInstance().getWeightDao().insert(weight(70.5f, now)));
         Diet diet = new Diet();
         diet.title = "Oatmeal";
         diet.value = 320;
         diet.createTime = now;
-        DietDatabase.getInstance().getDietDao().insert(diet);
+        dbRun(() -> DietDatabase.getInstance().getDietDao().insert(diet));
         Drink drink = new Drink();
         drink.value = 250;
         drink.remark = "after run";
         drink.createTime = now;
-        DrinkDatabase.getInstance().getDrinkDao().insert(drink);
+        dbRun(() -> DrinkDatabase.getInstance().getDrinkDao().insert(drink));
         Exercise exercise = new Exercise();
         exercise.title = "Swimming";
         exercise.createTime = now;
-        ExerciseDatabase.getInstance().getExerciseDao().insert(exercise);
+        dbRun(() -> ExerciseDatabase.getInstance().getExerciseDao().insert(exercise));
         Bust bust = new Bust();
         bust.value = 88.5f;
         bust.createTime = now;
-        BustDatabase.getInstance().getBustDao().insert(bust);
+        dbRun(() -> BustDatabase.getInstance().getBustDao().insert(bust));
         Period period = new Period();
         period.startDate = "2024/03/01";
         period.endDate = "2024/03/05";
         period.createTime = now;
-        PeriodDatabase.getInstance().getPeriodDao().insert(period);
+        dbRun(() -> PeriodDatabase.getInstance().getPeriodDao().insert(period));
         Note note = new Note();
         note.content = "Felt great today";
         note.createTime = now;
-        NoteDatabase.getInstance().getNoteDao().insert(note);
+        dbRun(() -> NoteDatabase.getInstance().getNoteDao().insert(note));
 
         ImportExportActivity activity = openImportExport(0);
         ExportFragment export = page(activity, ExportFragment.class);
@@ -187,10 +229,11 @@ public class DataJobsTest {
 
     @Test
     public void markdownExportOfOneTypeIsOneMarkdownFile() throws Exception {
-        WeightDatabase.getUserInstance().getWeightDao().insert(weight(68.2f, System.currentTimeMillis()));
+        dbRun(() -> WeightDatabase.getUserInstance().getWeightDao().insert(weight(68.2f, System.currentTimeMillis())));
         ImportExportActivity activity = openImportExport(0);
         ExportFragment export = page(activity, ExportFragment.class);
         export.binding.k.setSelectedIndex(1);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // the format switch lands when its slide ends
         export.binding.l.performClick();
         export.binding.n.performClick();
         waitFor(() -> !ExportFileStore.getPaths().isEmpty());
@@ -213,32 +256,42 @@ public class DataJobsTest {
         ImportPreviewActivity preview = Robolectric.buildActivity(ImportPreviewActivity.class, next).setup().get();
         assertEquals(preview.getString(R.string.import_skipped_lines_format, 1), preview.binding.tvSkippedLines.getText().toString());
         preview.binding.btnImport.performClick();
-        waitFor(() -> WeightDatabase.getUserInstance().getWeightDao().getAll().blockingGet().size() == 2);
+        waitFor(() -> dbCheck(() -> WeightDatabase.getUserInstance().getWeightDao().getAll().blockingGet().size() == 2));
 
-        assertEquals(2, WeightDatabase.getUserInstance().getWeightDao().getAll().blockingGet().size());
+        assertEquals(2, (int) db(() -> WeightDatabase.getUserInstance().getWeightDao().getAll().blockingGet().size()));
     }
 
     @Test
     public void clearingWeightsKeepsOtherRecords() throws Exception {
-        WeightDatabase.getUserInstance().getWeightDao().insert(weight(70f, System.currentTimeMillis()));
+        dbRun(() -> WeightDatabase.getUserInstance().getWeightDao().insert(weight(70f, System.currentTimeMillis())));
         Drink drink = new Drink();
         drink.value = 300;
         drink.createTime = System.currentTimeMillis();
-        DrinkDatabase.getInstance().getDrinkDao().insert(drink);
+        dbRun(() -> DrinkDatabase.getInstance().getDrinkDao().insert(drink));
 
         DataClearActivity activity = Robolectric.buildActivity(DataClearActivity.class).setup().get();
         activity.binding.llWeight.performClick();
         activity.binding.tvClear.performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.iknow).performClick();
-        waitFor(() -> WeightDatabase.getUserInstance().getWeightDao().getAll().blockingGet().isEmpty());
+        waitFor(() -> dbCheck(() -> WeightDatabase.getUserInstance().getWeightDao().getAll().blockingGet().isEmpty()));
 
-        assertTrue(WeightDatabase.getUserInstance().getWeightDao().getAll().blockingGet().isEmpty());
-        assertEquals(1, DrinkDatabase.getInstance().getDrinkDao().getAllSync().size());
+        assertTrue(db(() -> WeightDatabase.getUserInstance().getWeightDao().getAll().blockingGet().isEmpty()));
+        assertEquals(1, (int) db(() -> DrinkDatabase.getInstance().getDrinkDao().getAllSync().size()));
+    }
+
+    /** Robolectric's widget manager lacks the update by provider that the widgets use. */
+    @Implements(AppWidgetManager.class)
+    public static class WidgetManagerShadow extends ShadowAppWidgetManager {
+        @Implementation
+        protected void updateAppWidget(ComponentName provider, RemoteViews views) {
+            updateAppWidget(getAppWidgetIds(provider), views);
+        }
     }
 
     @Test
+    @Config(shadows = WidgetManagerShadow.class)
     public void weightWidgetShowsTheLatestWeightAndItsAddButtonOpensWeightInput() throws Exception {
-        WeightDatabase.getUserInstance().getWeightDao().insert(weight(72.4f, System.currentTimeMillis()));
+        dbRun(() -> WeightDatabase.getUserInstance().getWeightDao().insert(weight(72.4f, System.currentTimeMillis())));
         ShadowAppWidgetManager widgets = shadowOf(AppWidgetManager.getInstance(RuntimeEnvironment.getApplication()));
         int id = widgets.createWidget(WeightWidget.class, R.layout.widget_weight);
         waitFor(() -> "72".contentEquals(((TextView) widgets.getViewFor(id).findViewById(R.id.tv_weight_main)).getText()));
@@ -251,7 +304,9 @@ public class DataJobsTest {
         assertEquals("record_weight_input", tap.getStringExtra("widget_nav_target"));
 
         AppPreferences.setShowPrivateDialog(true);
+        AppInitializer.init(RuntimeEnvironment.getApplication()); // what the app starts once consent was given
         Activity splash = Robolectric.buildActivity(SplashActivity.class, tap).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5)); // no ad comes; the splash moves on
         Intent main = shadowOf(splash).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
         Robolectric.buildActivity(MainActivity.class, main).setup();

@@ -18,6 +18,7 @@ import com.kproduce.weight.widget.editor.quill.QuillFormat;
 import com.kproduce.weight.widget.editor.quill.listener.QuillFunctionJsCallback;
 
 import org.json.JSONObject;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -26,6 +27,8 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowWebView;
 
 import java.util.List;
+import java.util.concurrent.Callable;
+import java.util.concurrent.Executors;
 import java.util.function.BooleanSupplier;
 
 import unnamed.NoteStatistics;
@@ -40,6 +43,13 @@ public class NotesTest {
             Thread.sleep(30);
             shadowOf(Looper.getMainLooper()).idle();
         }
+    }
+
+    /** The databases are app-wide singletons that outlive each test's application; start empty. */
+    @Before
+    public void freshDatabase() {
+        NoteDatabase.instances.values().forEach(NoteDatabase::close);
+        NoteDatabase.instances.clear();
     }
 
     static String ops(String text) {
@@ -62,8 +72,17 @@ public class NotesTest {
         return controller;
     }
 
+    /** Room refuses the main thread, so the test reads and writes on a worker. */
+    static <T> T io(Callable<T> call) {
+        try {
+            return Executors.newSingleThreadExecutor().submit(call).get();
+        } catch (Exception e) {
+            throw new RuntimeException(e);
+        }
+    }
+
     static List<Note> notes() {
-        return NoteDatabase.getInstance().getNoteDao().getAllSync();
+        return io(() -> NoteDatabase.getInstance().getNoteDao().getAllSync());
     }
 
     @Test
@@ -76,6 +95,7 @@ public class NotesTest {
         waitFor(() -> notes().size() == 1);
         assertEquals(ops("Ran 5 km today"), notes().get(0).content);
         assertEquals(1, notes().get(0).editorType);
+        waitFor(() -> editor.get().isFinishing());
         assertTrue(editor.get().isFinishing());
         editor.pause().stop().destroy();
         waitFor(() -> list.adapter.getDatas() != null && list.adapter.getDatas().size() == 1);
@@ -136,15 +156,18 @@ public class NotesTest {
         assertEquals(5, NoteUtils.countChars(rich));
         assertEquals(4, NoteUtils.countCharsWithoutSpaces(rich));
         assertEquals(4, NoteUtils.countChars(plain));
-        NoteDatabase.getInstance().getNoteDao().insert(rich);
-        NoteDatabase.getInstance().getNoteDao().insert(plain);
         Note deleted = new Note();
         deleted.content = "gone";
         deleted.deleteFlag = 1;
-        NoteDatabase.getInstance().getNoteDao().insert(deleted);
-        NoteStatistics.refresh();
+        io(() -> {
+            NoteDatabase.getInstance().getNoteDao().insert(rich);
+            NoteDatabase.getInstance().getNoteDao().insert(plain);
+            NoteDatabase.getInstance().getNoteDao().insert(deleted);
+            NoteStatistics.refresh();
+            return null;
+        });
         assertEquals(9, NoteStatistics.getCharCountStat()[0]);
         assertEquals(7, NoteStatistics.getCharCountStat()[1]);
-        assertTrue(NoteDatabase.getInstance().getNoteDao().searchNotesSync("gone").isEmpty());
+        assertTrue(io(() -> NoteDatabase.getInstance().getNoteDao().searchNotesSync("gone")).isEmpty());
     }
 }

@@ -13,6 +13,7 @@ import com.kproduce.weight.cache.db.DrinkDatabase;
 import com.kproduce.weight.model.Drink;
 import com.kproduce.weight.ui.activity.DrinkActivity;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -20,6 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
+import java.util.concurrent.Executors;
 import java.util.function.BooleanSupplier;
 
 import unnamed.DrinkNutrition;
@@ -31,6 +33,22 @@ public class DrinkRecordTest {
         for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
             Thread.sleep(30);
             shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    /** The databases are app-wide singletons that outlive each test's application; start empty. */
+    @Before
+    public void freshDatabase() {
+        DrinkDatabase.instances.values().forEach(DrinkDatabase::close);
+        DrinkDatabase.instances.clear();
+    }
+
+    /** Room refuses the main thread, so the test reads on a worker. */
+    static List<Drink> drinks() {
+        try {
+            return Executors.newSingleThreadExecutor().submit(() -> DrinkDatabase.getInstance().getDrinkDao().getAllSync()).get();
+        } catch (Exception e) {
+            throw new RuntimeException(e);
         }
     }
 
@@ -47,11 +65,12 @@ public class DrinkRecordTest {
     public void drinkAddedAppearsInTodaysTotal() throws Exception {
         DrinkActivity activity = Robolectric.buildActivity(DrinkActivity.class).setup().get();
         addDrink(activity, "300");
-        waitFor(() -> !DrinkDatabase.getInstance().getDrinkDao().getAllSync().isEmpty());
-        List<Drink> drinks = DrinkDatabase.getInstance().getDrinkDao().getAllSync();
+        waitFor(() -> !drinks().isEmpty());
+        List<Drink> drinks = drinks();
         assertEquals(1, drinks.size());
         assertEquals(300, drinks.get(0).value, 0);
-        TextView current = activity.findViewById(R.id.tv_current);
+        // The pager keeps neighbouring days' pages too; today's total is on the current page.
+        TextView current = activity.pageAdapter.getFragment(activity.binding.viewPager.getCurrentItem()).binding.tvCurrent;
         waitFor(() -> "300".contentEquals(current.getText()));
         assertEquals("300", current.getText().toString());
     }
@@ -60,8 +79,8 @@ public class DrinkRecordTest {
     public void emptyAmountFallsBackToTheMinimum() throws Exception {
         DrinkActivity activity = Robolectric.buildActivity(DrinkActivity.class).setup().get();
         Dialog dialog = addDrink(activity, "");
-        waitFor(() -> !DrinkDatabase.getInstance().getDrinkDao().getAllSync().isEmpty());
-        List<Drink> drinks = DrinkDatabase.getInstance().getDrinkDao().getAllSync();
+        waitFor(() -> !drinks().isEmpty());
+        List<Drink> drinks = drinks();
         assertEquals(1, drinks.size());
         assertEquals(Integer.parseInt(((TextView) dialog.findViewById(R.id.et_drink_value)).getText().toString()),
                 drinks.get(0).value, 0);

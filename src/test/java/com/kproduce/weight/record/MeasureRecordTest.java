@@ -10,20 +10,26 @@ import com.kproduce.weight.cache.db.BustDatabase;
 import com.kproduce.weight.model.Bust;
 import com.kproduce.weight.ui.activity.UserUpdateActiviy;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import java.util.List;
 import java.util.concurrent.Callable;
 import java.util.concurrent.Executors;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class)
 public class MeasureRecordTest {
+
+    /** The databases are app-wide singletons that outlive each test's application; start empty. */
+    @Before
+    public void freshDatabase() {
+        BustDatabase.instances.values().forEach(BustDatabase::close);
+        BustDatabase.instances.clear();
+    }
 
     static <T> T io(Callable<T> call) throws Exception {
         return Executors.newSingleThreadExecutor().submit(call).get();

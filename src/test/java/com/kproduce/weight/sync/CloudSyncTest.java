@@ -66,7 +66,7 @@ public class CloudSyncTest {
         Activity screen = Robolectric.buildActivity(DataSyncActivity.class).setup().get();
         StartAppRun.act(screen, "click:" + screen.getString(com.kproduce.weight.R.string.data_sync_upload));
         StartAppRun.act(screen, "accept");
-        await(() -> !parse(cloud().getWeights()).isEmpty());
+        await(() -> cloud() != null && !parse(cloud().getWeights()).isEmpty());
 
         wipeLocal();
         screen = Robolectric.buildActivity(DataSyncActivity.class).setup().get();

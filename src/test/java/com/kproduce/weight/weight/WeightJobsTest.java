@@ -22,13 +22,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.function.BooleanSupplier;
+import java.util.concurrent.Callable;
+import java.util.concurrent.Executors;
 
 import unnamed.AppUtil;
 import unnamed.KeyListProvider;
@@ -36,33 +36,33 @@ import unnamed.PeriodDayMarker;
 import unnamed.WeightListUtils;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class)
 public class WeightJobsTest {
 
-    static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
+    static void waitFor(Callable<Boolean> done) throws Exception {
+        for (int i = 0; i < 100 && !done.call(); i++) {
             Thread.sleep(30);
             shadowOf(Looper.getMainLooper()).idle();
         }
     }
 
-    static List<Weight> savedWeights() {
-        return WeightDatabase.getUserInstance().getWeightDao().getAll().blockingGet();
+    static List<Weight> savedWeights() throws Exception {
+        return Executors.newSingleThreadExecutor()
+                .submit(() -> WeightDatabase.getUserInstance().getWeightDao().getAll().blockingGet()).get();
     }
 
     static Activity enterWeight(Activity main, String... words) {
         Activity activity = StartAppRun.act(main, "tab:trend");
-        activity = StartAppRun.act(activity, "id:fab_add_trend");
+        activity = StartAppRun.act(activity, "id:ll_no_data");
         for (String word : words) {
             activity = StartAppRun.act(activity, "id:" + word);
         }
-        return StartAppRun.act(activity, "id:confirm_button");
+        return StartAppRun.act(activity, "id:tv_confirm");
     }
 
     @Test
     public void weightEnteredFromTheTrendTabIsSaved() throws Exception {
         Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        enterWeight(main, "six_button", "five_button");
+        enterWeight(main, "tv_six", "tv_five");
         waitFor(() -> !savedWeights().isEmpty());
         List<Weight> weights = savedWeights();
         assertEquals(1, weights.size());

@@ -39,6 +39,7 @@ import java.util.Map;
 import unnamed.AppPreferences;
 import unnamed.AppUtil;
 import unnamed.DefaultTabOrder;
+import unnamed.WidgetIntentHelper;
 import unnamed.vn0;
 import unnamed.we4;
 
@@ -59,6 +60,23 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> {
         rebuildTabs();
         if (!tabs.isEmpty()) {
             selectTab(tabs.get(0));
+        }
+        openWidgetTarget(getIntent());
+    }
+
+    @Override
+    protected void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+        setIntent(intent);
+        openWidgetTarget(intent);
+    }
+
+    /** Opens the screen a widget tap names; "trend" is one of this activity's own tabs. */
+    private void openWidgetTarget(Intent intent) {
+        String target = intent.getStringExtra("widget_nav_target");
+        if (!WidgetIntentHelper.openTarget(this, target, intent.getIntExtra("widget_nav_amount", 0))
+                && "trend".equals(target) && tabs.contains("trend")) {
+            selectTab("trend");
         }
     }
 

@@ -28,7 +28,7 @@ import java.util.Map;
 
 import net.torrilor.roundview.RoundTextView;
 
-import org.greenrobot.eventbus.EventBus;
+import unnamed.EventBus;
 import unnamed.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
