@@ -95,7 +95,7 @@ public class RecordDatabasesTest {
                     d -> DietDatabase.getInstance().getDietDao().delete(d)),
             new Kind<Drink>("drink", DrinkDatabase.instances, DrinkDatabase::clearInstance,
                     () -> dated(new Drink(), "date"), d -> DrinkDatabase.getInstance().getDrinkDao().insert(d),
-                    () -> DrinkDatabase.getInstance().getDrinkDao().getBetween(TIME - 1, TIME + 1).blockingGet(),
+                    () -> DrinkDatabase.getInstance().getDrinkDao().getByDate(DAY).blockingGet(),
                     d -> DrinkDatabase.getInstance().getDrinkDao().insert(d),
                     d -> DrinkDatabase.getInstance().getDrinkDao().delete(d)),
             new Kind<Exercise>("exercise", ExerciseDatabase.instances, ExerciseDatabase::releaseInstance,
