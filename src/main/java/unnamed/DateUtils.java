@@ -1245,7 +1245,7 @@ public class DateUtils {
 
     /** True when the calendar's day is after today. */
     public static boolean isFuture(Calendar cal) {
-        return cal != null && !isNotFutureDate(cal);
+        return cal != null && isNotFutureDate(cal);
     }
 
     /** The date moved by offsetDays days. */

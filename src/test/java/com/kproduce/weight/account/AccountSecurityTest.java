@@ -80,6 +80,27 @@ public class AccountSecurityTest {
     }
 
     @Test
+    public void changedPasswordLogsInAndTheOldOneIsRefused() throws Exception {
+        assertTrue(logIn("dana", "secret1"));
+        ChangePwdActivity activity = openFromAccountSafe(a -> a.binding.changePwd, ChangePwdActivity.class);
+        ActivityChangePwdBinding b = activity.binding;
+        b.pwdOldInput.setText("secret1");
+        b.pwdNewInput.setText("secret2");
+        b.pwdNewReInput.setText("secret2");
+        b.confirmButton.performClick();
+        await(activity::isFinishing);
+        assertTrue(activity.isFinishing());
+        // Not lastToast(): signing out posts InputSettingSuccess, and screens still registered on the
+        // bus may toast after it.
+        assertTrue(shadowOf(activity.getApplication()).getShownToasts().stream()
+                .anyMatch(t -> text(R.string.forget_psw_update_success).equals(AccountJobsTest.firstText(t.getView()))));
+        assertFalse(LoginStore.isLoggedIn());
+
+        assertFalse(logIn("dana", "secret1"));
+        assertTrue(logIn("dana", "secret2"));
+    }
+
+    @Test
     public void boundEmailWithTheMailedCodeIsStoredOnTheServer() throws Exception {
         int port;
         try (ServerSocket s = new ServerSocket(0)) {

@@ -10,7 +10,6 @@ import com.kproduce.weight.model.Period;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import java.util.Arrays;
 import java.util.Collections;
@@ -18,7 +17,6 @@ import java.util.Collections;
 import unnamed.PeriodPredictor;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class)
 public class PeriodPredictionTest {
 
     static Period period(String start, String end) {

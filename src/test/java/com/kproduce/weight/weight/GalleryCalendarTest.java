@@ -1,0 +1,115 @@
+package com.kproduce.weight.weight;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.room.RoomDatabase;
+
+import com.kproduce.weight.R;
+import com.kproduce.weight.StartAppRun;
+import com.kproduce.weight.cache.db.WeightDatabase;
+import com.kproduce.weight.model.Weight;
+import com.kproduce.weight.ui.activity.ImageGalleryActivity;
+import com.kproduce.weight.ui.activity.MainActivity;
+import com.kproduce.weight.ui.activity.ShareContrastImageActivity;
+import com.kproduce.weight.widget.dialog.WeightInputDialog;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import unnamed.AppUtil;
+import unnamed.CalendarUtils;
+
+/** Issue 6's last weight jobs: comparing two shape photos from the gallery, and the calendar tab. */
+@RunWith(RobolectricTestRunner.class)
+public class GalleryCalendarTest {
+
+    @Before
+    public void freshDatabases() {
+        WeightDatabase.instances.values().forEach(RoomDatabase::close);
+        WeightDatabase.instances.clear();
+    }
+
+    static Weight saveWithShape(float value, long time, String image) throws Exception {
+        Weight w = WeightJobsTest.weight(CalendarUtils.formatSlashDate(time), time, value);
+        w.shape = "[{\"image\":\"" + image + "\",\"shape\":\"front\"}]";
+        w.id = WeightScreensTest.db(() -> WeightDatabase.getUserInstance().getWeightDao().insert(w));
+        return w;
+    }
+
+    @Test
+    public void galleryComparesTwoChosenShapePhotos() throws Exception {
+        saveWithShape(130f, WeightScreensTest.day(2024, 3, 1), "a.jpg");
+        saveWithShape(126f, WeightScreensTest.day(2024, 4, 1), "b.jpg");
+        Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        StartAppRun.act(main, "tab:mine");
+        Activity gallery = StartAppRun.act(main, "id:image_gallery_layout");
+        assertTrue(gallery instanceof ImageGalleryActivity);
+        RecyclerView grid = (RecyclerView) StartAppRun.find(gallery.getWindow().getDecorView(),
+                v -> v instanceof RecyclerView && "rv_image".equals(StartAppRun.idName(v)));
+        WeightScreensTest.waitFor(() -> grid.getAdapter() != null && grid.getAdapter().getItemCount() > 0);
+        assertEquals(2, grid.getAdapter().getItemCount());
+        StartAppRun.act(gallery, "id:tv_create_contrast");
+        layout(gallery);
+        cell(grid.getChildAt(0)).performClick();
+        layout(gallery);
+        cell(grid.getChildAt(1)).performClick();
+        assertEquals(2, com.kproduce.weight.WeightApp.instance.contrastImages.size());
+        layout(gallery);
+        Activity share = StartAppRun.act(gallery, "id:tv_create_contrast");
+        assertTrue(share instanceof ShareContrastImageActivity);
+        assertEquals(shown(130f), text(share, R.id.tv_old_weight));
+        assertEquals(shown(126f), text(share, R.id.tv_now_weight));
+    }
+
+    @Test
+    public void calendarTabShowsTheDayAndAddsItsWeight() throws Exception {
+        WeightScreensTest.save(130f, System.currentTimeMillis() - 60_000L);
+        Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Activity calendar = StartAppRun.act(main, "tab:calendar");
+        RecyclerView list = calendar.findViewById(R.id.weight_list);
+        WeightScreensTest.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
+        assertEquals(1, list.getAdapter().getItemCount());
+        StartAppRun.act(calendar, "id:add_button");
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog instanceof WeightInputDialog);
+        StartAppRun.act(calendar, "id:tv_six");
+        StartAppRun.act(calendar, "id:tv_five");
+        StartAppRun.act(calendar, "id:tv_confirm");
+        WeightScreensTest.waitFor(() -> WeightJobsTest.savedWeights().size() == 2);
+        Weight added = WeightJobsTest.savedWeights().stream().filter(w -> w.weight != 130f).findFirst().get();
+        assertEquals(CalendarUtils.formatSlashDate(System.currentTimeMillis()), added.date);
+        assertEquals(65f, AppUtil.toDisplayWeight(added.weight).floatValue(), 0.01f);
+    }
+
+    /** Lays the screen out at phone size so the lists create their rows. */
+    static void layout(Activity activity) {
+        View decor = activity.getWindow().getDecorView();
+        decor.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(2340, View.MeasureSpec.EXACTLY));
+        decor.layout(0, 0, 1080, 2340);
+    }
+
+    /** The first photo cell of a date group in the gallery's dated list. */
+    static View cell(View group) {
+        return ((RecyclerView) StartAppRun.find(group, v -> v instanceof RecyclerView)).getChildAt(0);
+    }
+
+    static String shown(float stored) {
+        return AppUtil.convertWeightDefaultScale(stored) + AppUtil.getWeightUnitName();
+    }
+
+    static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+}
