@@ -101,7 +101,9 @@ public class NotesTest {
         waitFor(() -> list.adapter.getDatas() != null && list.adapter.getDatas().size() == 1);
         assertEquals(ops("Ran 5 km today"), list.adapter.getDatas().get(0).content);
 
-        NoteSearchActivity search = Robolectric.buildActivity(NoteSearchActivity.class).setup().get();
+        org.robolectric.android.controller.ActivityController<NoteSearchActivity> searchScreen =
+                Robolectric.buildActivity(NoteSearchActivity.class).setup();
+        NoteSearchActivity search = searchScreen.get();
         search.binding.a.setText("5 km");
         search.binding.i.performClick();
         waitFor(() -> search.adapter.getDatas() != null && !search.adapter.getDatas().isEmpty());
@@ -110,6 +112,7 @@ public class NotesTest {
         search.binding.i.performClick();
         waitFor(() -> search.adapter.getDatas().isEmpty());
         assertTrue(search.adapter.getDatas().isEmpty());
+        searchScreen.pause().stop().destroy();
     }
 
     @Test
