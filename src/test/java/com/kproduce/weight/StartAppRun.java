@@ -98,11 +98,79 @@ public class StartAppRun {
         return follow(activity);
     }
 
+    /** Taps the view as a user would: only one laid out with a size on the screen that shows a word or a picture. */
     public static void click(View view, String word) {
         if (view == null) {
             throw new IllegalArgumentException("Nothing on screen for: " + word);
         }
+        String why = unseen(view);
+        if (why != null) {
+            throw new IllegalArgumentException("A user cannot tap " + idName(view) + " for " + word + ": " + why);
+        }
         view.performClick();
+    }
+
+    /** Why a user could not see the view on a 1080x2340 screen, or null when they can. */
+    public static String unseen(View view) {
+        View root = view.getRootView();
+        if (root.getWidth() == 0 || root.getHeight() == 0 || root.isLayoutRequested()) {
+            root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(2340, View.MeasureSpec.AT_MOST));
+            root.layout(0, 0, root.getMeasuredWidth(), root.getMeasuredHeight());
+        }
+        boolean scrolls = false;
+        int x = 0;
+        int y = 0;
+        for (View v = view; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
+            if (v.getVisibility() != View.VISIBLE) {
+                return idName(v) + " is not shown";
+            }
+            if (v.getWidth() <= 0 || v.getHeight() <= 0) {
+                return idName(v) + " is " + v.getWidth() + "x" + v.getHeight() + " px";
+            }
+            if (v != view && (v.canScrollVertically(1) || v.canScrollVertically(-1)
+                    || v.canScrollHorizontally(1) || v.canScrollHorizontally(-1))) {
+                scrolls = true;
+            }
+            x += v.getLeft() - (v == view ? 0 : v.getScrollX());
+            y += v.getTop() - (v == view ? 0 : v.getScrollY());
+        }
+        if (!scrolls && (x >= 1080 || y >= 2340 || x + view.getWidth() <= 0 || y + view.getHeight() <= 0)) {
+            return "it lies off the screen at " + x + "," + y;
+        }
+        return shows(view) ? null : "it shows neither a word nor a picture";
+    }
+
+    /** Whether the view or one of its children shows text or a picture. */
+    public static boolean shows(View v) {
+        if (v.getVisibility() != View.VISIBLE || v.getWidth() <= 0 || v.getHeight() <= 0) {
+            return false;
+        }
+        if (v instanceof TextView) {
+            TextView t = (TextView) v;
+            if (t.getText().toString().trim().length() > 0 || t.getHint() != null && t.getHint().length() > 0
+                    || t instanceof android.widget.CompoundButton) {
+                return true;
+            }
+        } else if (v instanceof android.widget.ImageView) {
+            if (((android.widget.ImageView) v).getDrawable() != null) {
+                return true;
+            }
+        } else if (!(v instanceof ViewGroup) && v.getClass() != View.class) {
+            return true;
+        }
+        if (!(v instanceof ViewGroup)) {
+            return v.getBackground() != null;
+        }
+        if (v instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) v;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                if (shows(group.getChildAt(i))) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 
     public static String idName(View v) {
