@@ -343,10 +343,12 @@ public class ProfileManageActivity extends BaseActivity<ActivityProfileManageBin
         firstConfirm.setOnDialogClickListener(new CustomDialog.OnDialogClickListener() {
             @Override
             public void onCancelClick() {
+                firstConfirm.dismiss();
             }
 
             @Override
             public void onConfirmClick() {
+                firstConfirm.dismiss();
                 showSecondDeleteConfirm(profile);
             }
         });
@@ -362,10 +364,12 @@ public class ProfileManageActivity extends BaseActivity<ActivityProfileManageBin
         secondConfirm.setOnDialogClickListener(new CustomDialog.OnDialogClickListener() {
             @Override
             public void onCancelClick() {
+                secondConfirm.dismiss();
             }
 
             @Override
             public void onConfirmClick() {
+                secondConfirm.dismiss();
                 deleteProfile(profile);
             }
         });
