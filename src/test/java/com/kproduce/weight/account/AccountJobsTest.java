@@ -2,27 +2,33 @@ package com.kproduce.weight.account;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static org.robolectric.util.reflector.Reflector.reflector;
 
+import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.Dialog;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
 
 import com.icegreen.greenmail.util.GreenMail;
 import com.icegreen.greenmail.util.ServerSetup;
 import com.kproduce.weight.R;
+import com.kproduce.weight.StartAppRun;
 import com.kproduce.weight.WeightApp;
 import com.kproduce.weight.cache.bomb.Data;
-import com.kproduce.weight.cache.db.WeightSubProfileDatabase;
-import com.kproduce.weight.databinding.ActivityForgetPwdBinding;
-import com.kproduce.weight.databinding.ActivityLoginBinding;
-import com.kproduce.weight.databinding.ActivityVipBuyBinding;
+import com.kproduce.weight.ui.activity.AccountSafeActivity;
 import com.kproduce.weight.ui.activity.ForgetPwdActivity;
 import com.kproduce.weight.ui.activity.LoginActivity;
 import com.kproduce.weight.ui.activity.ProfileManageActivity;
 import com.kproduce.weight.ui.activity.VipBuyActivity;
+import com.kproduce.weight.widget.dialog.PayConfirmDialog;
 
 import org.junit.After;
 import org.junit.Before;
@@ -30,11 +36,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ActivityReflector;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.net.ServerSocket;
-import java.util.concurrent.Executors;
+import java.util.ArrayDeque;
+import java.util.Deque;
 import java.util.function.BooleanSupplier;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -46,7 +54,7 @@ import unnamed.LoginStore;
 import unnamed.MailSender;
 import unnamed.UserSettings;
 
-/** Jobs J29-J33 against the replacement server (and a GreenMail SMTP server) on this machine. */
+/** Jobs J29-J33 from the Mine tab, against the replacement server (and a GreenMail SMTP server) on this machine. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountJobsTest {
     private final WeightServer server = new WeightServer();
@@ -62,28 +70,32 @@ public class AccountJobsTest {
         server.stop();
     }
 
-    static void await(BooleanSupplier done) throws InterruptedException {
+    public static void await(BooleanSupplier done) {
         for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
         }
         shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** The app's toasts carry their text in a custom view. */
-    static String lastToast() {
+    public static String lastToast() {
         android.widget.Toast toast = ShadowToast.getLatestToast();
         View view = toast == null ? null : toast.getView();
         return view == null ? null : firstText(view);
     }
 
     static String firstText(View v) {
-        if (v instanceof android.widget.TextView) {
-            return ((android.widget.TextView) v).getText().toString();
+        if (v instanceof TextView) {
+            return ((TextView) v).getText().toString();
         }
-        if (v instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
-                String t = firstText(((android.view.ViewGroup) v).getChildAt(i));
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                String t = firstText(((ViewGroup) v).getChildAt(i));
                 if (t != null) {
                     return t;
                 }
@@ -96,15 +108,108 @@ public class AccountJobsTest {
         return WeightApp.instance.getString(id);
     }
 
-    private LoginActivity logIn(String username, String password) throws Exception {
-        LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        ActivityLoginBinding b = activity.binding;
-        b.ivAgree.performClick();
-        b.etUsername.setText(username);
-        b.etPwd.setText(password);
-        b.btnLogin.performClick();
-        await(() -> activity.isFinishing() || text(R.string.login_pwd_error).equals(lastToast()));
-        return activity;
+    /**
+     * The screens a user has open, the top one first. Taps go through {@link StartAppRun}; a screen
+     * that finishes hands its result to the one below, which resumes, as on a phone.
+     */
+    public static final class Screens {
+        public final Deque<Activity> open = new ArrayDeque<>();
+
+        /** From the launcher past the privacy notice to the Mine tab. */
+        public static Screens mine() {
+            Screens s = new Screens();
+            s.open.push(StartAppRun.launch());
+            return s.tap("accept").tap("tab:mine");
+        }
+
+        public Activity top() {
+            settle();
+            return open.peek();
+        }
+
+        public Screens tap(String word) {
+            Activity before = top();
+            Activity after = StartAppRun.act(before, word);
+            if (after != before) {
+                open.push(after);
+            }
+            settle();
+            return this;
+        }
+
+        public void settle() {
+            shadowOf(Looper.getMainLooper()).idle();
+            while (open.size() > 1 && open.peek().isFinishing()) {
+                Activity done = open.pop();
+                Activity below = open.peek();
+                try {
+                    shadowOf(below).receiveResult(done.getIntent(), shadowOf(done).getResultCode(),
+                            shadowOf(done).getResultIntent());
+                } catch (RuntimeException startedWithoutResult) {
+                    // Only a screen started for a result hands one back.
+                }
+                ActivityReflector screen = reflector(ActivityReflector.class, below);
+                screen.performPause();
+                screen.performResume(true, "back");
+                Activity next = StartAppRun.follow(below);
+                if (next != below) {
+                    open.push(next);
+                }
+            }
+        }
+
+        /** The view on top (a shown dialog first) that the user can see. */
+        public View seen(String id) {
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            View root = dialog != null && dialog.isShowing()
+                    ? dialog.getWindow().getDecorView() : top().getWindow().getDecorView();
+            View view = StartAppRun.find(root, v -> StartAppRun.idName(v).equals(id));
+            assertTrue("no " + id + " on screen", view != null);
+            assertNull(id, StartAppRun.unseen(view));
+            return view;
+        }
+
+        /** The text a user reads in the view. */
+        public String shown(String id) {
+            return ((TextView) seen(id)).getText().toString();
+        }
+
+        public Screens type(String id, String text) {
+            ((EditText) seen(id)).setText(text);
+            return this;
+        }
+
+        /** Taps the row of the list dialog on top that reads label. */
+        public Screens tapItem(String label) {
+            ListView list = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+            assertNull(StartAppRun.unseen(list));
+            View row = StartAppRun.find(list, v -> label.equals(StartAppRun.shownText(v)));
+            while (row != null && row.getParent() != list) {
+                row = (View) row.getParent();
+            }
+            assertNull(label, row == null ? "not listed" : StartAppRun.unseen(row));
+            int position = list.getPositionForView(row);
+            list.performItemClick(row, position, list.getItemIdAtPosition(position));
+            settle();
+            return this;
+        }
+    }
+
+    /** Fills in the login screen on top and taps log in; true when it closes logged in. */
+    public static boolean logIn(Screens s, String username, String password) {
+        Activity login = s.top();
+        assertTrue(login instanceof LoginActivity);
+        s.type("et_username", username).type("et_pwd", password);
+        if (!login.findViewById(R.id.iv_agree).isSelected()) {
+            s.tap("id:iv_agree");
+        }
+        int toasts = ShadowToast.shownToastCount();
+        s.tap("id:btn_login");
+        // A refused password may already be the latest toast: wait for a new one.
+        await(() -> login.isFinishing()
+                || ShadowToast.shownToastCount() > toasts && text(R.string.login_pwd_error).equals(lastToast()));
+        s.settle();
+        return login.isFinishing();
     }
 
     private Data serverUser(String username) throws Exception {
@@ -112,26 +217,30 @@ public class AccountJobsTest {
     }
 
     @Test
-    public void registerThenLogInWithTheSamePasswordAndRefuseAWrongOne() throws Exception {
-        assertTrue(logIn("alice", "secret1").isFinishing());
-        assertEquals("alice", LoginStore.getUserName());
+    public void signUpLogOutAndLogInAgainRefusingAWrongPassword() throws Exception {
+        Screens s = Screens.mine().tap("id:account_safe_layout");
+        assertTrue(logIn(s, "alice", "secret1"));
+        assertTrue(s.top() instanceof AccountSafeActivity);
+        assertEquals("alice", s.shown("tv_username"));
         assertEquals("secret1", serverUser("alice").getPassword());
 
-        LoginStore.signOut();
-        assertTrue(logIn("alice", "secret1").isFinishing());
-        assertEquals("alice", LoginStore.getUserName());
-
-        LoginStore.signOut();
-        assertFalse(logIn("alice", "wrong99").isFinishing());
-        assertEquals(text(R.string.login_pwd_error), lastToast());
+        s.tap("id:tv_exit");
         assertFalse(LoginStore.isLoggedIn());
+        assertEquals("", LoginStore.getUserEmail());
+        assertEquals(text(R.string.mine_click_login), s.shown("tv_account_hint"));
+
+        s.tap("id:account_safe_layout");
+        assertFalse(logIn(s, "alice", "wrong99"));
+        assertEquals(text(R.string.login_pwd_error), lastToast());
+        assertTrue(logIn(s, "alice", "secret1"));
+        assertEquals("alice", s.shown("tv_username"));
     }
 
     @Test
     public void forgottenPasswordMailsACodeThatSetsANewOne() throws Exception {
         int port;
-        try (ServerSocket s = new ServerSocket(0)) {
-            port = s.getLocalPort();
+        try (ServerSocket socket = new ServerSocket(0)) {
+            port = socket.getLocalPort();
         }
         GreenMail mail = new GreenMail(new ServerSetup(port, "127.0.0.1", ServerSetup.PROTOCOL_SMTP));
         mail.start();
@@ -143,19 +252,19 @@ public class AccountJobsTest {
             user.setEmail("bob@example.com");
             ApiClient.getService().updateData(user).execute();
 
-            ForgetPwdActivity activity = Robolectric.buildActivity(ForgetPwdActivity.class).setup().get();
-            ActivityForgetPwdBinding b = activity.binding;
-            b.etEmail.setText("bob@example.com");
-            b.tvSend.performClick();
+            Screens s = Screens.mine().tap("id:account_safe_layout").tap("id:tv_forget_pwd");
+            Activity forget = s.top();
+            assertTrue(forget instanceof ForgetPwdActivity);
+            s.type("et_email", "bob@example.com").tap("id:tv_send");
             await(() -> mail.getReceivedMessages().length > 0);
             Matcher code = Pattern.compile(">(\\d{6})<").matcher(mail.getReceivedMessages()[0].getContent().toString());
             assertTrue(code.find());
 
-            b.etCode.setText(code.group(1));
-            b.etPwd.setText("newpass2");
-            b.tvConfirm.performClick();
-            await(activity::isFinishing);
+            s.type("et_code", code.group(1)).type("et_pwd", "newpass2").tap("id:tv_confirm");
+            await(forget::isFinishing);
             assertEquals("newpass2", serverUser("bob").getPassword());
+            assertTrue(logIn(s, "bob", "newpass2"));
+            assertEquals("bob", s.shown("tv_username"));
         } finally {
             mail.stop();
         }
@@ -163,41 +272,42 @@ public class AccountJobsTest {
 
     @Test
     public void vipPurchaseStaysUnpaidAndVipStaysLocked() throws Exception {
-        assertTrue(logIn("carol", "secret1").isFinishing());
-        VipBuyActivity activity = Robolectric.buildActivity(VipBuyActivity.class).setup().get();
-        ActivityVipBuyBinding b = activity.binding;
-        b.buyText.performClick();
-        Dialog payType = ShadowDialog.getLatestDialog();
-        payType.findViewById(R.id.ll_alipay).performClick();
-        await(() -> ShadowDialog.getLatestDialog() != payType && ShadowDialog.getLatestDialog().isShowing()
-                && ShadowDialog.getLatestDialog().findViewById(R.id.iknow) != null);
-        ShadowDialog.getLatestDialog().findViewById(R.id.iknow).performClick();
+        Screens s = Screens.mine().tap("id:no_vip_layout");
+        assertTrue(logIn(s, "carol", "secret1"));
+        assertTrue(s.top() instanceof VipBuyActivity);
+        s.tap("id:buy_text").tap("id:ll_alipay");
+        await(() -> ShadowDialog.getLatestDialog() instanceof PayConfirmDialog && ShadowDialog.getLatestDialog().isShowing());
+        s.tap("accept");
         await(() -> text(R.string.vip_pay_check_fail).equals(lastToast()));
 
         assertEquals(text(R.string.vip_pay_check_fail), lastToast());
         assertEquals(4004, ApiClient.getService().getVipInfo("carol", 1).execute().body().getCode());
         assertEquals(0, UserSettings.getRole());
         assertFalse(AppUtil.isGenderSet());
+        assertFalse(s.shown("buy_text").isEmpty());
+        s.tap("id:back_image");
+        s.seen("no_vip_layout");
     }
 
     @Test
-    public void addedSubProfileIsListed() throws Exception {
-        ProfileManageActivity activity = Robolectric.buildActivity(ProfileManageActivity.class).setup().get();
-        activity.findViewById(R.id.ll_add).performClick();
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        ((EditText) dialog.findViewById(R.id.et_nickname)).setText("Grandpa");
-        dialog.findViewById(R.id.tv_confirm).performClick();
-        await(() -> !dialog.isShowing());
-
-        assertEquals("Grandpa", Executors.newSingleThreadExecutor()
-                .submit(() -> WeightSubProfileDatabase.getInstance().getSubProfileDao().getAll().get(0).nickname).get());
-        android.view.ViewGroup list = activity.findViewById(R.id.ll_list);
+    public void addedSubProfileIsListedAndDeletingItLeavesNoDialogOpen() {
+        Screens s = Screens.mine().tap("id:user_setting_layout").tap("id:role_card");
+        assertTrue(s.top() instanceof ProfileManageActivity);
+        s.tap("id:ll_add").type("et_nickname", "Grandpa").tap("id:tv_confirm");
+        ViewGroup list = s.top().findViewById(R.id.ll_list);
         await(() -> list.getChildCount() == 1);
-        assertEquals("Grandpa", ((android.widget.TextView) list.getChildAt(0).findViewById(R.id.tv_nickname)).getText().toString());
+        assertEquals("Grandpa", s.shown("tv_nickname"));
+
+        View card = s.seen("ll_sub_card");
+        card.performLongClick();
+        s.tapItem(text(R.string.delete)).tap("accept").tap("accept");
+        await(() -> list.getChildCount() == 0);
+        assertEquals(0, list.getChildCount());
+        assertTrue(ShadowDialog.getShownDialogs().stream().noneMatch(Dialog::isShowing));
     }
 
     @Test
-    public void expiringImageTokenIsRefreshedBeforePicking() throws Exception {
+    public void expiringImageTokenIsRefreshedBeforePicking() {
         ProfileManageActivity activity = Robolectric.buildActivity(ProfileManageActivity.class).setup().get();
         WeightApp.instance.tokenExpireAt = System.currentTimeMillis();
         activity.openImagePicker();
@@ -207,18 +317,18 @@ public class AccountJobsTest {
     }
 
     @Test
-    public void emptyFieldsAreRejected() throws Exception {
+    public void emptyFieldsAreRejected() {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        login.binding.ivAgree.performClick();
+        StartAppRun.act(login, "id:iv_agree");
+        login.binding.etUsername.setText("");
         login.binding.etPwd.setText("secret1");
-        login.binding.btnLogin.performClick();
+        StartAppRun.act(login, "id:btn_login");
         assertFalse(login.isFinishing());
         assertEquals(text(R.string.login_no_username), lastToast());
 
         ForgetPwdActivity forget = Robolectric.buildActivity(ForgetPwdActivity.class).setup().get();
-        ActivityForgetPwdBinding b = forget.binding;
-        b.etEmail.setText("bob@example.com");
-        b.tvConfirm.performClick();
+        forget.binding.etEmail.setText("bob@example.com");
+        StartAppRun.act(forget, "id:tv_confirm");
         assertEquals(text(R.string.bind_email_error_please_send_code), lastToast());
         assertFalse(forget.isFinishing());
     }

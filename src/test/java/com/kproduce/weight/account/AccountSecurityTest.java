@@ -1,7 +1,7 @@
 package com.kproduce.weight.account;
 
 import static com.kproduce.weight.account.AccountJobsTest.await;
-import static com.kproduce.weight.account.AccountJobsTest.lastToast;
+import static com.kproduce.weight.account.AccountJobsTest.logIn;
 import static com.kproduce.weight.account.AccountJobsTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -9,20 +9,16 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
-import android.view.View;
 
 import com.icegreen.greenmail.util.GreenMail;
 import com.icegreen.greenmail.util.ServerSetup;
 import com.kproduce.weight.R;
-import com.kproduce.weight.databinding.ActivityBindEmailBinding;
-import com.kproduce.weight.databinding.ActivityChangePwdBinding;
-import com.kproduce.weight.databinding.ActivityLoginBinding;
-import com.kproduce.weight.ui.activity.AccountSafeActivity;
+import com.kproduce.weight.StartAppRun;
+import com.kproduce.weight.account.AccountJobsTest.Screens;
 import com.kproduce.weight.ui.activity.BindEmailActivity;
 import com.kproduce.weight.ui.activity.ChangePwdActivity;
-import com.kproduce.weight.ui.activity.LoginActivity;
 import com.kproduce.weight.ui.activity.UserDetailSettingActiviy;
+import com.zyyoona7.wheel.WheelView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -33,17 +29,17 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.net.ServerSocket;
 import java.util.Calendar;
-import java.util.function.Function;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import localserver.WeightServer;
 import unnamed.ApiClient;
+import unnamed.AppUtil;
 import unnamed.LoginStore;
 import unnamed.MailSender;
 import unnamed.UserSettings;
 
-/** Issue 10, items 5 and 6: change password, bind e-mail, sign out, personal data. */
+/** Issue 10, items 5 and 6: change password, bind e-mail, personal data, from the Mine tab. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountSecurityTest {
     private final WeightServer server = new WeightServer();
@@ -59,69 +55,56 @@ public class AccountSecurityTest {
         server.stop();
     }
 
-    private boolean logIn(String username, String password) throws Exception {
-        LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        ActivityLoginBinding b = activity.binding;
-        b.ivAgree.performClick();
-        b.etUsername.setText(username);
-        b.etPwd.setText(password);
-        b.btnLogin.performClick();
-        await(() -> activity.isFinishing() || text(R.string.login_pwd_error).equals(lastToast()));
-        return activity.isFinishing();
-    }
-
-    /** Opens the account screen as the Mine tab does and taps one of its rows. */
-    private <T extends Activity> T openFromAccountSafe(Function<AccountSafeActivity, View> row, Class<T> screen) {
-        AccountSafeActivity safe = Robolectric.buildActivity(AccountSafeActivity.class).setup().get();
-        row.apply(safe).performClick();
-        Intent next = shadowOf(safe).getNextStartedActivity();
-        assertEquals(screen.getName(), next.getComponent().getClassName());
-        return Robolectric.buildActivity(screen, next).setup().get();
+    /** Signs up from the Mine tab's account row, which then shows the account screen. */
+    private static Screens accountScreen(String username) {
+        Screens s = Screens.mine().tap("id:account_safe_layout");
+        assertTrue(logIn(s, username, "secret1"));
+        assertEquals(username, s.shown("tv_username"));
+        return s;
     }
 
     @Test
-    public void changedPasswordLogsInAndTheOldOneIsRefused() throws Exception {
-        assertTrue(logIn("dana", "secret1"));
-        ChangePwdActivity activity = openFromAccountSafe(a -> a.binding.changePwd, ChangePwdActivity.class);
-        ActivityChangePwdBinding b = activity.binding;
-        b.pwdOldInput.setText("secret1");
-        b.pwdNewInput.setText("secret2");
-        b.pwdNewReInput.setText("secret2");
-        b.confirmButton.performClick();
-        await(activity::isFinishing);
-        assertTrue(activity.isFinishing());
+    public void changedPasswordLogsInAndTheOldOneIsRefused() {
+        Screens s = accountScreen("dana").tap("id:ll_change_psw");
+        Activity change = s.top();
+        assertTrue(change instanceof ChangePwdActivity);
+        s.type("pwd_old_input", "secret1").type("pwd_new_input", "secret2").type("pwd_new_re_input", "secret2")
+                .tap("id:confirm_button");
+        await(change::isFinishing);
         // Not lastToast(): signing out posts InputSettingSuccess, and screens still registered on the
         // bus may toast after it.
-        assertTrue(shadowOf(activity.getApplication()).getShownToasts().stream()
+        assertTrue(shadowOf(change.getApplication()).getShownToasts().stream()
                 .anyMatch(t -> text(R.string.forget_psw_update_success).equals(AccountJobsTest.firstText(t.getView()))));
         assertFalse(LoginStore.isLoggedIn());
+        assertEquals(text(R.string.mine_click_login), s.shown("tv_account_hint"));
 
-        assertFalse(logIn("dana", "secret1"));
-        assertTrue(logIn("dana", "secret2"));
+        s.tap("id:account_safe_layout");
+        assertFalse(logIn(s, "dana", "secret1"));
+        assertTrue(logIn(s, "dana", "secret2"));
+        assertEquals("dana", s.shown("tv_username"));
     }
 
     @Test
     public void boundEmailWithTheMailedCodeIsStoredOnTheServer() throws Exception {
         int port;
-        try (ServerSocket s = new ServerSocket(0)) {
-            port = s.getLocalPort();
+        try (ServerSocket socket = new ServerSocket(0)) {
+            port = socket.getLocalPort();
         }
         GreenMail mail = new GreenMail(new ServerSetup(port, "127.0.0.1", ServerSetup.PROTOCOL_SMTP));
         mail.start();
         try {
             MailSender.setServer("127.0.0.1", port, "noreply@weight.local");
-            assertTrue(logIn("erin", "secret1"));
-            BindEmailActivity activity = openFromAccountSafe(a -> a.binding.bindEmail, BindEmailActivity.class);
-            ActivityBindEmailBinding b = activity.binding;
-            b.a.setText("erin@example.com");
-            b.f.performClick();
+            Screens s = accountScreen("erin").tap("id:ll_bind_email");
+            Activity bind = s.top();
+            assertTrue(bind instanceof BindEmailActivity);
+            s.type("a", "erin@example.com").tap("id:f");
             await(() -> mail.getReceivedMessages().length > 0);
             Matcher code = Pattern.compile(">(\\d{6})<").matcher(mail.getReceivedMessages()[0].getContent().toString());
             assertTrue(code.find());
 
-            b.b.setText(code.group(1));
-            b.d.performClick();
-            await(activity::isFinishing);
+            s.type("b", code.group(1)).tap("id:d");
+            await(bind::isFinishing);
+            assertEquals(AppUtil.maskEmail("erin@example.com"), s.shown("tv_bind_email_desc"));
             assertEquals("erin@example.com", LoginStore.getUserEmail());
             assertEquals("erin@example.com",
                     ApiClient.getService().getData("erin").execute().body().getData().getEmail());
@@ -131,35 +114,36 @@ public class AccountSecurityTest {
     }
 
     @Test
-    public void signingOutClearsTheLogin() throws Exception {
-        assertTrue(logIn("frank", "secret1"));
-        AccountSafeActivity safe = Robolectric.buildActivity(AccountSafeActivity.class).setup().get();
-        safe.binding.exit.performClick();
-        assertTrue(safe.isFinishing());
-        assertFalse(LoginStore.isLoggedIn());
-        assertEquals("", LoginStore.getUserName());
-        assertEquals("", LoginStore.getUserEmail());
-    }
+    public void personalDataIsStoredAndShown() {
+        Screens s = Screens.mine().tap("id:user_setting_layout").tap("id:birthday_layout");
+        int thisYear = Calendar.getInstance().get(Calendar.YEAR);
+        ((WheelView<?>) s.seen("wv_year")).setSelectedItemPosition(1990 - (thisYear - 100));
+        ((WheelView<?>) s.seen("wv_month")).setSelectedItemPosition(4);
+        ((WheelView<?>) s.seen("wv_day")).setSelectedItemPosition(19);
+        s.tap("id:tv_save");
+        assertEquals(s.top().getString(R.string.format_date_year_month_day, "1990", "5", "20"), s.shown("birthday_text"));
 
-    @Test
-    public void personalDataIsStoredInUserSettings() {
-        UserDetailSettingActiviy activity = Robolectric.buildActivity(UserDetailSettingActiviy.class).setup().get();
-        activity.birthdayFragment.yearWheel.setSelectedItemPosition(1990 - (Calendar.getInstance().get(Calendar.YEAR) - 100));
-        activity.birthdayFragment.monthWheel.setSelectedItemPosition(4);
-        activity.birthdayFragment.dayWheel.setSelectedItemPosition(19);
-        activity.binding.nextText.performClick();
-        shadowOf(android.os.Looper.getMainLooper()).idle();
-        activity.heightFragment.integerWheel.setSelectedItemPosition(75);
-        activity.binding.nextText.performClick();
-        shadowOf(android.os.Looper.getMainLooper()).idle();
-        activity.binding.nextText.performClick();
-        assertFalse(activity.isFinishing());
-        activity.sexFragment.binding.tvWoman.performClick();
-        activity.binding.nextText.performClick();
-
-        assertTrue(activity.isFinishing());
+        s.tap("id:height_layout");
+        ((WheelView<?>) s.seen("wv_height")).setSelectedItemPosition(75);
+        s.tap("id:tv_save").tap("id:sex_layout").tap("id:tv_woman").tap("id:tv_save");
+        assertEquals(s.top().getString(R.string.set_user_height, "175"), s.shown("height_text"));
+        assertEquals(text(R.string.woman), s.shown("sex_text"));
         assertEquals("1990-05-20", UserSettings.getBirthday());
         assertEquals(175f, UserSettings.getHeightPrecise(), 0.01f);
+        assertEquals(0, UserSettings.getSex());
+    }
+
+    /** The first-run steps (birthday, height, sex) finish only once a sex is chosen. */
+    @Test
+    public void setUpStepsNeedASexToFinish() {
+        UserDetailSettingActiviy activity = Robolectric.buildActivity(UserDetailSettingActiviy.class).setup().get();
+        StartAppRun.act(activity, "id:next_text");
+        StartAppRun.act(activity, "id:next_text");
+        StartAppRun.act(activity, "id:next_text");
+        assertFalse(activity.isFinishing());
+        StartAppRun.act(activity, "id:tv_woman");
+        StartAppRun.act(activity, "id:next_text");
+        assertTrue(activity.isFinishing());
         assertEquals(0, UserSettings.getSex());
     }
 }

@@ -2,14 +2,14 @@ package com.kproduce.weight.sync;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Context;
 import android.os.Looper;
+import android.view.ViewGroup;
 
-import com.kproduce.weight.StartAppRun;
+import com.kproduce.weight.account.AccountJobsTest;
+import com.kproduce.weight.account.AccountJobsTest.Screens;
 import com.kproduce.weight.cache.bomb.Data;
 import com.kproduce.weight.cache.bomb.QueryListener;
 import com.kproduce.weight.cache.db.WeightDatabase;
@@ -17,13 +17,11 @@ import com.kproduce.weight.cache.db.WeightSubProfileDatabase;
 import com.kproduce.weight.model.DataSync;
 import com.kproduce.weight.model.Weight;
 import com.kproduce.weight.model.WeightSubProfileEntity;
-import com.kproduce.weight.ui.activity.DataSyncActivity;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -40,7 +38,7 @@ import unnamed.ApiClient;
 import unnamed.LoginStore;
 import unnamed.RecordSync;
 
-/** J27/J28: cloud backup, restore, sub-profiles and cloud clearing against the local server. */
+/** J27/J28: cloud backup, restore (from the Mine tab), sub-profiles and cloud clearing against the local server. */
 @RunWith(RobolectricTestRunner.class)
 public class CloudSyncTest {
     private WeightServer server;
@@ -60,28 +58,39 @@ public class CloudSyncTest {
         server.stop();
     }
 
+    /** Backs up from the Mine tab's cloud sync row, loses the local records, and restores them the same way. */
+    private static Screens backUpAndRestore() throws Exception {
+        Screens s = Screens.mine().tap("id:data_sync_layout");
+        String upload = s.top().getString(com.kproduce.weight.R.string.data_sync_upload);
+        s.tap("click:" + upload).tap("accept");
+        await(() -> s.top().getString(com.kproduce.weight.R.string.data_sync_upload_success).equals(AccountJobsTest.lastToast()));
+        s.tap("id:status_icon");
+        wipeLocal();
+        s.tap("id:data_sync_layout");
+        s.tap("click:" + s.top().getString(com.kproduce.weight.R.string.data_sync_download)).tap("accept");
+        await(() -> s.top().getString(com.kproduce.weight.R.string.data_sync_download_success).equals(AccountJobsTest.lastToast()));
+        return s.tap("id:status_icon");
+    }
+
     @Test
     public void weightBackedUpIsRestoredByFreshInstall() throws Exception {
-        io(() -> WeightDatabase.getUserInstance().getWeightDao().insert(weight(1, 100, 0, 61.5f, "2024-01-01")));
-        Activity screen = Robolectric.buildActivity(DataSyncActivity.class).setup().get();
-        StartAppRun.act(screen, "click:" + screen.getString(com.kproduce.weight.R.string.data_sync_upload));
-        StartAppRun.act(screen, "accept");
-        await(() -> cloud() != null && !parse(cloud().getWeights()).isEmpty());
-
-        wipeLocal();
-        screen = Robolectric.buildActivity(DataSyncActivity.class).setup().get();
-        StartAppRun.act(screen, "click:" + screen.getString(com.kproduce.weight.R.string.data_sync_download));
-        StartAppRun.act(screen, "accept");
+        io(() -> {
+            WeightDatabase.getUserInstance().getWeightDao().insert(weight(1, 100, 0, 60f, "2024-01-01"));
+            return WeightDatabase.getUserInstance().getWeightDao().insert(weight(2, 100 + 86_400_000L * 3, 0, 61.5f, "2024-01-04"));
+        });
+        Screens s = backUpAndRestore();
         await(() -> {
             try {
-                return !localWeights().isEmpty();
+                return localWeights().size() == 2;
             } catch (Exception e) {
                 throw new IllegalStateException(e);
             }
         });
-        Weight restored = localWeights().get(0);
+        Weight restored = find(localWeights(), 2);
         assertEquals(61.5f, restored.weight, 0.001f);
         assertEquals(2, restored.uploadStatus);
+        await(() -> "2".equals(s.shown("tv_record_days")));
+        assertEquals("2", s.shown("tv_record_days"));
     }
 
     @Test
@@ -91,17 +100,11 @@ public class CloudSyncTest {
         kid.nickname = "Kid";
         kid.createTime = 1000;
         io(() -> WeightSubProfileDatabase.getInstance().getSubProfileDao().insert(kid));
-        Activity screen = Robolectric.buildActivity(DataSyncActivity.class).setup().get();
-        StartAppRun.act(screen, "click:" + screen.getString(com.kproduce.weight.R.string.data_sync_upload));
-        StartAppRun.act(screen, "accept");
-        await(() -> cloud() != null && cloud().getWeights() != null);
-
-        wipeLocal();
-        screen = Robolectric.buildActivity(DataSyncActivity.class).setup().get();
-        StartAppRun.act(screen, "click:" + screen.getString(com.kproduce.weight.R.string.data_sync_download));
-        StartAppRun.act(screen, "accept");
+        Screens s = backUpAndRestore();
         await(() -> localKid() != null);
-        assertEquals("Kid", localKid().nickname);
+        s.tap("id:user_setting_layout").tap("id:role_card");
+        await(() -> ((ViewGroup) s.top().findViewById(com.kproduce.weight.R.id.ll_list)).getChildCount() == 1);
+        assertEquals("Kid", s.shown("tv_nickname"));
     }
 
     /** A changed row replaces its cloud copy, an uploaded one keeps it, a new one gets an id past all known. */
