@@ -3,25 +3,28 @@ package com.kproduce.weight.record;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Dialog;
-import android.content.Intent;
+import android.Manifest;
+import android.app.Activity;
 import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.kproduce.weight.R;
+import com.kproduce.weight.StartAppRun;
 import com.kproduce.weight.cache.db.FastingSessionDatabase;
 import com.kproduce.weight.model.FastingSession;
 import com.kproduce.weight.model.IFPlanBean;
 import com.kproduce.weight.ui.activity.IntermittentFastingActiveActivity;
-import com.kproduce.weight.ui.activity.IntermittentFastingHistoryActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Calendar;
@@ -59,32 +62,39 @@ public class FastingPlanTest {
         return c.getTimeInMillis();
     }
 
+    /** The plan card whose title reads title, among the laid-out grid cards. */
+    static View card(Activity activity, String title) {
+        return StartAppRun.find(activity.getWindow().getDecorView(), v -> StartAppRun.idName(v).equals("card_preset")
+                && title.contentEquals(((TextView) v.findViewById(R.id.tv_preset_title)).getText()));
+    }
+
     @Test
-    public void startedFastShowsRemainingTimeAndEndsIntoTheHistory() throws Exception {
-        // A 16 h single fast started two hours ago, stored as the plan screen stores it.
-        long start = System.currentTimeMillis() - 2 * 3600_000L;
-        PlanStorage.save(new Gson().toJson(FastingPlans.createSinglePlan(start, 16)));
+    public void planChosenFromTheRecordTabRunsAndItsFastEndsInTheHistory() throws Exception {
+        // The user has allowed notifications before, so starting asks nothing.
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.POST_NOTIFICATIONS);
+        Activity main = StartAppRun.act(StartAppRun.launch(), "accept");
+        Activity plans = StartAppRun.act(StartAppRun.act(main, "tab:record"), "tab:fasting");
+        StartAppRun.click(card(plans, "16+8"), "16+8");
+        StartAppRun.act(plans, "id:a");
+        IntermittentFastingActiveActivity active =
+                (IntermittentFastingActiveActivity) StartAppRun.act(plans, "id:btn_if_confirm_start");
+        assertEquals("16+8", active.binding.planNameText.getText().toString());
+        assertEquals(active.getString(R.string.if_state_fasting), active.binding.stateText.getText().toString());
+        assertNull(StartAppRun.unseen(active.binding.remainingText));
 
-        IntermittentFastingActiveActivity activity =
-                Robolectric.buildActivity(IntermittentFastingActiveActivity.class).setup().get();
-        String remaining = activity.binding.remainingText.getText().toString();
-        assertTrue(remaining, remaining.equals("14:00:00") || remaining.startsWith("13:59:5"));
-        assertEquals("12%", activity.binding.percentText.getText().toString());
-
-        activity.binding.fastingActionButton.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        dialog.findViewById(R.id.btn_if_mood_confirm).performClick();
+        StartAppRun.act(active, "id:fasting_action_button");
+        StartAppRun.act(active, "id:btn_if_mood_confirm");
         waitFor(() -> !sessions().isEmpty());
+        waitFor(() -> active.getString(R.string.if_state_eating).contentEquals(active.binding.stateText.getText()));
+        assertEquals(active.getString(R.string.if_state_eating), active.binding.stateText.getText().toString());
+        assertEquals("16+8", sessions().get(0).presetKey);
 
-        List<FastingSession> sessions = sessions();
-        assertEquals(1, sessions.size());
-        assertEquals(start, sessions.get(0).startedAt);
-        assertEquals("completed", sessions.get(0).status);
-        waitFor(() -> activity.isFinishing());
-        Intent next = shadowOf(activity).getNextStartedActivity();
-        assertEquals(IntermittentFastingHistoryActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals("", PlanStorage.load());
+        // The app asks for a rating after a finished fast; the user presses back on it.
+        ShadowDialog.getLatestDialog().onBackPressed();
+        Activity history = StartAppRun.act(active, "id:history_button");
+        waitFor(() -> StartAppRun.find(history.getWindow().getDecorView(), v -> StartAppRun.idName(v).equals("tv_started")) != null);
+        assertNull(StartAppRun.unseen(StartAppRun.find(history.getWindow().getDecorView(),
+                v -> StartAppRun.idName(v).equals("tv_duration"))));
     }
 
     @Test
