@@ -1,59 +1,103 @@
 package com.kproduce.weight.record;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
+import android.app.Activity;
 import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
 
+import com.kproduce.weight.StartAppRun;
 import com.kproduce.weight.cache.db.BustDatabase;
-import com.kproduce.weight.model.Bust;
+import com.kproduce.weight.cache.db.DefecateDatabase;
+import com.kproduce.weight.cache.db.SleepDatabase;
 import com.kproduce.weight.ui.activity.UserUpdateActiviy;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
-import java.util.List;
+import java.util.Map;
 import java.util.concurrent.Callable;
-import java.util.concurrent.Executors;
 
+/** Body records reached from the Record tab: a measurement, a bowel movement and a sleep, each shown in its list. */
 @RunWith(RobolectricTestRunner.class)
 public class MeasureRecordTest {
 
-    /** The databases are app-wide singletons that outlive each test's application; start empty. */
-    @Before
-    public void freshDatabase() {
-        BustDatabase.instances.values().forEach(BustDatabase::close);
-        BustDatabase.instances.clear();
+    static void reset(Map<String, ? extends androidx.room.RoomDatabase> instances) {
+        instances.values().forEach(androidx.room.RoomDatabase::close);
+        instances.clear();
     }
 
-    static <T> T io(Callable<T> call) throws Exception {
-        return Executors.newSingleThreadExecutor().submit(call).get();
+    /** The databases are app-wide singletons that outlive each test's application; start empty. */
+    @Before
+    public void freshDatabases() {
+        reset(BustDatabase.instances);
+        reset(DefecateDatabase.instances);
+        reset(SleepDatabase.instances);
+    }
+
+    static void waitFor(Callable<Boolean> done) throws Exception {
+        for (int i = 0; i < 100 && !done.call(); i++) {
+            Thread.sleep(30);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    /** The shown view with that id, or null. */
+    static View shown(Activity activity, String id) {
+        return StartAppRun.find(activity.getWindow().getDecorView(),
+                v -> StartAppRun.idName(v).equals(id) && StartAppRun.unseen(v) == null);
+    }
+
+    static Activity recordCard(String key) {
+        Activity main = StartAppRun.act(StartAppRun.launch(), "accept");
+        return StartAppRun.act(StartAppRun.act(main, "tab:record"), "tab:" + key);
     }
 
     @Test
-    public void bustSetInTheValueScreenIsStored() throws Exception {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), UserUpdateActiviy.class).putExtra("type", 7);
-        UserUpdateActiviy activity = Robolectric.buildActivity(UserUpdateActiviy.class, intent).setup().get();
-        for (int i = 0; i < 100 && activity.bustFragment.integerWheel.getSelectedItemData() == null; i++) {
-            Thread.sleep(30);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        // With no bust stored the picker starts at 95.0.
-        activity.bustFragment.integerWheel.setSelectedItemPosition(87);
-        activity.bustFragment.decimalWheel.setSelectedItemPosition(5);
-        activity.binding.tvSave.performClick();
-        List<Bust> stored = null;
-        for (int i = 0; i < 100 && (stored == null || stored.isEmpty()); i++) {
-            Thread.sleep(30);
-            shadowOf(Looper.getMainLooper()).idle();
-            stored = io(() -> BustDatabase.getInstance().bustDao().getAllSync());
-        }
-        assertEquals(1, stored.size());
-        assertEquals(88.5f, stored.get(0).value, 0.001f);
+    public void bustAddedFromBodyDataShowsInItsList() throws Exception {
+        Activity body = recordCard("body");
+        waitFor(() -> StartAppRun.find(body.getWindow().getDecorView(), v -> "Bust".equals(StartAppRun.shownText(v))) != null);
+        View title = StartAppRun.find(body.getWindow().getDecorView(), v -> "Bust".equals(StartAppRun.shownText(v)));
+        // The card is the row that holds the title.
+        StartAppRun.click((View) title.getParent().getParent(), "Bust card");
+        Activity list = StartAppRun.follow(body);
+        Activity input = StartAppRun.act(list, "id:fab_add");
+        UserUpdateActiviy update = (UserUpdateActiviy) input;
+        waitFor(() -> update.bustFragment.integerWheel.getSelectedItemData() != null);
+        // With no bust stored the picker starts at 95.0; the user scrolls to 88.5.
+        update.bustFragment.integerWheel.setSelectedItemPosition(87);
+        update.bustFragment.decimalWheel.setSelectedItemPosition(5);
+        StartAppRun.act(update, "id:tv_save");
+        waitFor(() -> shown(list, "tv_value") != null);
+        assertEquals("88.5", ((TextView) shown(list, "tv_value")).getText().toString());
+    }
+
+    @Test
+    public void bowelMovementRecordedFromTheRecordTabIsListed() throws Exception {
+        Activity page = recordCard("defecate");
+        StartAppRun.act(page, "id:a");
+        StartAppRun.act(page, "click:Diarrhea");
+        StartAppRun.act(page, "id:tv_confirm");
+        waitFor(() -> shown(page, "tv_defecate_type") != null);
+        assertEquals("Diarrhea", ((TextView) shown(page, "tv_defecate_type")).getText().toString());
+        assertEquals("1", ((TextView) shown(page, "tv_count")).getText().toString());
+    }
+
+    @Test
+    public void sleepSavedFromTheRecordTabIsListed() throws Exception {
+        Activity sleep = recordCard("sleep");
+        StartAppRun.act(sleep, "id:fab_add");
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        StartAppRun.act(sleep, "id:btn_save");
+        waitFor(() -> shown(sleep, "tv_duration") != null);
+        assertNotNull(shown(sleep, "tv_duration"));
+        assertNull(shown(sleep, "empty_view"));
     }
 }
