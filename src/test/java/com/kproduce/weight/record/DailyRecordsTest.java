@@ -9,10 +9,12 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.kproduce.weight.R;
+import com.kproduce.weight.StartAppRun;
 import com.kproduce.weight.cache.db.DefecateDatabase;
 import com.kproduce.weight.cache.db.DietDatabase;
 import com.kproduce.weight.cache.db.ExerciseDatabase;
@@ -30,6 +32,7 @@ import com.kproduce.weight.ui.activity.DietInputActivity;
 import com.kproduce.weight.ui.activity.DietListActivity;
 import com.kproduce.weight.ui.activity.EnergyOverviewActivity;
 import com.kproduce.weight.ui.activity.ExerciseInputActivity;
+import com.kproduce.weight.ui.activity.MainActivity;
 import com.kproduce.weight.ui.activity.SleepCalendarActivity;
 import com.kproduce.weight.ui.activity.StepsHistoryActivity;
 import com.kproduce.weight.ui.fragment.DietPageFragment;
@@ -40,6 +43,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
@@ -85,6 +89,35 @@ public class DailyRecordsTest {
         reset(StepRecordDatabase.instances);
         reset(DefecateDatabase.instances);
         reset(WeightDatabase.instances);
+    }
+
+    /** Taps the show/hide button of the row labelled {@code label} on the record layout screen. */
+    static void toggleRow(Activity setting, String label) {
+        View root = setting.getWindow().getDecorView();
+        StartAppRun.unseen(root);
+        View name = StartAppRun.find(root, v -> v.getId() == R.id.tv_type_name && label.equals(StartAppRun.shownText(v)));
+        StartAppRun.click(((View) name.getParent()).findViewById(R.id.tv_toggle), label);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void cardHiddenAndShownAgainInTheLayoutSettingMovesToTheEndOfTheRecordTab() {
+        Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        StartAppRun.act(main, "tab:record");
+        StartAppRun.act(main, "id:iv_record_layout_setting");
+        View menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        StartAppRun.click(menu.findViewById(R.id.ll_custom_layout), "record layout");
+        Activity setting = StartAppRun.follow(main);
+        String goal = setting.getString(R.string.target);
+        toggleRow(setting, goal);
+        toggleRow(setting, goal);
+        StartAppRun.act(setting, "back");
+        View root = main.getWindow().getDecorView();
+        StartAppRun.unseen(root);
+        ViewGroup cards = (ViewGroup) StartAppRun.find(root, v -> "diet".equals(v.getTag())).getParent();
+        View last = cards.getChildAt(cards.getChildCount() - 1);
+        assertEquals(goal, StartAppRun.shownText(last));
+        assertNull(StartAppRun.unseen(last));
     }
 
     @Test

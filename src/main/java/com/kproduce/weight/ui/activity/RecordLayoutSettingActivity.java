@@ -22,7 +22,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import org.greenrobot.eventbus.EventBus;
+import unnamed.EventBus;
 import unnamed.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
