@@ -44,9 +44,9 @@ public abstract class ActivityCustomFoodCreateBinding extends ViewDataBinding {
   public final android.widget.LinearLayout unitEntries;
 
   @NonNull
-  public final android.widget.TextView baseUnitActions;
+  public final android.widget.LinearLayout baseUnitActions;
 
-  protected ActivityCustomFoodCreateBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.ImageView backIcon, android.widget.TextView saveText, android.widget.EditText countInput, android.widget.EditText unitInput, android.widget.EditText kcalInput, com.kproduce.weight.widget.common.SegmentedControlWidget energyUnitControl, android.widget.TextView addBaseUnitButton, android.widget.EditText carbInput, android.widget.EditText proteinInput, android.widget.EditText fatInput, android.widget.EditText nameInput, android.widget.LinearLayout unitEntries, android.widget.TextView baseUnitActions) {
+  protected ActivityCustomFoodCreateBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.ImageView backIcon, android.widget.TextView saveText, android.widget.EditText countInput, android.widget.EditText unitInput, android.widget.EditText kcalInput, com.kproduce.weight.widget.common.SegmentedControlWidget energyUnitControl, android.widget.TextView addBaseUnitButton, android.widget.EditText carbInput, android.widget.EditText proteinInput, android.widget.EditText fatInput, android.widget.EditText nameInput, android.widget.LinearLayout unitEntries, android.widget.LinearLayout baseUnitActions) {
     super(_bindingComponent, _root, _localFieldCount);
     this.backIcon = backIcon;
     this.saveText = saveText;

@@ -52,7 +52,7 @@ public class ActivityCustomFoodCreateBindingImpl extends ActivityCustomFoodCreat
         , (android.widget.EditText) bindings[10]
         , (android.widget.EditText) bindings[11]
         , (android.widget.LinearLayout) bindings[12]
-        , (android.widget.TextView) bindings[13]
+        , (android.widget.LinearLayout) bindings[13]
         );
     this.rootLayout = (android.widget.LinearLayout) bindings[0];
     this.rootLayout.setTag(null);

@@ -32,10 +32,10 @@ public abstract class ActivityFoodPickerBinding extends ViewDataBinding {
   public final androidx.recyclerview.widget.RecyclerView rvCart;
 
   @NonNull
-  public final android.widget.TextView cartMask;
+  public final android.view.View cartMask;
 
   @NonNull
-  public final android.widget.TextView cartBar;
+  public final android.widget.LinearLayout cartBar;
 
   @NonNull
   public final android.widget.TextView btnCartConfirm;
@@ -71,10 +71,10 @@ public abstract class ActivityFoodPickerBinding extends ViewDataBinding {
   public final android.widget.TextView tvEmpty;
 
   @NonNull
-  public final android.widget.TextView customTabs;
+  public final android.widget.LinearLayout customTabs;
 
   @NonNull
-  public final android.widget.TextView rightContent;
+  public final android.widget.LinearLayout rightContent;
 
   @NonNull
   public final android.widget.TextView tvRecent;
@@ -82,7 +82,7 @@ public abstract class ActivityFoodPickerBinding extends ViewDataBinding {
   @NonNull
   public final android.view.View loadingView;
 
-  protected ActivityFoodPickerBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.ImageView ivBack, android.widget.TextView btnAddCustomFood, android.widget.TextView tvEdit, androidx.recyclerview.widget.RecyclerView rvTabs, androidx.recyclerview.widget.RecyclerView rvFoods, android.widget.EditText etSearch, android.widget.ImageView ivClearSearch, androidx.recyclerview.widget.RecyclerView rvCart, android.widget.TextView cartMask, android.widget.TextView cartBar, android.widget.TextView btnCartConfirm, android.widget.TextView btnSaveCombo, android.widget.ImageView ivCartIcon, androidx.viewpager2.widget.ViewPager2 customPager, android.widget.TextView tvTabMy, android.widget.TextView tvTabCombos, android.widget.TextView tvSheetCount, android.widget.LinearLayout cartSheet, android.widget.TextView tvCartCount, android.widget.TextView tvCartKcal, android.widget.TextView tvEmpty, android.widget.TextView customTabs, android.widget.TextView rightContent, android.widget.TextView tvRecent, android.view.View loadingView) {
+  protected ActivityFoodPickerBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.ImageView ivBack, android.widget.TextView btnAddCustomFood, android.widget.TextView tvEdit, androidx.recyclerview.widget.RecyclerView rvTabs, androidx.recyclerview.widget.RecyclerView rvFoods, android.widget.EditText etSearch, android.widget.ImageView ivClearSearch, androidx.recyclerview.widget.RecyclerView rvCart, android.view.View cartMask, android.widget.LinearLayout cartBar, android.widget.TextView btnCartConfirm, android.widget.TextView btnSaveCombo, android.widget.ImageView ivCartIcon, androidx.viewpager2.widget.ViewPager2 customPager, android.widget.TextView tvTabMy, android.widget.TextView tvTabCombos, android.widget.TextView tvSheetCount, android.widget.LinearLayout cartSheet, android.widget.TextView tvCartCount, android.widget.TextView tvCartKcal, android.widget.TextView tvEmpty, android.widget.LinearLayout customTabs, android.widget.LinearLayout rightContent, android.widget.TextView tvRecent, android.view.View loadingView) {
     super(_bindingComponent, _root, _localFieldCount);
     this.ivBack = ivBack;
     this.btnAddCustomFood = btnAddCustomFood;
