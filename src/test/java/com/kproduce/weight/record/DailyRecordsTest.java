@@ -1,15 +1,16 @@
 package com.kproduce.weight.record;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -25,17 +26,11 @@ import com.kproduce.weight.cache.db.WeightDatabase;
 import com.kproduce.weight.model.Defecate;
 import com.kproduce.weight.model.Diet;
 import com.kproduce.weight.model.Exercise;
-import com.kproduce.weight.model.Sleep;
 import com.kproduce.weight.model.StepRecord;
-import com.kproduce.weight.ui.activity.DefecateActivity;
-import com.kproduce.weight.ui.activity.DietInputActivity;
-import com.kproduce.weight.ui.activity.DietListActivity;
 import com.kproduce.weight.ui.activity.EnergyOverviewActivity;
 import com.kproduce.weight.ui.activity.ExerciseInputActivity;
 import com.kproduce.weight.ui.activity.MainActivity;
 import com.kproduce.weight.ui.activity.SleepCalendarActivity;
-import com.kproduce.weight.ui.activity.StepsHistoryActivity;
-import com.kproduce.weight.ui.fragment.DietPageFragment;
 import com.kproduce.weight.ui.fragment.EnergyPageFragment;
 
 import org.junit.Before;
@@ -120,39 +115,67 @@ public class DailyRecordsTest {
         assertNull(StartAppRun.unseen(last));
     }
 
-    @Test
-    public void dietSavedThroughInputIsListedForTheDay() throws Exception {
-        DietListActivity list = Robolectric.buildActivity(DietListActivity.class).setup().get();
-        list.binding.a.performClick();
-        Intent started = shadowOf(list).getNextStartedActivity();
-        DietInputActivity input = Robolectric.buildActivity(DietInputActivity.class, started).setup().get();
-        input.binding.b.setText("450");
-        input.binding.m.performClick();
-        waitFor(() -> !onWorker(() -> DietDatabase.getInstance().getDietDao().getAllSync()).isEmpty());
-        List<Diet> diets = onWorker(() -> DietDatabase.getInstance().getDietDao().getAllSync());
-        assertEquals(1, diets.size());
-        assertEquals(450, diets.get(0).value, 0);
-        DietPageFragment page = list.dietPageAdapter.getFragment(list.binding.l.getCurrentItem());
-        waitFor(() -> page.diets != null && page.diets.size() == 1);
-        assertEquals(1, page.diets.size());
+    /** The Record tab of a fresh start, as a user opens it from the bottom bar. */
+    static Activity recordTab() {
+        Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        return StartAppRun.act(main, "tab:record");
+    }
+
+    /** Waits until the screen shows a view with exactly this text, and returns it once a user can see it. */
+    static View shownOnScreen(Activity activity, String text) throws Exception {
+        View root = activity.getWindow().getDecorView();
+        View[] found = new View[1];
+        waitFor(() -> {
+            root.requestLayout();
+            StartAppRun.unseen(root);
+            found[0] = StartAppRun.find(root, v -> text.equals(StartAppRun.shownText(v)));
+            return found[0] != null;
+        });
+        assertNotNull("Nothing on screen shows " + text, found[0]);
+        assertNull(StartAppRun.unseen(found[0]));
+        return found[0];
     }
 
     @Test
-    public void exercisePickedWithDurationIsStoredWithItsKcal() throws Exception {
-        ExerciseInputActivity activity = Robolectric.buildActivity(ExerciseInputActivity.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        activity.mBinding.i.performClick();
-        Intent picker = shadowOf(activity).getNextStartedActivityForResult().intent;
-        shadowOf(activity).receiveResult(picker, Activity.RESULT_OK,
-                new Intent().putExtra("result_title", "Running").putExtra("result_met", 8.0));
-        activity.mBinding.c.setText("45");
-        long expected = Math.round(CalorieCalculator.calculateCalories(activity.bodyWeight, 8.0, 45));
-        activity.mBinding.k.performClick();
+    public void mealAddedFromTheRecordTabIsListedForTheDay() throws Exception {
+        Activity list = StartAppRun.act(recordTab(), "tab:diet");
+        Activity input = StartAppRun.act(list, "id:a");
+        ((EditText) input.findViewById(R.id.b)).setText("450");
+        StartAppRun.act(input, "id:m");
+        waitFor(() -> !onWorker(() -> DietDatabase.getInstance().getDietDao().getAllSync()).isEmpty());
+        assertEquals(450, onWorker(() -> DietDatabase.getInstance().getDietDao().getAllSync()).get(0).value, 0);
+        shownOnScreen(list, "450kcal");
+    }
+
+    @Test
+    public void exercisePickedWithDurationIsListedWithItsKcal() throws Exception {
+        Activity exercises = StartAppRun.act(recordTab(), "tab:exercise");
+        ExerciseInputActivity input = (ExerciseInputActivity) StartAppRun.act(exercises, "id:a");
+        Activity picker = StartAppRun.act(input, "id:i");
+        String popular = picker.getString(R.string.workout_picker_popular);
+        View section = StartAppRun.find(picker.getWindow().getDecorView(), v -> popular.equals(StartAppRun.shownText(v)));
+        StartAppRun.click((View) section.getParent(), popular);
+        RecyclerView workouts = picker.findViewById(R.id.rv_workout);
+        waitFor(() -> {
+            workouts.requestLayout();
+            StartAppRun.unseen(workouts);
+            return workouts.getChildCount() > 0;
+        });
+        View firstWorkout = workouts.getChildAt(0);
+        String title = StartAppRun.shownText(firstWorkout.findViewById(R.id.tv_name));
+        StartAppRun.click(firstWorkout, title);
+        // Robolectric does not hand a finished screen's result back by itself.
+        shadowOf(input).receiveResult(picker.getIntent(), shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        ((EditText) input.findViewById(R.id.c)).setText("45");
+        double met = shadowOf(picker).getResultIntent().getDoubleExtra("result_met", 0);
+        long expected = Math.round(CalorieCalculator.calculateCalories(input.bodyWeight, met, 45));
+        StartAppRun.act(input, "id:k");
         waitFor(() -> !onWorker(() -> ExerciseDatabase.getInstance().getExerciseDao().getAllSync()).isEmpty());
         Exercise stored = onWorker(() -> ExerciseDatabase.getInstance().getExerciseDao().getAllSync()).get(0);
-        assertEquals("Running", stored.title);
+        assertEquals(title, stored.title);
         assertEquals(45, stored.duration);
         assertEquals(expected, stored.value, 0);
+        shownOnScreen(exercises, title);
     }
 
     @Test
@@ -168,12 +191,12 @@ public class DailyRecordsTest {
         exercise.date = diet.date;
         onWorker(() -> DietDatabase.getInstance().getDietDao().insert(diet));
         onWorker(() -> ExerciseDatabase.getInstance().getExerciseDao().insert(exercise));
-        EnergyOverviewActivity activity = Robolectric.buildActivity(EnergyOverviewActivity.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        EnergyOverviewActivity activity = (EnergyOverviewActivity) StartAppRun.act(recordTab(), "tab:energy");
         EnergyPageFragment page = activity.pageAdapter.getFragment(activity.currentPosition);
         waitFor(() -> "600".contentEquals(page.binding.tvIntake.getText()));
-        assertEquals("600", page.binding.tvIntake.getText().toString());
+        assertNull(StartAppRun.unseen(page.binding.tvIntake));
         assertEquals("250", page.binding.tvBurn.getText().toString());
+        assertNull(StartAppRun.unseen(page.binding.tvBurn));
     }
 
     @Test
@@ -182,12 +205,13 @@ public class DailyRecordsTest {
         record.date = CalendarUtils.formatSlashDate(System.currentTimeMillis());
         record.steps = 8123;
         onWorker(() -> StepRecordDatabase.getInstance().getStepRecordDao().insert(record));
-        StepsHistoryActivity activity = Robolectric.buildActivity(StepsHistoryActivity.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        View page = activity.monthAdapter.getFragment(activity.binding.viewPager.getCurrentItem()).requireView();
-        RecyclerView list = page.findViewById(R.id.recycler_view);
-        waitFor(() -> list.getAdapter().getItemCount() == 1);
-        assertEquals(1, list.getAdapter().getItemCount());
+        shownOnScreen(StartAppRun.act(recordTab(), "tab:steps"), "8123");
+    }
+
+    /** MainActivity as a home-screen widget opens it, naming the screen to show. */
+    static Activity fromWidget(String target) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("widget_nav_target", target);
+        return StartAppRun.follow(Robolectric.buildActivity(MainActivity.class, intent).setup().get());
     }
 
     @Test
@@ -197,19 +221,17 @@ public class DailyRecordsTest {
         waitFor(() -> ShadowDialog.getLatestDialog() != null);
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_save).performClick();
         waitFor(() -> !onWorker(() -> SleepDatabase.getInstance().getSleepDao().getAllSync()).isEmpty());
-        List<Sleep> sleeps = onWorker(() -> SleepDatabase.getInstance().getSleepDao().getAllSync());
-        assertEquals(1, sleeps.size());
+        assertEquals(1, onWorker(() -> SleepDatabase.getInstance().getSleepDao().getAllSync()).size());
         RecyclerView list = activity.findViewById(R.id.rv_records);
         waitFor(() -> list.getAdapter().getItemCount() == 1);
         assertEquals(1, list.getAdapter().getItemCount());
     }
 
     @Test
-    public void bowelMovementRecordedFromTheDialogIsStored() throws Exception {
-        Robolectric.buildActivity(DefecateActivity.class, new Intent().putExtra("auto_show_input", true)).setup();
-        waitFor(() -> ShadowDialog.getLatestDialog() != null);
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        dialog.findViewById(R.id.tv_confirm).performClick();
+    public void bowelMovementRecordedFromTheWidgetsInputIsStored() throws Exception {
+        Activity defecate = fromWidget("record_defecate_input");
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        StartAppRun.act(defecate, "id:tv_confirm");
         waitFor(() -> !onWorker(() -> DefecateDatabase.getInstance().getDefecateDao().getAllSync()).isEmpty());
         List<Defecate> stored = onWorker(() -> DefecateDatabase.getInstance().getDefecateDao().getAllSync());
         assertEquals(1, stored.size());

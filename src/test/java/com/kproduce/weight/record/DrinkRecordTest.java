@@ -1,17 +1,21 @@
 package com.kproduce.weight.record;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.os.Looper;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.kproduce.weight.R;
+import com.kproduce.weight.StartAppRun;
 import com.kproduce.weight.cache.db.DrinkDatabase;
 import com.kproduce.weight.model.Drink;
 import com.kproduce.weight.ui.activity.DrinkActivity;
+import com.kproduce.weight.ui.activity.MainActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -52,19 +56,20 @@ public class DrinkRecordTest {
         }
     }
 
-    static Dialog addDrink(DrinkActivity activity, String amount) {
-        activity.binding.addButton.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+    /** Opens the drink screen from the Record tab, as a user does, and adds a drink of this amount. */
+    static DrinkActivity addDrink(String amount) {
+        Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Activity drink = StartAppRun.act(StartAppRun.act(main, "tab:record"), "tab:drink");
+        StartAppRun.act(drink, "id:add_button");
         Dialog dialog = ShadowDialog.getLatestDialog();
         ((EditText) dialog.findViewById(R.id.et_drink_value)).setText(amount);
-        dialog.findViewById(R.id.tv_confirm).performClick();
-        return dialog;
+        StartAppRun.act(drink, "id:tv_confirm");
+        return (DrinkActivity) drink;
     }
 
     @Test
     public void drinkAddedAppearsInTodaysTotal() throws Exception {
-        DrinkActivity activity = Robolectric.buildActivity(DrinkActivity.class).setup().get();
-        addDrink(activity, "300");
+        DrinkActivity activity = addDrink("300");
         waitFor(() -> !drinks().isEmpty());
         List<Drink> drinks = drinks();
         assertEquals(1, drinks.size());
@@ -73,12 +78,13 @@ public class DrinkRecordTest {
         TextView current = activity.pageAdapter.getFragment(activity.binding.viewPager.getCurrentItem()).binding.tvCurrent;
         waitFor(() -> "300".contentEquals(current.getText()));
         assertEquals("300", current.getText().toString());
+        assertNull(StartAppRun.unseen(current));
     }
 
     @Test
     public void emptyAmountFallsBackToTheMinimum() throws Exception {
-        DrinkActivity activity = Robolectric.buildActivity(DrinkActivity.class).setup().get();
-        Dialog dialog = addDrink(activity, "");
+        addDrink("");
+        Dialog dialog = ShadowDialog.getLatestDialog();
         waitFor(() -> !drinks().isEmpty());
         List<Drink> drinks = drinks();
         assertEquals(1, drinks.size());
