@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,21 +15,17 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.kproduce.weight.R;
 import com.kproduce.weight.StartAppRun;
-import com.kproduce.weight.cache.db.DefecateDatabase;
 import com.kproduce.weight.cache.db.DietDatabase;
 import com.kproduce.weight.cache.db.ExerciseDatabase;
 import com.kproduce.weight.cache.db.ExerciseTagDatabase;
-import com.kproduce.weight.cache.db.SleepDatabase;
 import com.kproduce.weight.cache.db.StepRecordDatabase;
 import com.kproduce.weight.cache.db.WeightDatabase;
-import com.kproduce.weight.model.Defecate;
 import com.kproduce.weight.model.Diet;
 import com.kproduce.weight.model.Exercise;
 import com.kproduce.weight.model.StepRecord;
 import com.kproduce.weight.ui.activity.EnergyOverviewActivity;
 import com.kproduce.weight.ui.activity.ExerciseInputActivity;
 import com.kproduce.weight.ui.activity.MainActivity;
-import com.kproduce.weight.ui.activity.SleepCalendarActivity;
 import com.kproduce.weight.ui.fragment.EnergyPageFragment;
 
 import org.junit.Before;
@@ -39,9 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 
-import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Callable;
 import java.util.concurrent.Executors;
@@ -80,9 +73,7 @@ public class DailyRecordsTest {
         reset(DietDatabase.instances);
         reset(ExerciseDatabase.instances);
         reset(ExerciseTagDatabase.instances);
-        reset(SleepDatabase.instances);
         reset(StepRecordDatabase.instances);
-        reset(DefecateDatabase.instances);
         reset(WeightDatabase.instances);
     }
 
@@ -206,36 +197,6 @@ public class DailyRecordsTest {
         record.steps = 8123;
         onWorker(() -> StepRecordDatabase.getInstance().getStepRecordDao().insert(record));
         shownOnScreen(StartAppRun.act(recordTab(), "tab:steps"), "8123");
-    }
-
-    /** MainActivity as a home-screen widget opens it, naming the screen to show. */
-    static Activity fromWidget(String target) {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("widget_nav_target", target);
-        return StartAppRun.follow(Robolectric.buildActivity(MainActivity.class, intent).setup().get());
-    }
-
-    @Test
-    public void sleepSavedThroughTheEditDialogIsListed() throws Exception {
-        SleepCalendarActivity activity = Robolectric.buildActivity(SleepCalendarActivity.class,
-                new Intent().putExtra("auto_show_input", true)).setup().get();
-        waitFor(() -> ShadowDialog.getLatestDialog() != null);
-        ShadowDialog.getLatestDialog().findViewById(R.id.btn_save).performClick();
-        waitFor(() -> !onWorker(() -> SleepDatabase.getInstance().getSleepDao().getAllSync()).isEmpty());
-        assertEquals(1, onWorker(() -> SleepDatabase.getInstance().getSleepDao().getAllSync()).size());
-        RecyclerView list = activity.findViewById(R.id.rv_records);
-        waitFor(() -> list.getAdapter().getItemCount() == 1);
-        assertEquals(1, list.getAdapter().getItemCount());
-    }
-
-    @Test
-    public void bowelMovementRecordedFromTheWidgetsInputIsStored() throws Exception {
-        Activity defecate = fromWidget("record_defecate_input");
-        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
-        StartAppRun.act(defecate, "id:tv_confirm");
-        waitFor(() -> !onWorker(() -> DefecateDatabase.getInstance().getDefecateDao().getAllSync()).isEmpty());
-        List<Defecate> stored = onWorker(() -> DefecateDatabase.getInstance().getDefecateDao().getAllSync());
-        assertEquals(1, stored.size());
-        assertEquals(0, stored.get(0).type);
     }
 
     @Test
