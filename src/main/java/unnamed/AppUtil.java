@@ -89,6 +89,26 @@ public class AppUtil {
             R.color.theme_mod_fasting_color_light, R.color.theme_mod_defecate_color_light
     };
 
+    /** Themes by app style code - 1000, in the order of THEME_COLORS. */
+    public static final int[] THEME_STYLES = {
+            R.style.AppTheme_Green, R.style.AppTheme_Red, R.style.AppTheme_Orange, R.style.AppTheme_Pink,
+            R.style.AppTheme_Blue, R.style.AppTheme_Gray, R.style.AppTheme_Black, R.style.AppTheme_LakeBlue,
+            R.style.AppTheme_VipGreen, R.style.AppTheme_VipPurple, R.style.AppTheme_VipBrown,
+            R.style.AppTheme_VipPink, R.style.AppTheme_VipBlue, R.style.AppTheme_VipRed,
+            R.style.AppTheme_VipSunglow, R.style.AppTheme_GreenOld, R.style.AppTheme_RedOld,
+            R.style.AppTheme_OrangeOld, R.style.AppTheme_PinkOld, R.style.AppTheme_BlueOld,
+            R.style.AppTheme_GrayOld, R.style.AppTheme_BlackOld, R.style.AppTheme_LakeBlueOld,
+            R.style.AppTheme_VipGreenOld, R.style.AppTheme_VipPurpleOld, R.style.AppTheme_VipBrownOld,
+            R.style.AppTheme_VipPinkOld, R.style.AppTheme_VipBlueOld, R.style.AppTheme_VipRedOld,
+            R.style.AppTheme_VipSunglowOld, R.style.AppTheme_Mint, R.style.AppTheme_Lavender,
+            R.style.AppTheme_Coral, R.style.AppTheme_Matcha, R.style.AppTheme_Mistyblue,
+            R.style.AppTheme_Honey, R.style.AppTheme_Peach, R.style.AppTheme_Bubble,
+            R.style.AppTheme_Midnight, R.style.AppTheme_Cyber, R.style.AppTheme_Emerald,
+            R.style.AppTheme_Wine, R.style.AppTheme_ModDiet, R.style.AppTheme_ModExercise,
+            R.style.AppTheme_ModDrink, R.style.AppTheme_ModSleep, R.style.AppTheme_ModFasting,
+            R.style.AppTheme_ModDefecate
+    };
+
     public static Application getApplication() {
         return WeightApp.instance;
     }
@@ -336,6 +356,11 @@ public class AppUtil {
     public static int getColorResForTheme(int appStyle) {
         int index = appStyle - 1000;
         return index >= 0 && index < THEME_COLORS.length ? THEME_COLORS[index] : THEME_COLORS[0];
+    }
+
+    public static int getStyleResForTheme(int appStyle) {
+        int index = appStyle - 1000;
+        return index >= 0 && index < THEME_STYLES.length ? THEME_STYLES[index] : THEME_STYLES[0];
     }
 
     public static int getLightColorResForTheme(int appStyle) {

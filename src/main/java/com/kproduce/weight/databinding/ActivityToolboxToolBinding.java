@@ -14,19 +14,19 @@ public abstract class ActivityToolboxToolBinding extends ViewDataBinding {
   public final android.widget.TextView tvTitle;
 
   @NonNull
-  public final android.widget.EditText inputPanel;
+  public final android.widget.LinearLayout inputPanel;
 
   @NonNull
-  public final android.widget.TextView resultPanel;
+  public final android.widget.LinearLayout resultPanel;
 
   @NonNull
   public final android.widget.TextView tvResultTitle;
 
   @NonNull
-  public final android.widget.TextView unitPanel;
+  public final android.widget.LinearLayout unitPanel;
 
   @NonNull
-  public final android.widget.TextView energyPanel;
+  public final android.widget.LinearLayout energyPanel;
 
   @NonNull
   public final android.widget.EditText etCalorie;
@@ -35,10 +35,10 @@ public abstract class ActivityToolboxToolBinding extends ViewDataBinding {
   public final android.widget.EditText etJoule;
 
   @NonNull
-  public final android.widget.TextView sexPanel;
+  public final android.widget.LinearLayout sexPanel;
 
   @NonNull
-  public final android.widget.TextView agePanel;
+  public final android.widget.LinearLayout agePanel;
 
   @NonNull
   public final android.view.View sexDivider;
@@ -82,7 +82,7 @@ public abstract class ActivityToolboxToolBinding extends ViewDataBinding {
   @NonNull
   public final android.widget.TextView tvWeightUnit;
 
-  protected ActivityToolboxToolBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.ImageView ivBack, android.widget.TextView tvTitle, android.widget.EditText inputPanel, android.widget.TextView resultPanel, android.widget.TextView tvResultTitle, android.widget.TextView unitPanel, android.widget.TextView energyPanel, android.widget.EditText etCalorie, android.widget.EditText etJoule, android.widget.TextView sexPanel, android.widget.TextView agePanel, android.view.View sexDivider, android.view.View ageDivider, com.kproduce.weight.widget.LevelView bmiCompare, com.kproduce.weight.widget.common.SegmentedControlThreeWidget sexToggle, android.widget.EditText inputHeight, android.widget.EditText inputWeight, android.widget.EditText inputAge, android.widget.EditText inputWeightKg, android.widget.EditText inputWeightJin, android.widget.EditText inputWeightPound, android.widget.TextView tvResult, android.widget.TextView tvTagTitle, android.widget.TextView tvResultUnit, android.widget.TextView tvWeightUnit) {
+  protected ActivityToolboxToolBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.ImageView ivBack, android.widget.TextView tvTitle, android.widget.LinearLayout inputPanel, android.widget.LinearLayout resultPanel, android.widget.TextView tvResultTitle, android.widget.LinearLayout unitPanel, android.widget.LinearLayout energyPanel, android.widget.EditText etCalorie, android.widget.EditText etJoule, android.widget.LinearLayout sexPanel, android.widget.LinearLayout agePanel, android.view.View sexDivider, android.view.View ageDivider, com.kproduce.weight.widget.LevelView bmiCompare, com.kproduce.weight.widget.common.SegmentedControlThreeWidget sexToggle, android.widget.EditText inputHeight, android.widget.EditText inputWeight, android.widget.EditText inputAge, android.widget.EditText inputWeightKg, android.widget.EditText inputWeightJin, android.widget.EditText inputWeightPound, android.widget.TextView tvResult, android.widget.TextView tvTagTitle, android.widget.TextView tvResultUnit, android.widget.TextView tvWeightUnit) {
     super(_bindingComponent, _root, _localFieldCount);
     this.ivBack = ivBack;
     this.tvTitle = tvTitle;

@@ -1,6 +1,7 @@
 package com.kproduce.weight.ui;
 
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.view.View;
@@ -13,12 +14,14 @@ import androidx.databinding.ViewDataBinding;
 
 import com.kproduce.weight.R;
 
+import unnamed.AppUtil;
 import unnamed.LocaleContextWrapper;
 import unnamed.ThemeColors2;
+import unnamed.UserSettings;
 
 /**
  * Base of every screen: inflates the layout named by {@link #getLayoutRes()} through data binding
- * into {@link #binding}, and applies the app's chosen language to the screen's context.
+ * into {@link #binding}, and applies the app's chosen language, font scale and skin to the screen.
  */
 public abstract class BaseActivity<T extends ViewDataBinding> extends AppCompatActivity {
 
@@ -41,6 +44,7 @@ public abstract class BaseActivity<T extends ViewDataBinding> extends AppCompatA
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
+        applySkinTheme();
         if (getThemeOverlayRes() != 0) {
             getTheme().applyStyle(getThemeOverlayRes(), true);
         }
@@ -48,6 +52,18 @@ public abstract class BaseActivity<T extends ViewDataBinding> extends AppCompatA
         themeColor = ThemeColors2.resolveColor(this, R.attr.themeColor);
         themeColorLight = ThemeColors2.resolveColor(this, R.attr.themeColorLight);
         binding = DataBindingUtil.setContentView(this, getLayoutRes());
+    }
+
+    /** The stored skin's theme, for screens that take the app's theme (no theme of their own). */
+    private void applySkinTheme() {
+        try {
+            if (getPackageManager().getActivityInfo(getComponentName(), 0).theme != 0) {
+                return;
+            }
+        } catch (PackageManager.NameNotFoundException e) {
+            return;
+        }
+        setTheme(AppUtil.getStyleResForTheme(UserSettings.getAppStyle()));
     }
 
     /** Draws the content under a transparent status bar. */

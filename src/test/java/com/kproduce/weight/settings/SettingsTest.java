@@ -2,10 +2,13 @@ package com.kproduce.weight.settings;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.TimePickerDialog;
 import android.content.ContentProvider;
 import android.content.ContentUris;
 import android.content.ContentValues;
@@ -13,88 +16,122 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
-import android.os.Looper;
 import android.provider.CalendarContract;
+import android.util.TypedValue;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.kproduce.weight.R;
+import com.kproduce.weight.StartAppRun;
+import com.kproduce.weight.adapter.weight.holder.RemindHolder;
 import com.kproduce.weight.model.Remind;
-import com.kproduce.weight.ui.activity.BottomTabSettingActivity;
-import com.kproduce.weight.ui.activity.LanguageSelectActivity;
 import com.kproduce.weight.ui.activity.MainActivity;
 import com.kproduce.weight.ui.activity.OpenPasswordActivity;
-import com.kproduce.weight.ui.activity.SettingActivity;
-import com.kproduce.weight.ui.activity.ToolboxToolActivity;
-import com.kproduce.weight.adapter.weight.holder.RemindHolder;
+import com.kproduce.weight.ui.activity.RemindActivity;
+import com.kproduce.weight.ui.activity.VipAccountActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.AppPreferences;
+import unnamed.LoginStore;
 import unnamed.PrefsUtils;
 import unnamed.ReminderStore;
+import unnamed.UserSettings;
 
-/** J35 settings, J2 app lock, J38 toolbox, J34 reminders. */
+/** J35 settings, J2 app lock, J38 toolbox, J34 reminders, each reached from the Mine tab. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
 
-    static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
+    static Activity mine() {
+        return StartAppRun.act(Robolectric.buildActivity(MainActivity.class).setup().get(), "tab:mine");
     }
 
-    static <T extends Activity> T next(Activity from, Class<T> type) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(type, intent).setup().get();
+    /** The system hands a finished screen's result back to the one that opened it. */
+    static Activity deliver(Activity from, Activity finished) {
+        assertTrue(finished.isFinishing());
+        shadowOf(from).receiveResult(finished.getIntent(), shadowOf(finished).getResultCode(), null);
+        return StartAppRun.follow(from);
+    }
+
+    static Activity chooseInSettings(String row, String choice) {
+        Activity settings = StartAppRun.act(mine(), "id:setting_layout");
+        Activity picker = StartAppRun.act(settings, "id:" + row);
+        StartAppRun.act(picker, "id:" + choice);
+        if (!picker.isFinishing()) {
+            StartAppRun.act(picker, "id:back");
+        }
+        Activity restarted = deliver(settings, picker);
+        assertTrue(settings.isFinishing());
+        assertEquals(MainActivity.class, restarted.getClass());
+        return restarted;
     }
 
     @Test
     public void languageChosenAppliesAfterTheRestart() {
-        SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
-        settings.binding.llLanguage.performClick();
-        LanguageSelectActivity languages = next(settings, LanguageSelectActivity.class);
-        languages.binding.llJapanese.performClick();
-        assertTrue(languages.isFinishing());
-        shadowOf(settings).receiveResult(shadowOf(settings).peekNextStartedActivityForResult().intent,
-                shadowOf(languages).getResultCode(), null);
-        Intent restart = shadowOf(settings).getNextStartedActivity();
-        assertEquals(MainActivity.class.getName(), restart.getComponent().getClassName());
-        assertTrue(settings.isFinishing());
-        Activity restarted = Robolectric.buildActivity(SettingActivity.class).setup().get();
-        assertEquals("ja", restarted.getResources().getConfiguration().getLocales().get(0).getLanguage());
+        Activity main = chooseInSettings("ll_language", "ll_japanese");
+        assertEquals("ja", main.getResources().getConfiguration().getLocales().get(0).getLanguage());
+        Activity settings = StartAppRun.act(StartAppRun.act(main, "tab:mine"), "id:setting_layout");
+        TextView value = settings.findViewById(R.id.tv_language_value);
+        assertNull(StartAppRun.unseen(value));
+        assertEquals(settings.getString(R.string.language_ja), value.getText().toString());
+    }
+
+    @Test
+    public void fontScaleChosenAppliesAfterTheRestart() {
+        Activity main = chooseInSettings("ll_font_scale", "row_scale120");
+        assertEquals(1.2f, main.getResources().getConfiguration().fontScale, 0.001f);
+        TextView title = StartAppRun.act(main, "tab:mine").findViewById(R.id.collapsing_toolbar);
+        assertNull(StartAppRun.unseen(title));
+        android.util.DisplayMetrics metrics = main.getResources().getDisplayMetrics();
+        assertTrue(title.getTextSize() > 20 * metrics.density);
+        assertEquals(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 20, metrics), title.getTextSize(), 0.5f);
     }
 
     @Test
     public void hiddenTabLeavesTheMainTabOrder() {
-        BottomTabSettingActivity tabs = Robolectric.buildActivity(BottomTabSettingActivity.class).setup().get();
-        tabs.binding.visibleRecyclerView.measure(0, 0);
-        tabs.binding.visibleRecyclerView.layout(0, 0, 1080, 1200);
-        View first = tabs.binding.visibleRecyclerView.getChildAt(0);
-        first.findViewById(com.kproduce.weight.R.id.tv_toggle).performClick();
-        idle();
-        List<String> shown = MainActivity.readMiddleTabs(AppPreferences.getMainTabConfig());
-        assertEquals(2, shown.size());
+        Activity settings = StartAppRun.act(mine(), "id:setting_layout");
+        Activity tabs = StartAppRun.act(settings, "id:ll_bottom_tab_custom");
+        StartAppRun.act(tabs, "id:tv_toggle");
+        assertEquals(2, MainActivity.readMiddleTabs(AppPreferences.getMainTabConfig()).size());
+        RecyclerView hidden = tabs.findViewById(R.id.hidden_recycler_view);
+        StartAppRun.unseen(hidden);
+        assertEquals(1, hidden.getChildCount());
+        assertNull(StartAppRun.unseen(hidden.getChildAt(0).findViewById(R.id.tv_tab_name)));
     }
 
-    static void type(OpenPasswordActivity lock, String pin) {
-        View[] keys = {lock.binding.tvNum0, lock.binding.tvNum1, lock.binding.tvNum2, lock.binding.tvNum3,
-                lock.binding.tvNum4, lock.binding.tvNum5, lock.binding.tvNum6, lock.binding.tvNum7,
-                lock.binding.tvNum8, lock.binding.tvNum9};
+    /** Presses the lock screen's keys as a finger does: each key must be on screen. */
+    static void type(Activity lock, String pin) {
+        int[] keys = {R.id.tv_num0, R.id.tv_num1, R.id.tv_num2, R.id.tv_num3, R.id.tv_num4,
+                R.id.tv_num5, R.id.tv_num6, R.id.tv_num7, R.id.tv_num8, R.id.tv_num9};
         for (char c : pin.toCharArray()) {
-            keys[c - '0'].dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
+            View key = lock.findViewById(keys[c - '0']);
+            assertNull(StartAppRun.unseen(key));
+            key.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
         }
+    }
+
+    static VipAccountActivity vipAccount() {
+        UserSettings.setRole(1);
+        return (VipAccountActivity) StartAppRun.act(mine(), "id:vip_layout");
     }
 
     @Test
     public void pinSetLocksTheAppAndOnlyTheRightPinOpensIt() {
-        Intent set = new Intent(RuntimeEnvironment.getApplication(), OpenPasswordActivity.class).putExtra("type", 1);
-        OpenPasswordActivity setup = Robolectric.buildActivity(OpenPasswordActivity.class, set).setup().get();
+        LoginStore.setUserEmail("me@mail.example");
+        Activity setup = StartAppRun.act(vipAccount(), "id:password_switch");
+        assertEquals(OpenPasswordActivity.class, setup.getClass());
         type(setup, "1234");
         type(setup, "1243");
         assertFalse(setup.isFinishing());
@@ -102,6 +139,7 @@ public class SettingsTest {
         assertTrue(setup.isFinishing());
         assertEquals("1234", PrefsUtils.getOpenPassword());
 
+        // Back from the background the app shows the lock screen in verify mode.
         Intent verify = new Intent(RuntimeEnvironment.getApplication(), OpenPasswordActivity.class).putExtra("type", 0);
         OpenPasswordActivity lock = Robolectric.buildActivity(OpenPasswordActivity.class, verify).setup().get();
         lock.onBackPressed();
@@ -111,29 +149,43 @@ public class SettingsTest {
         assertTrue(lock.isFinishing());
     }
 
+    static Activity tool(String entry) {
+        UserSettings.setWeightUnit(2);
+        return StartAppRun.act(StartAppRun.act(mine(), "id:toolbox_layout"), "id:" + entry);
+    }
+
+    static String shown(Activity screen, int id) {
+        TextView view = screen.findViewById(id);
+        assertNull(StartAppRun.unseen(view));
+        return view.getText().toString();
+    }
+
     @Test
     public void toolboxComputesBmiAndBmr() {
-        Intent bmi = new Intent(RuntimeEnvironment.getApplication(), ToolboxToolActivity.class).putExtra("extra_type", 1);
-        ToolboxToolActivity tool = Robolectric.buildActivity(ToolboxToolActivity.class, bmi).setup().get();
-        tool.weightUnit = 2;
-        tool.binding.inputHeight.setText("170");
-        tool.binding.inputWeight.setText("65");
-        tool.recalculateResult();
-        assertEquals("22.4", tool.binding.tvResult.getText().toString());
-        tool.weightUnit = 1;
-        tool.binding.inputWeight.setText("130");
-        tool.recalculateResult();
-        assertEquals("22.4", tool.binding.tvResult.getText().toString());
+        Activity bmi = tool("first_tool");
+        ((EditText) bmi.findViewById(R.id.input_height)).setText("170");
+        ((EditText) bmi.findViewById(R.id.input_weight)).setText("65");
+        assertEquals("22.4", shown(bmi, R.id.tv_result));
 
-        Intent bmr = new Intent(RuntimeEnvironment.getApplication(), ToolboxToolActivity.class).putExtra("extra_type", 2);
-        ToolboxToolActivity energy = Robolectric.buildActivity(ToolboxToolActivity.class, bmr).setup().get();
-        energy.weightUnit = 2;
-        energy.sex = 1;
-        energy.binding.inputHeight.setText("170");
-        energy.binding.inputWeight.setText("65");
-        energy.binding.inputAge.setText("30");
-        energy.recalculateResult();
-        assertEquals("1568", energy.binding.tvResult.getText().toString());
+        Activity bmr = tool("second_tool");
+        StartAppRun.unseen(bmr.findViewById(R.id.sex_toggle));
+        bmr.findViewById(R.id.sex_toggle).dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        ((EditText) bmr.findViewById(R.id.input_height)).setText("170");
+        ((EditText) bmr.findViewById(R.id.input_weight)).setText("65");
+        ((EditText) bmr.findViewById(R.id.input_age)).setText("30");
+        assertEquals("1568", shown(bmr, R.id.tv_result));
+    }
+
+    @Test
+    public void toolboxConvertsEnergyAndWeight() {
+        Activity energy = tool("third_tool");
+        ((EditText) energy.findViewById(R.id.et_calorie)).setText("100");
+        assertEquals("418.4", shown(energy, R.id.et_joule));
+
+        Activity units = tool("fourth_tool");
+        ((EditText) units.findViewById(R.id.input_weight_kg)).setText("60");
+        assertEquals("120", shown(units, R.id.input_weight_jin));
+        assertEquals("132.3", shown(units, R.id.input_weight_pound));
     }
 
     /** The system calendar, keeping the events the app writes. */
@@ -153,6 +205,28 @@ public class SettingsTest {
         }
         @Override public int delete(Uri uri, String s, String[] a) { return 1; }
         @Override public int update(Uri uri, ContentValues v, String s, String[] a) { return 0; }
+    }
+
+    @Test
+    public void reminderAddedIsStoredAndListed() {
+        VipAccountActivity account = vipAccount();
+        // The reminder row's own handler, once calendar access is granted.
+        account.openRemind();
+        RemindActivity remind = (RemindActivity) StartAppRun.follow(account);
+        int before = ReminderStore.loadReminders().size();
+        StartAppRun.act(remind, "id:fab_add");
+        TimePickerDialog picker = (TimePickerDialog) ShadowDialog.getLatestDialog();
+        picker.updateTime(9, 5);
+        StartAppRun.click(picker.getButton(AlertDialog.BUTTON_POSITIVE), "OK");
+
+        List<Remind> saved = ReminderStore.loadReminders();
+        assertEquals(before + 1, saved.size());
+        assertEquals("09:05", saved.get(before).time);
+        RecyclerView list = remind.findViewById(R.id.rv_list);
+        StartAppRun.unseen(list);
+        TextView row = list.getChildAt(before).findViewById(R.id.tv_time);
+        assertNull(StartAppRun.unseen(row));
+        assertEquals("09:05", row.getText().toString());
     }
 
     @Test

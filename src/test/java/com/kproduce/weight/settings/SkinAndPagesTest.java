@@ -1,12 +1,14 @@
 package com.kproduce.weight.settings;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.os.Looper;
+import android.view.View;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -20,16 +22,15 @@ import com.kproduce.weight.ui.activity.SafeActivity;
 import com.kproduce.weight.ui.activity.SelectEmojiTypeActivity;
 import com.kproduce.weight.ui.activity.SkinActivity;
 import com.kproduce.weight.ui.activity.UserServiceActivity;
-import com.kproduce.weight.ui.activity.UserUpdateActiviy;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import unnamed.AppPreferences;
-import unnamed.AppUtil;
 import unnamed.EmojiIcons;
 import unnamed.UserSettings;
 
@@ -38,8 +39,11 @@ import unnamed.UserSettings;
 public class SkinAndPagesTest {
 
     static Activity mine() {
-        Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        return StartAppRun.act(main, "tab:mine");
+        return mine(Robolectric.buildActivity(MainActivity.class).setup());
+    }
+
+    static Activity mine(ActivityController<MainActivity> main) {
+        return StartAppRun.act(main.get(), "tab:mine");
     }
 
     static String nextStarted() {
@@ -47,62 +51,52 @@ public class SkinAndPagesTest {
     }
 
     @Test
-    public void skinAppliedIsStoredAndColoursTheNextScreen() {
-        Activity main = mine();
-        SkinActivity skin = (SkinActivity) StartAppRun.act(main, "id:skin_layout");
-        skin.getHomeFragment().binding.relativeSection38.performClick();
-        skin.binding.applyButton.performClick();
-        assertEquals(LoginActivity.class.getName(), nextStarted());
-        assertEquals(1000, UserSettings.getAppStyle());
-
-        skin.getHomeFragment().binding.relativeSection32.performClick();
-        skin.binding.applyButton.performClick();
-        assertTrue(skin.isFinishing());
+    public void skinAppliedRecoloursTheAppAfterTheRestart() {
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        SkinActivity skin = (SkinActivity) StartAppRun.act(mine(main), "id:skin_layout");
+        // A swatch of the grid: the red skin's check mark sits in the tile the user taps.
+        StartAppRun.click((View) skin.findViewById(R.id.iv_correct_red).getParent(), "red skin");
+        StartAppRun.act(skin, "id:apply_button");
         assertEquals(1001, UserSettings.getAppStyle());
 
-        Activity next = StartAppRun.act(main, "id:weight_unit_layout");
-        assertEquals(UserUpdateActiviy.class, next.getClass());
-        assertEquals(next.getResources().getColor(AppUtil.getColorResForTheme(1001)),
-                next.getWindow().getStatusBarColor());
+        shadowOf(Looper.getMainLooper()).idle();
+        Activity restarted = mine(main);
+        TextView title = restarted.findViewById(R.id.collapsing_toolbar);
+        assertNull(StartAppRun.unseen(title));
+        assertEquals(restarted.getColor(R.color.theme_red_color), title.getCurrentTextColor());
     }
 
     static RecyclerView page(SelectEmojiTypeActivity screen, int index) {
-        screen.binding.vpEmoji.measure(1080, 1920);
-        screen.binding.vpEmoji.layout(0, 0, 1080, 1920);
         shadowOf(Looper.getMainLooper()).idle();
-        RecyclerView page = screen.pageViews[index];
-        page.measure(1080, 1920);
-        page.layout(0, 0, 1080, 1920);
-        return page;
+        screen.binding.vpEmoji.setCurrentItem(index, false);
+        StartAppRun.unseen(screen.binding.vpEmoji);
+        shadowOf(Looper.getMainLooper()).idle();
+        return screen.pageViews[index];
     }
 
     @Test
     public void freeEmojiPackIsStoredAndVipPackRefusedForNonVip() {
         Activity main = mine();
         SelectEmojiTypeActivity emoji = (SelectEmojiTypeActivity) StartAppRun.act(main, "id:select_emoji_layout");
-        page(emoji, 1).findViewHolderForAdapterPosition(2).itemView.performClick();
+        StartAppRun.click(page(emoji, 1).findViewHolderForAdapterPosition(2).itemView, "free pack");
         assertEquals(2, AppPreferences.getShowEmojiType());
 
-        page(emoji, 2).findViewHolderForAdapterPosition(0).itemView.performClick();
+        StartAppRun.click(page(emoji, 2).findViewHolderForAdapterPosition(0).itemView, "VIP pack");
         assertEquals(LoginActivity.class.getName(), nextStarted());
         assertEquals(2, AppPreferences.getShowEmojiType());
 
         ImageView good = main.findViewById(R.id.iv_good_emoji);
+        assertNull(StartAppRun.unseen(good));
         assertEquals(EmojiIcons.goodEmojiIcon(2), shadowOf(good.getDrawable()).getCreatedFromResId());
-    }
-
-    static Activity open(android.view.View entry) {
-        entry.performClick();
-        return StartAppRun.follow((Activity) null);
     }
 
     @Test
     public void privacyCentreOpensThePrivacyAndServicePages() {
         SafeActivity safe = (SafeActivity) StartAppRun.act(mine(), "id:safe_layout");
-        PrivacyActivity privacy = (PrivacyActivity) open(safe.binding.tvAboutUs);
+        PrivacyActivity privacy = (PrivacyActivity) StartAppRun.act(safe, "id:ll_privacy");
         assertEquals("https://www.app.example/privacy/weight/privacy.html",
                 shadowOf(privacy.binding.webView).getLastLoadedUrl());
-        UserServiceActivity service = (UserServiceActivity) open(safe.binding.tvUserService);
+        UserServiceActivity service = (UserServiceActivity) StartAppRun.act(safe, "id:ll_user_service");
         assertEquals("https://www.weightapp.example/privacy/weight/service.html",
                 shadowOf(service.binding.webView).getLastLoadedUrl());
     }
@@ -111,6 +105,7 @@ public class SkinAndPagesTest {
     public void aboutUsShowsTheVersion() throws Exception {
         AboutUsActivity about = (AboutUsActivity) StartAppRun.act(mine(), "id:about_us_layout");
         String version = about.getPackageManager().getPackageInfo(about.getPackageName(), 0).versionName;
+        assertNull(StartAppRun.unseen(about.binding.tvVersion));
         assertEquals("V" + version, about.binding.tvVersion.getText().toString());
     }
 }

@@ -18,13 +18,13 @@ import com.kproduce.weight.ui.BaseActivity;
 import java.util.Calendar;
 import java.util.List;
 
-import org.greenrobot.eventbus.EventBus;
 import unnamed.Subscribe;
 
 import unnamed.DensityUtils;
 import unnamed.ReminderStore;
 import unnamed.StatusBarUtil;
 import unnamed.ThemeColors2;
+import unnamed.vn0;
 
 public class RemindActivity extends BaseActivity<ActivityRemindBinding> {
 
@@ -34,7 +34,7 @@ public class RemindActivity extends BaseActivity<ActivityRemindBinding> {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        EventBus.getDefault().register(this);
+        vn0.c().p(this);
         // 白色状态栏
         StatusBarUtil.setStatusBarColor(this, getResources().getColor(android.R.color.white), true);
         init();
@@ -45,7 +45,7 @@ public class RemindActivity extends BaseActivity<ActivityRemindBinding> {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.getDefault().unregister(this);
+        vn0.c().r(this);
     }
 
     @Override

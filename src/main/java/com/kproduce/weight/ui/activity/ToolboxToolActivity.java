@@ -87,8 +87,8 @@ public class ToolboxToolActivity extends BaseActivity<ActivityToolboxToolBinding
                 binding.tvTitle.setText(R.string.toolbox_energy);
                 binding.energyPanel.setVisibility(View.VISIBLE);
                 linkUnitFields(binding.etCalorie, binding.etJoule,
-                        0.2390057361376673,
-                        4.184
+                        4.184,
+                        0.2390057361376673
                 );
                 break;
             }
@@ -172,8 +172,8 @@ public class ToolboxToolActivity extends BaseActivity<ActivityToolboxToolBinding
 
     public final void updateFromKg() {
         double kg = parseInput(binding.inputWeightKg);
-        binding.inputWeightJin.setText(kg > 0 ? formatValue(kg * 0.5d) : "");
-        binding.inputWeightPound.setText(kg > 0 ? formatValue(kg * 1.1023113) : "");
+        binding.inputWeightJin.setText(kg > 0 ? formatValue(kg * 2d) : "");
+        binding.inputWeightPound.setText(kg > 0 ? formatValue(kg * 2d * 1.1023113) : "");
     }
 
     public final void scheduleUpdateFromJin() {
@@ -182,8 +182,8 @@ public class ToolboxToolActivity extends BaseActivity<ActivityToolboxToolBinding
 
     public final void updateFromJin() {
         double jin = parseInput(binding.inputWeightJin);
-        binding.inputWeightKg.setText(jin > 0 ? formatValue(jin * 2d) : "");
-        binding.inputWeightPound.setText(jin > 0 ? formatValue(jin * 2d * 1.1023113) : "");
+        binding.inputWeightKg.setText(jin > 0 ? formatValue(jin * 0.5d) : "");
+        binding.inputWeightPound.setText(jin > 0 ? formatValue(jin * 1.1023113) : "");
     }
 
     public final void scheduleUpdateFromPound() {
@@ -192,8 +192,8 @@ public class ToolboxToolActivity extends BaseActivity<ActivityToolboxToolBinding
 
     public final void updateFromPound() {
         double pound = parseInput(binding.inputWeightPound);
-        binding.inputWeightKg.setText(pound > 0 ? formatValue(pound * 0.9071847) : "");
-        binding.inputWeightJin.setText(pound > 0 ? formatValue(pound * 0.9071847 * 0.5d) : "");
+        binding.inputWeightKg.setText(pound > 0 ? formatValue(pound * 0.9071847 * 0.5d) : "");
+        binding.inputWeightJin.setText(pound > 0 ? formatValue(pound * 0.9071847) : "");
     }
 
     // Prevents the text watchers from re-triggering each other while fields are updated
