@@ -15,7 +15,7 @@ import androidx.fragment.app.Fragment;
 
 /**
  * Base of the app's fragments: inflates {@link #getLayoutRes()} through data binding into
- * {@link #binding}, then runs initViews, initListeners and initData once the view exists.
+ * {@link #binding}, then runs initData, initViews and initListeners once the view exists.
  */
 public abstract class BaseFragment<T extends ViewDataBinding> extends Fragment {
 
@@ -52,8 +52,8 @@ public abstract class BaseFragment<T extends ViewDataBinding> extends Fragment {
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        initViews();
         initData();
+        initViews();
         initListeners();
     }
 

@@ -252,7 +252,7 @@ public class HomeOldFragment extends BaseFragment<FragmentHomeOldBinding> {
 
         binding.fabAddHome.setBackgroundTintList(ThemeColors2.createStateListFromAttr(getActivity(), R.attr.themeColor));
         int colorRes = AppUtil.getThemeColorOf(getActivity());
-        binding.fabAiCamera.setBackgroundTintList(ThemeColors2.createStateList(colorRes));
+        binding.fabAiCamera.setBackgroundTintList(ThemeColors2.createStateList(ContextCompat.getColor(requireContext(), colorRes)));
 
         updateFloatingButtons();
         initStatusBar(binding.viewStatusBar);
@@ -449,7 +449,7 @@ public class HomeOldFragment extends BaseFragment<FragmentHomeOldBinding> {
             });
             // The card list is set before refreshAllCards, which sets it again and then loads each
             // card's data.
-            dashboardAdapter.setCards(DashboardCardLoader.getVisibleCardKeys());
+            dashboardAdapter.setCards(DashboardCardLoader.getSupportedKeys());
             // The grid has its own empty states on each card, so the shared empty view is always
             // hidden here.
             binding.layoutHomeNodata.root.setVisibility(View.GONE);
@@ -549,7 +549,7 @@ public class HomeOldFragment extends BaseFragment<FragmentHomeOldBinding> {
         if (!gridMode || dashboardAdapter == null) {
             return;
         }
-        dashboardAdapter.setCards(DashboardCardLoader.getVisibleCardKeys());
+        dashboardAdapter.setCards(DashboardCardLoader.getSupportedKeys());
         String today = CalendarUtils.formatSlashDate(System.currentTimeMillis());
         loadDrinkSummary(today);
         loadDietSummary(today);
@@ -628,7 +628,7 @@ public class HomeOldFragment extends BaseFragment<FragmentHomeOldBinding> {
             dashboardAdapter.setEnergy(dietTotal, exerciseTotal, dietGoal);
             return;
         }
-        List<String> cards = DashboardCardLoader.getVisibleCardKeys();
+        List<String> cards = DashboardCardLoader.getSupportedKeys();
         // Reading steps is skipped when neither the steps card nor the energy card is enabled.
         if (!cards.contains("steps") && !cards.contains("energy")) {
             return;

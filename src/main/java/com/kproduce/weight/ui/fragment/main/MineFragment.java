@@ -117,8 +117,6 @@ public class MineFragment extends BaseFragment<FragmentMineBinding> {
         binding.weightUnitLayout.setOnClickListener(this::onWeightUnitClick);
         binding.targetManageLayout.setOnClickListener(this::onTargetManageClick);
         binding.fastingLayout.setOnClickListener(view -> startActivity(new Intent(getActivity(), IntermittentFastingActivity.class)));
-        // This runs before initData, so the binding null check inside updateProfileVisibility
-        // matters if the binding is not set yet.
         updateProfileVisibility();
         binding.skinLayout.setOnClickListener(this::onSkinClick);
         binding.widgetLayout.setOnClickListener(this::onWidgetClick);
