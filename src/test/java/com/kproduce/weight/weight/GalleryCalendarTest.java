@@ -18,6 +18,7 @@ import com.kproduce.weight.model.Weight;
 import com.kproduce.weight.ui.activity.ImageGalleryActivity;
 import com.kproduce.weight.ui.activity.MainActivity;
 import com.kproduce.weight.ui.activity.ShareContrastImageActivity;
+import com.kproduce.weight.ui.fragment.main.CalendarFragment;
 import com.kproduce.weight.widget.dialog.WeightInputDialog;
 
 import org.junit.Before;
@@ -27,10 +28,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.List;
+
 import unnamed.AppUtil;
 import unnamed.CalendarUtils;
 
-/** Issue 6's last weight jobs: comparing two shape photos from the gallery, and the calendar tab. */
+/** Comparing two shape photos from the gallery (calendar -> share -> contrast), and the calendar tab. */
 @RunWith(RobolectricTestRunner.class)
 public class GalleryCalendarTest {
 
@@ -52,8 +55,9 @@ public class GalleryCalendarTest {
         saveWithShape(130f, WeightScreensTest.day(2024, 3, 1), "a.jpg");
         saveWithShape(126f, WeightScreensTest.day(2024, 4, 1), "b.jpg");
         Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        StartAppRun.act(main, "tab:mine");
-        Activity gallery = StartAppRun.act(main, "id:image_gallery_layout");
+        Activity calendar = StartAppRun.act(main, "tab:calendar");
+        StartAppRun.act(calendar, "id:more_button");
+        Activity gallery = StartAppRun.act(WeightJobsTest.popupRow(main, CalendarFragment.class, "ll_share"), "id:tv_contrast_image_entry");
         assertTrue(gallery instanceof ImageGalleryActivity);
         RecyclerView grid = (RecyclerView) StartAppRun.find(gallery.getWindow().getDecorView(),
                 v -> v instanceof RecyclerView && "rv_image".equals(StartAppRun.idName(v)));
@@ -61,17 +65,19 @@ public class GalleryCalendarTest {
         assertEquals(2, grid.getAdapter().getItemCount());
         StartAppRun.act(gallery, "id:tv_create_contrast");
         layout(gallery);
-        cell(grid.getChildAt(0)).performClick();
+        StartAppRun.click(cell(grid.getChildAt(0)), "first photo");
         layout(gallery);
-        cell(grid.getChildAt(1)).performClick();
+        StartAppRun.click(cell(grid.getChildAt(1)), "second photo");
         assertEquals(2, com.kproduce.weight.WeightApp.instance.contrastImages.size());
         layout(gallery);
         Activity share = StartAppRun.act(gallery, "id:tv_create_contrast");
         assertTrue(share instanceof ShareContrastImageActivity);
-        assertEquals(shown(130f), text(share, R.id.tv_old_weight));
-        assertEquals(shown(126f), text(share, R.id.tv_now_weight));
+        layout(share);
+        List<String> shown = WeightJobsTest.shownTexts(share.findViewById(R.id.ll_share_pic_content));
+        assertTrue(shown.toString(), shown.contains(shown(130f)) && shown.contains(shown(126f)));
+        StartAppRun.act(share, "id:rl_save_pic");
+        assertEquals("\u4fdd\u5b58\u6210\u529f", WeightScreensTest.toast()); // the screen's own "saved" toast
     }
-
     @Test
     public void calendarTabShowsTheDayAndAddsItsWeight() throws Exception {
         WeightScreensTest.save(130f, System.currentTimeMillis() - 60_000L);

@@ -9,21 +9,36 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.room.RoomDatabase;
+
+import com.kproduce.weight.R;
 import com.kproduce.weight.StartAppRun;
 import com.kproduce.weight.cache.db.WeightDatabase;
 import com.kproduce.weight.model.Period;
 import com.kproduce.weight.model.Weight;
 import com.kproduce.weight.ui.activity.MainActivity;
 import com.kproduce.weight.ui.activity.TargetManageActivity;
+import com.kproduce.weight.ui.activity.UserUpdateActiviy;
+import com.kproduce.weight.ui.fragment.main.HomeOldFragment;
+import com.kproduce.weight.ui.fragment.main.SelectTargetFragment;
 import com.kproduce.weight.util.WeightGoalHelper;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -37,6 +52,12 @@ import unnamed.WeightListUtils;
 
 @RunWith(RobolectricTestRunner.class)
 public class WeightJobsTest {
+
+    @Before
+    public void freshDatabases() {
+        WeightDatabase.instances.values().forEach(RoomDatabase::close);
+        WeightDatabase.instances.clear();
+    }
 
     static void waitFor(Callable<Boolean> done) throws Exception {
         for (int i = 0; i < 100 && !done.call(); i++) {
@@ -85,6 +106,86 @@ public class WeightJobsTest {
         StartAppRun.click(StartAppRun.find(activity.getWindow().getDecorView(), v -> "goal".equals(v.getTag())), "goal");
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(TargetManageActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    /** Taps a row of the home tab's more menu and follows the screen it opens. */
+    static Activity homeMenu(Activity main, String row) {
+        StartAppRun.act(main, "id:iv_more");
+        return popupRow(main, HomeOldFragment.class, row);
+    }
+
+    /** Taps a row of the popup menu that a main tab fragment keeps in its morePopup field. */
+    static Activity popupRow(Activity main, Class<?> tab, String row) {
+        Object fragment = ((FragmentActivity) main).getSupportFragmentManager().getFragments()
+                .stream().filter(tab::isInstance).findFirst().get();
+        try {
+            java.lang.reflect.Field field = tab.getDeclaredField("morePopup");
+            field.setAccessible(true);
+            View menu = ((android.widget.PopupWindow) field.get(fragment)).getContentView();
+            StartAppRun.click(StartAppRun.find(menu, v -> row.equals(StartAppRun.idName(v))), row);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+        return StartAppRun.follow(main);
+    }
+
+    /** The texts shown (laid out, visible) under the view. */
+    static List<String> shownTexts(View root) {
+        List<String> texts = new ArrayList<>();
+        collectShown(root, texts);
+        return texts;
+    }
+
+    private static void collectShown(View v, List<String> texts) {
+        if (v.getVisibility() != View.VISIBLE || v.getWidth() == 0 || v.getHeight() == 0) {
+            return;
+        }
+        if (v instanceof TextView) {
+            texts.add(((TextView) v).getText().toString());
+        }
+        if (v instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+                collectShown(((android.view.ViewGroup) v).getChildAt(i), texts);
+            }
+        }
+    }
+
+    @Test
+    public void homeGridShowsTheDashboardCards() throws Exception {
+        Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        homeMenu(main, "ll_option_grid");
+        RecyclerView list = main.findViewById(R.id.rv_list_home);
+        GalleryCalendarTest.layout(main);
+        List<String> shown = shownTexts(list);
+        assertTrue(shown.toString(), shown.containsAll(Arrays.asList(main.getString(R.string.diet),
+                main.getString(R.string.home_card_drink), main.getString(R.string.exercise), main.getString(R.string.sleep_title))));
+        assertEquals(1, Collections.frequency(shown, main.getString(R.string.measurements_title)));
+    }
+
+    @Test
+    public void goalTargetPickedInANewPhaseIsSavedAndListed() throws Exception {
+        WeightScreensTest.save(130f, System.currentTimeMillis() - 86_400_000L);
+        Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Activity goals = homeMenu(main, "ll_target");
+        assertTrue(goals instanceof TargetManageActivity);
+        Thread.sleep(100);
+        StartAppRun.act(goals, "id:btn_add");
+        Activity picker = StartAppRun.act(goals, "id:row_target_pick");
+        assertTrue(picker instanceof UserUpdateActiviy);
+        SelectTargetFragment target = (SelectTargetFragment) ((UserUpdateActiviy) picker).targetFragment;
+        target.weightWheel.setSelectedItemPosition(60 - (int) target.minWeight);
+        StartAppRun.click(picker.findViewById(R.id.tv_save), "save"); // the sheet stays open under the picker
+        shadowOf(goals).receiveResult(new Intent(goals, UserUpdateActiviy.class),
+                shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        android.app.Dialog sheet = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertEquals("60", ((TextView) sheet.findViewById(R.id.tv_phase_target_value)).getText().toString());
+        ((EditText) sheet.findViewById(R.id.et_phase_name)).setText("Spring");
+        StartAppRun.act(goals, "id:btn_phase_save");
+        waitFor(() -> shownTexts(goals.findViewById(R.id.phase_recycler)).contains("Spring"));
+        GalleryCalendarTest.layout(goals);
+        assertTrue(shownTexts(goals.findViewById(R.id.phase_recycler)).contains("Spring"));
+        assertEquals(AppUtil.convertWeight(60f, AppUtil.getWeightScale()).doubleValue(),
+                WeightGoalHelper.loadConfig().phases.get(0).targetWeightJin, 0.01);
     }
 
     @Test

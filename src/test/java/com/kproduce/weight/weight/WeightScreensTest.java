@@ -1,17 +1,15 @@
 package com.kproduce.weight.weight;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
-import android.content.Intent;
 import android.os.Looper;
 import android.view.ViewGroup;
-import android.widget.EditText;
-import android.widget.PopupMenu;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -24,23 +22,20 @@ import com.kproduce.weight.StartAppRun;
 import com.kproduce.weight.cache.db.WeightDatabase;
 import com.kproduce.weight.model.Weight;
 import com.kproduce.weight.ui.activity.AnnualPreviewActivity;
-import com.kproduce.weight.ui.activity.GoalCreateActivity;
 import com.kproduce.weight.ui.activity.MainActivity;
 import com.kproduce.weight.ui.activity.ShareOldActivity;
-import com.kproduce.weight.ui.activity.TargetManageActivity;
 import com.kproduce.weight.ui.activity.WeightCompareActivity;
 import com.kproduce.weight.ui.activity.WeightDetailActivity;
-import com.kproduce.weight.util.WeightGoalHelper;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPopupMenu;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -49,11 +44,11 @@ import java.util.List;
 import java.util.concurrent.Callable;
 import java.util.concurrent.Executors;
 
-import unnamed.AppPreferences;
 import unnamed.AppUtil;
 import unnamed.CalendarUtils;
+import unnamed.UserSettings;
 
-/** The weight screens the app opens by Intent: detail, annual overview, share, compare, goals, trend. */
+/** The weight screens reached from the main tabs: detail, share, compare, trend; the annual overview by Intent. */
 @RunWith(RobolectricTestRunner.class)
 public class WeightScreensTest {
 
@@ -89,19 +84,26 @@ public class WeightScreensTest {
 
     @Test
     public void deletingInTheDetailScreenRemovesTheWeight() throws Exception {
-        Weight kept = save(130f, day(2024, 3, 1));
-        Weight gone = save(128f, day(2024, 3, 2));
-        WeightDetailActivity detail = Robolectric.buildActivity(WeightDetailActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), WeightDetailActivity.class).putExtra("data", gone))
-                .setup().get();
-        detail.findViewById(R.id.iv_more).performClick();
-        PopupMenu menu = ShadowPopupMenu.getLatestPopupMenu();
-        menu.getMenu().performIdentifierAction(R.id.item_delete, 0);
-        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
-        waitFor(() -> detail.isFinishing());
-        List<Weight> left = WeightJobsTest.savedWeights();
-        assertEquals(1, left.size());
-        assertEquals(kept.createTime, left.get(0).createTime);
+        UserSettings.setHeight(170f);
+        UserSettings.setAge(30);
+        UserSettings.setSex(1);
+        save(130f, day(2024, 3, 1));
+        save(128f, day(2024, 3, 2));
+        Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        RecyclerView list = main.findViewById(R.id.rv_list_home);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2);
+        GalleryCalendarTest.layout(main);
+        StartAppRun.click(list.getChildAt(0).findViewById(R.id.rl_weight_card), "newest row");
+        Activity detail = StartAppRun.follow(main);
+        assertTrue(detail instanceof WeightDetailActivity);
+        StartAppRun.act(detail, "id:iv_more");
+        ShadowPopupMenu.getLatestPopupMenu().getMenu().performIdentifierAction(R.id.item_delete, 0);
+        StartAppRun.click(ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_NEGATIVE), "delete");
+        waitFor(() -> detail.isFinishing() && list.getAdapter().getItemCount() == 1);
+        GalleryCalendarTest.layout(main);
+        List<String> shown = WeightJobsTest.shownTexts(list);
+        assertTrue(shown.toString(), shown.contains(String.valueOf(AppUtil.convertWeight(130f).floatValue())));
+        assertFalse(shown.contains(String.valueOf(AppUtil.convertWeight(128f).floatValue())));
     }
 
     @Test
@@ -118,15 +120,37 @@ public class WeightScreensTest {
     }
 
     @Test
-    public void shareScreenBuildsTheTextOfTheDay() throws Exception {
-        AppPreferences.setShowOldVersion(true);
+    public void shareScreenShowsTheDayAndSavesItsPicture() throws Exception {
         save(130f, System.currentTimeMillis());
-        ShareOldActivity share = Robolectric.buildActivity(ShareOldActivity.class,
-                new Intent().putExtra("shareImgType", 10003)).setup().get();
-        TextView text = share.findViewById(R.id.share_text);
-        waitFor(() -> text.getText().length() > 0);
-        assertTrue(text.getText().toString(), text.getText().toString().contains(CalendarUtils.formatSlashDate(System.currentTimeMillis())));
-        assertEquals("1", ((TextView) share.findViewById(R.id.record_day_text)).getText().toString());
+        Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        RecyclerView list = main.findViewById(R.id.rv_list_home);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
+        Activity share = WeightJobsTest.homeMenu(main, "ll_share");
+        assertTrue(share instanceof ShareOldActivity);
+        TextView days = share.findViewById(R.id.record_day_text);
+        waitFor(() -> days.getText().length() > 0);
+        GalleryCalendarTest.layout(share);
+        List<String> shown = WeightJobsTest.shownTexts(share.findViewById(R.id.share_pic_content_layout));
+        assertTrue(shown.toString(), shown.contains("1") && shown.contains(CalendarUtils.formatSlashDate(System.currentTimeMillis())));
+        StartAppRun.act(share, "id:save_pic_layout");
+        assertEquals(share.getString(R.string.save_success), toast());
+    }
+
+    /** The text of the app's latest toast, which carries it in a custom view. */
+    static String toast() {
+        List<String> texts = new ArrayList<>();
+        collectTexts(ShadowToast.getLatestToast().getView(), texts);
+        return texts.isEmpty() ? null : texts.get(0);
+    }
+
+    private static void collectTexts(android.view.View v, List<String> texts) {
+        if (v instanceof TextView) {
+            texts.add(((TextView) v).getText().toString());
+        } else if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                collectTexts(((ViewGroup) v).getChildAt(i), texts);
+            }
+        }
     }
 
     @Test
@@ -134,35 +158,21 @@ public class WeightScreensTest {
         save(130f, day(2024, 3, 1));
         save(128f, day(2024, 3, 5));
         save(126f, day(2024, 3, 9));
-        WeightCompareActivity compare = Robolectric.buildActivity(WeightCompareActivity.class).setup().get();
+        Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Activity compare = WeightJobsTest.homeMenu(main, "ll_weight_compare");
+        assertTrue(compare instanceof WeightCompareActivity);
         TextView end = compare.findViewById(R.id.tv_end_date);
         waitFor(() -> end.getText().length() > 0);
         assertEquals(CalendarUtils.formatSlashDate(day(2024, 3, 9)), end.getText().toString());
         // Pick the 5th as the later weigh-in: one day back in the sheet, then its only record.
-        compare.findViewById(R.id.btn_pick_now).performClick();
+        StartAppRun.act(compare, "id:btn_pick_now");
+        StartAppRun.act(compare, "id:btn_previous_day");
         Dialog sheet = ShadowDialog.getLatestDialog();
-        sheet.findViewById(R.id.btn_previous_day).performClick();
-        ((ViewGroup) sheet.findViewById(R.id.ll_picker_records)).getChildAt(0).performClick();
-        assertEquals(CalendarUtils.formatSlashDate(day(2024, 3, 1)),
-                ((TextView) compare.findViewById(R.id.tv_start_date)).getText().toString());
-        assertEquals(CalendarUtils.formatSlashDate(day(2024, 3, 5)), end.getText().toString());
-    }
-
-    @Test
-    public void goalPhaseSavedIsListed() throws Exception {
-        save(130f, System.currentTimeMillis() - 86_400_000L);
-        // The goal screen's add path: GoalCreateActivity opens the new-phase sheet once weights load.
-        Robolectric.buildActivity(GoalCreateActivity.class, new Intent().putExtra("open_create_goal", true)).setup();
-        waitFor(() -> ShadowDialog.getLatestDialog() != null);
-        Dialog sheet = ShadowDialog.getLatestDialog();
-        ((EditText) sheet.findViewById(R.id.et_phase_name)).setText("Spring");
-        sheet.findViewById(R.id.btn_phase_save).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("Spring", WeightGoalHelper.loadConfig().phases.get(0).name);
-        TargetManageActivity goals = Robolectric.buildActivity(TargetManageActivity.class).setup().get();
-        RecyclerView list = goals.findViewById(R.id.phase_recycler);
-        waitFor(() -> list.getAdapter().getItemCount() > 0);
-        assertEquals(1, list.getAdapter().getItemCount());
+        StartAppRun.click(((ViewGroup) sheet.findViewById(R.id.ll_picker_records)).getChildAt(0), "record");
+        GalleryCalendarTest.layout(compare);
+        List<String> shown = WeightJobsTest.shownTexts(compare.getWindow().getDecorView());
+        assertTrue(shown.toString(), shown.contains(CalendarUtils.formatSlashDate(day(2024, 3, 1)))
+                && shown.contains(CalendarUtils.formatSlashDate(day(2024, 3, 5))));
     }
 
     @Test

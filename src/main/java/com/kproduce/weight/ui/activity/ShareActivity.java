@@ -1719,12 +1719,11 @@ public class ShareActivity extends BaseActivity<ActivityShareBinding> implements
         try {
             String fileName = "weightshare_" + System.currentTimeMillis();
             ContentValues values = new ContentValues();
-            // Raw MediaStore column names: display name, title, MIME type and data path. The file
-            // name has no extension; the type is given by mime_type.
+            // Raw MediaStore column names: display name, title and MIME type. The file name has no
+            // extension; the type is given by mime_type.
             values.put("_display_name", fileName);
             values.put("title", fileName);
             values.put("mime_type", "image/jpeg");
-            values.put("_data", getExternalFilesDir("pic").getAbsolutePath() + "/" + fileName);
             Uri uri = getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
             if (uri != null) {
                 OutputStream stream = getContentResolver().openOutputStream(uri);

@@ -63,12 +63,10 @@ public class ShareContrastImageActivity extends BaseActivity<ActivityShareContra
     private Uri saveBitmap(Bitmap bitmap) {
         try {
             String fileName = "weightshare_" + System.currentTimeMillis();
-            String saveScreenMediaDir = getExternalFilesDir("pic").getAbsolutePath();
             ContentValues contentValues = new ContentValues();
             contentValues.put(MediaStore.Images.Media.DISPLAY_NAME, fileName);
             contentValues.put(MediaStore.Images.Media.TITLE, fileName);
             contentValues.put(MediaStore.Images.ImageColumns.MIME_TYPE, "image/jpeg");
-            contentValues.put(MediaStore.Images.ImageColumns.DATA, saveScreenMediaDir + "/" + fileName);
             Uri uri = getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, contentValues);
             if (uri != null) {
                 OutputStream outputStream = getContentResolver().openOutputStream(uri);

@@ -119,6 +119,9 @@ public class ShareOldActivity extends BaseActivity<ActivityShareOldBinding> {
         binding.shareText.setText(shareContent);
         binding.recordDayText.setText(String.valueOf(ShareTextFormatter.countDistinctDays(weights)));
         binding.dataWeightView.setVisibility(weights.isEmpty() ? View.GONE : View.VISIBLE);
+        if (!weights.isEmpty()) {
+            binding.dataWeightView.setWeight(weights.get(0).weight);
+        }
     }
 
     /** Draws the picture area into the gallery; null when it has no size yet or cannot be written. */
