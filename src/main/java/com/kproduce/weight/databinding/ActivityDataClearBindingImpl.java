@@ -75,7 +75,7 @@ public class ActivityDataClearBindingImpl extends ActivityDataClearBinding {
         , (android.widget.LinearLayout) bindings[3]
         , (android.widget.LinearLayout) bindings[4]
         , (android.widget.LinearLayout) bindings[5]
-        , (android.widget.EditText) bindings[6]
+        , (android.widget.LinearLayout) bindings[6]
         , (android.widget.LinearLayout) bindings[7]
         , (android.widget.LinearLayout) bindings[8]
         , (android.widget.LinearLayout) bindings[9]

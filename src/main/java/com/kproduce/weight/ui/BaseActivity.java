@@ -14,6 +14,7 @@ import androidx.databinding.ViewDataBinding;
 import com.kproduce.weight.R;
 
 import unnamed.LocaleContextWrapper;
+import unnamed.PhotoPermissionHelper;
 import unnamed.ThemeColors2;
 
 /**
@@ -48,6 +49,13 @@ public abstract class BaseActivity<T extends ViewDataBinding> extends AppCompatA
         themeColor = ThemeColors2.resolveColor(this, R.attr.themeColor);
         themeColorLight = ThemeColors2.resolveColor(this, R.attr.themeColorLight);
         binding = DataBindingUtil.setContentView(this, getLayoutRes());
+    }
+
+    /** Hands the storage request's result to the photo pick waiting on it. */
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        PhotoPermissionHelper.onRequestPermissionsResult(this, requestCode, permissions, grantResults);
     }
 
     /** Draws the content under a transparent status bar. */

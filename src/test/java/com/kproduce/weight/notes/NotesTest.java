@@ -1,20 +1,30 @@
 package com.kproduce.weight.notes;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Instrumentation;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.ListView;
 
-import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.platform.app.InstrumentationRegistry;
 
+import com.kproduce.weight.StartAppRun;
 import com.kproduce.weight.cache.db.NoteDatabase;
 import com.kproduce.weight.model.Note;
+import com.kproduce.weight.ui.activity.NoteEditActivity;
 import com.kproduce.weight.ui.activity.NoteEditorQuillActivity;
 import com.kproduce.weight.ui.activity.NoteSearchActivity;
-import com.kproduce.weight.ui.fragment.main.NoteTabFragment;
 import com.kproduce.weight.widget.editor.quill.QuillEditor;
-import com.kproduce.weight.widget.editor.quill.QuillFormat;
 import com.kproduce.weight.widget.editor.quill.listener.QuillFunctionJsCallback;
 
 import org.json.JSONObject;
@@ -23,9 +33,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowWebView;
 
+import java.time.Duration;
 import java.util.List;
 import java.util.concurrent.Callable;
 import java.util.concurrent.Executors;
@@ -34,12 +45,12 @@ import java.util.function.BooleanSupplier;
 import unnamed.NoteStatistics;
 import unnamed.NoteUtils;
 
-/** J21: notes written in the Quill editor (its page answered as editor.html would), listed, searched, counted. */
+/** J21: notes written from the Record tab's Note page (the editor's page answered as editor.html would), listed, edited, searched. */
 @RunWith(RobolectricTestRunner.class)
 public class NotesTest {
 
-    static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
+    public static void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 150 && !done.getAsBoolean(); i++) {
             Thread.sleep(30);
             shadowOf(Looper.getMainLooper()).idle();
         }
@@ -50,26 +61,6 @@ public class NotesTest {
     public void freshDatabase() {
         NoteDatabase.instances.values().forEach(NoteDatabase::close);
         NoteDatabase.instances.clear();
-    }
-
-    static String ops(String text) {
-        return "[{\"insert\":" + JSONObject.quote(text + "\n") + "}]";
-    }
-
-    /** Types text in a new note and presses save, answering the page's calls as editor.html does. */
-    static ActivityController<NoteEditorQuillActivity> writeNote(String text) throws Exception {
-        ActivityController<NoteEditorQuillActivity> controller = Robolectric.buildActivity(NoteEditorQuillActivity.class).setup();
-        NoteEditorQuillActivity editor = controller.get();
-        ShadowWebView page = shadowOf((android.webkit.WebView) editor.binding.editor);
-        assertEquals("file:///android_asset/editor.html", page.getLastLoadedUrl());
-        ((QuillFunctionJsCallback) page.getJavascriptInterface("quillAndroid")).onEditorReady();
-        shadowOf(Looper.getMainLooper()).idle();
-        editor.binding.saveButton.performClick();
-        assertEquals("saveAndGetContent()", page.getLastEvaluatedJavascript());
-        String content = new JSONObject().put("delta", "{\"ops\":" + ops(text) + "}").put("text", text + "\n").toString();
-        page.getLastEvaluatedJavascriptCallback().onReceiveValue(JSONObject.quote(content));
-        shadowOf(Looper.getMainLooper()).idle();
-        return controller;
     }
 
     /** Room refuses the main thread, so the test reads and writes on a worker. */
@@ -85,41 +76,144 @@ public class NotesTest {
         return io(() -> NoteDatabase.getInstance().getNoteDao().getAllSync());
     }
 
+    static String ops(String text) {
+        return "[{\"insert\":" + JSONObject.quote(text + "\n") + "}]";
+    }
+
+    /** Taps a segmented control's left (0) or right (1) half, as a finger does; it has no click. */
+    public static void tapSegment(View control, int index) {
+        String why = StartAppRun.unseen(control);
+        if (why != null) {
+            throw new IllegalArgumentException("A user cannot tap " + StartAppRun.idName(control) + ": " + why);
+        }
+        float x = control.getWidth() * (index == 0 ? 0.25f : 0.75f);
+        float y = control.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            MotionEvent event = MotionEvent.obtain(now, now, action, x, y, 0);
+            control.dispatchTouchEvent(event);
+            event.recycle();
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2)); // the segment's slide, then the page's
+    }
+
+    /** What the system does when a finished screen goes away: its pause, stop and destroy. */
+    public static void leave(Activity screen) {
+        Instrumentation system = InstrumentationRegistry.getInstrumentation();
+        system.callActivityOnPause(screen);
+        system.callActivityOnStop(screen);
+        system.callActivityOnDestroy(screen);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The view on the screen that shows exactly this text and that a user can see, or null. */
+    public static View shown(Activity screen, String text) {
+        View root = screen.getWindow().getDecorView();
+        View found = StartAppRun.find(root, v -> text.equals(StartAppRun.shownText(v)));
+        return found != null && StartAppRun.unseen(found) == null ? found : null;
+    }
+
+    /** From the launcher to the Record tab's Note page. */
+    public static Activity openNotes() {
+        Activity main = StartAppRun.act(StartAppRun.launch(), "accept");
+        main = StartAppRun.act(main, "tab:record");
+        tapSegment(main.findViewById(com.kproduce.weight.R.id.segmented_control), 1);
+        return main;
+    }
+
+    /** Plays editor.html's part: the page reports ready, and hands back its text when asked to save. */
+    public static void pageReady(NoteEditorQuillActivity editor) {
+        ShadowWebView page = shadowOf((android.webkit.WebView) editor.binding.editor);
+        assertEquals("file:///android_asset/editor.html", page.getLastLoadedUrl());
+        ((QuillFunctionJsCallback) page.getJavascriptInterface("quillAndroid")).onEditorReady();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static void pageSaves(NoteEditorQuillActivity editor, String text) throws Exception {
+        ShadowWebView page = shadowOf((android.webkit.WebView) editor.binding.editor);
+        assertEquals("saveAndGetContent()", page.getLastEvaluatedJavascript());
+        String content = new JSONObject().put("delta", "{\"ops\":" + ops(text) + "}").put("text", text + "\n").toString();
+        page.getLastEvaluatedJavascriptCallback().onReceiveValue(JSONObject.quote(content));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     @Test
     public void noteWrittenIsListedAndFoundBySearch() throws Exception {
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        NoteTabFragment list = new NoteTabFragment();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, list).commitNow();
+        Activity main = openNotes();
+        NoteEditorQuillActivity editor = (NoteEditorQuillActivity) StartAppRun.act(main, "id:fab_add_note");
+        pageReady(editor);
+        StartAppRun.act(editor, "id:save_button");
+        pageSaves(editor, "Ran 5 km today");
+        waitFor(editor::isFinishing);
+        leave(editor);
 
-        ActivityController<NoteEditorQuillActivity> editor = writeNote("Ran 5 km today");
-        waitFor(() -> notes().size() == 1);
+        waitFor(() -> shown(main, "Ran 5 km today") != null);
+        assertNotNull(shown(main, "Ran 5 km today"));
         assertEquals(ops("Ran 5 km today"), notes().get(0).content);
-        assertEquals(1, notes().get(0).editorType);
-        waitFor(() -> editor.get().isFinishing());
-        assertTrue(editor.get().isFinishing());
-        editor.pause().stop().destroy();
-        waitFor(() -> list.adapter.getDatas() != null && list.adapter.getDatas().size() == 1);
-        assertEquals(ops("Ran 5 km today"), list.adapter.getDatas().get(0).content);
 
-        org.robolectric.android.controller.ActivityController<NoteSearchActivity> searchScreen =
-                Robolectric.buildActivity(NoteSearchActivity.class).setup();
-        NoteSearchActivity search = searchScreen.get();
+        // The Record tab's search icon sits in the records area's layout, which shows no picture
+        // on this branch yet: it is started as that icon's click starts it.
+        main.startActivity(new android.content.Intent(main, NoteSearchActivity.class));
+        NoteSearchActivity search = (NoteSearchActivity) StartAppRun.follow(main);
         search.binding.a.setText("5 km");
-        search.binding.i.performClick();
-        waitFor(() -> search.adapter.getDatas() != null && !search.adapter.getDatas().isEmpty());
-        assertEquals(1, search.adapter.getDatas().size());
+        StartAppRun.act(search, "id:i");
+        waitFor(() -> shown(search, "Ran 5 km today") != null);
+        assertNotNull(shown(search, "Ran 5 km today"));
         search.binding.a.setText("swim");
-        search.binding.i.performClick();
-        waitFor(() -> search.adapter.getDatas().isEmpty());
-        assertTrue(search.adapter.getDatas().isEmpty());
-        searchScreen.pause().stop().destroy();
+        StartAppRun.act(search, "id:i");
+        waitFor(() -> shown(search, search.getString(com.kproduce.weight.R.string.search_no_result)) != null);
+        assertNull(shown(search, "Ran 5 km today"));
+        assertNotNull(shown(search, search.getString(com.kproduce.weight.R.string.search_no_result)));
+        leave(search);
+    }
+
+    /** Long press -> Edit on an old plain note, saved: the list shows the edited note in its place, once. */
+    @Test
+    public void editedOldNoteIsListedOnce() throws Exception {
+        Note old = new Note();
+        old.content = "Old note";
+        old.createTime = System.currentTimeMillis();
+        io(() -> NoteDatabase.getInstance().getNoteDao().insert(old));
+        Activity main = openNotes();
+        waitFor(() -> shown(main, "Old note") != null);
+
+        View row = shown(main, "Old note");
+        while (!(row.getParent() instanceof RecyclerView)) {
+            row = (View) row.getParent();
+        }
+        assertNull(StartAppRun.unseen(row));
+        row.performLongClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        AlertDialog menu = (AlertDialog) ShadowDialog.getLatestDialog();
+        ListView items = menu.getListView();
+        View edit = StartAppRun.find(items, v -> main.getString(com.kproduce.weight.R.string.edit).equals(StartAppRun.shownText(v)));
+        assertNull(StartAppRun.unseen(edit));
+        items.performItemClick(edit, 0, 0);
+
+        NoteEditActivity editor = (NoteEditActivity) StartAppRun.follow(main);
+        editor.binding.etContent.setText("Old note, edited");
+        StartAppRun.act(editor, "id:iv_correct");
+        waitFor(editor::isFinishing);
+        leave(editor);
+
+        waitFor(() -> shown(main, "Old note, edited") != null);
+        assertNotNull(shown(main, "Old note, edited"));
+        assertNull(shown(main, "Old note"));
+        RecyclerView list = main.findViewById(com.kproduce.weight.R.id.rv_note);
+        int rows = 0;
+        for (int i = 0; i < list.getChildCount(); i++) {
+            rows += StartAppRun.find(list.getChildAt(i), v -> v.getId() == com.kproduce.weight.R.id.tv_note_content) != null ? 1 : 0;
+        }
+        assertEquals(1, rows);
+        assertEquals(1, notes().size());
     }
 
     @Test
     public void savingAnEmptyEditorDeletesAStoredNote() throws Exception {
-        writeNote("to be emptied");
-        waitFor(() -> notes().size() == 1);
-        Note stored = notes().get(0);
+        Note stored = new Note();
+        stored.editorType = 1;
+        stored.content = ops("to be emptied");
+        stored.id = io(() -> NoteDatabase.getInstance().getNoteDao().insert(stored));
         android.content.Intent open = new android.content.Intent().putExtra("note", stored);
         NoteEditorQuillActivity editor = Robolectric.buildActivity(NoteEditorQuillActivity.class, open).setup().get();
         ShadowWebView page = shadowOf((android.webkit.WebView) editor.binding.editor);

@@ -20,7 +20,7 @@ import com.tencent.mm.opensdk.modelmsg.SendAuth;
 
 import java.util.regex.Pattern;
 
-import org.greenrobot.eventbus.EventBus;
+import unnamed.EventBus;
 import unnamed.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 

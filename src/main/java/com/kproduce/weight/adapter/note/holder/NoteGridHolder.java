@@ -84,6 +84,7 @@ public class NoteGridHolder extends RecyclerView.ViewHolder{
         } else {
             intent = new Intent(context, NoteEditActivity.class);
         }
+        note.oldPosition = position;
         intent.putExtra("note", note);
         context.startActivity(intent);
     }

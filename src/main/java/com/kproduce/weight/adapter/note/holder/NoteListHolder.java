@@ -202,6 +202,7 @@ public class NoteListHolder extends RecyclerView.ViewHolder {
         } else {
             editIntent = new Intent(context, NoteEditActivity.class);
         }
+        note.oldPosition = position;
         editIntent.putExtra("note", note);
         context.startActivity(editIntent);
     }
