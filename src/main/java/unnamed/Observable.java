@@ -61,7 +61,7 @@ public abstract class Observable<T> implements ObservableSource<T> {
     public static <T> Observable<T> mergeAll(Iterable<? extends ObservableSource<? extends T>> iterable) {
         // Every source from the iterable is subscribed at once, because flatMap here runs with
         // unbounded concurrency and does not delay errors.
-        return fromIterable(iterable).flatMap((Function2) Functions.identity());
+        return fromIterable(iterable).flatMap((Function2) source -> source);
     }
 
     public final Observable<T> doFinally(Action action) {

@@ -3,10 +3,11 @@ package com.kproduce.weight.ai;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
+import android.content.pm.PackageManager;
 import android.content.ContentProvider;
 import android.content.ContentResolver;
 import android.content.ContentUris;
@@ -21,8 +22,9 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.kproduce.weight.R;
-import com.kproduce.weight.ui.activity.WeightShapeImageActivity;
+import com.kproduce.weight.StartAppRun;
+import com.kproduce.weight.notes.NotesTest;
+import com.kproduce.weight.ui.activity.NoteEditorQuillActivity;
 
 import net.torrilor.davinci.core.entity.DavinciPhoto;
 import net.torrilor.davinci.ui.activity.PhotoActivity;
@@ -36,8 +38,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.util.ArrayList;
-
-import unnamed.UserSettings;
 
 @RunWith(RobolectricTestRunner.class)
 public class PhotoPickerTest {
@@ -74,7 +74,7 @@ public class PhotoPickerTest {
         ContentResolver resolver = RuntimeEnvironment.getApplication().getContentResolver();
         for (int i = 0; i < images.length; i++) {
             ContentValues row = new ContentValues();
-            row.put(MediaStore.MediaColumns.DATA, "/sdcard/DCIM/Camera/shape" + i + ".jpg");
+            row.put(MediaStore.MediaColumns.DATA, "/sdcard/DCIM/Camera/walk" + i + ".jpg");
             row.put(MediaStore.MediaColumns.BUCKET_ID, "camera");
             row.put(MediaStore.MediaColumns.BUCKET_DISPLAY_NAME, "Camera");
             row.put(MediaStore.MediaColumns.MIME_TYPE, "image/jpeg");
@@ -84,54 +84,55 @@ public class PhotoPickerTest {
             // The picker reads the store's files table, so it hands back each image under that table's URI.
             images[i] = ContentUris.withAppendedId(MediaStore.Files.getContentUri("external"), id);
         }
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
-                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        UserSettings.setRole(2);
     }
 
-    /** Opens the picker from a slot, taps the given grid cells' select marks and confirms. */
-    static ArrayList<DavinciPhoto> pick(WeightShapeImageActivity shape, int slot, int... cells) {
-        shape.findViewById(slot).performClick();
-        ShadowActivity.IntentForResult request = shadowOf(shape).getNextStartedActivityForResult();
-        assertEquals(PhotoActivity.class.getName(), request.intent.getComponent().getClassName());
-        PhotoActivity picker = Robolectric.buildActivity(PhotoActivity.class, request.intent).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+    /**
+     * A note's image: the storage explanation, Allow, the system grants, and the picker opens at
+     * once; a second pick is refused (one image without VIP), and the picked one shows in the note.
+     */
+    @Test
+    public void pickerOpensOnTheFirstTapAfterAllowAndThePhotoShowsInTheNote() throws Exception {
+        NoteEditorQuillActivity editor = (NoteEditorQuillActivity) StartAppRun.act(NotesTest.openNotes(), "id:fab_add_note");
+        NotesTest.pageReady(editor);
+        StartAppRun.act(editor, "id:image_button");
+        RecyclerView tiles = editor.findViewById(com.kproduce.weight.R.id.recycle_image_list);
+        StartAppRun.click(tiles.getChildAt(0), "add image");
+        android.app.Dialog explanation = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        StartAppRun.click(explanation.findViewById(com.kproduce.weight.R.id.iknow), "Allow");
+
+        // The system's permission dialog: the user grants, and the result comes back to the screen.
+        assertEquals("android.content.pm.action.REQUEST_PERMISSIONS",
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getAction());
+        String[] asked = shadowOf(editor).getLastRequestedPermission().requestedPermissions;
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(asked);
+        int[] granted = new int[asked.length];
+        java.util.Arrays.fill(granted, PackageManager.PERMISSION_GRANTED);
+        editor.onRequestPermissionsResult(shadowOf(editor).getLastRequestedPermission().requestCode, asked, granted);
+
+        ShadowActivity.IntentForResult request = shadowOf(editor).peekNextStartedActivityForResult();
+        assertNotNull(request);
+        PhotoActivity picker = (PhotoActivity) StartAppRun.follow(editor);
         RecyclerView grid = picker.findViewById(net.torrilor.davinci.R.id.davinci_rv_media);
-        grid.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        grid.layout(0, 0, 1080, 1920);
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(3, grid.getAdapter().getItemCount() - 1); // camera tile first, then the store's images
-        for (int cell : cells) {
-            grid.findViewHolderForAdapterPosition(cell).itemView
-                    .findViewById(net.torrilor.davinci.R.id.rl_selected).performClick();
+        assertNull(StartAppRun.unseen(grid));
+        assertEquals(3, grid.getAdapter().getItemCount() - 1); // the camera tile, then the newest image first
+        for (int cell : new int[]{1, 2}) {
+            StartAppRun.click(grid.findViewHolderForAdapterPosition(cell).itemView
+                    .findViewById(net.torrilor.davinci.R.id.rl_selected), "select " + cell);
             shadowOf(Looper.getMainLooper()).idle();
         }
-        picker.findViewById(net.torrilor.davinci.R.id.davinci_tv_done).performClick();
+        StartAppRun.act(picker, "id:davinci_tv_done");
         assertEquals(Activity.RESULT_OK, shadowOf(picker).getResultCode());
         Intent result = shadowOf(picker).getResultIntent();
-        shadowOf(shape).receiveResult(request.intent, Activity.RESULT_OK, result);
-        return result.getParcelableArrayListExtra("SELECTED_PHOTOS");
-    }
+        ArrayList<DavinciPhoto> picked = result.getParcelableArrayListExtra("SELECTED_PHOTOS");
+        assertEquals(1, picked.size());
+        assertEquals(images[2], picked.get(0).uri);
 
-    @Test
-    public void pickedStoreImagesFillTheShapeSlots() {
-        Intent open = new Intent(RuntimeEnvironment.getApplication(), WeightShapeImageActivity.class)
-                .putExtra("date", System.currentTimeMillis());
-        WeightShapeImageActivity shape = Robolectric.buildActivity(WeightShapeImageActivity.class, open).setup().get();
-
-        // The shape screen asks for one photo, so a second tap is refused; the newest image comes first.
-        ArrayList<DavinciPhoto> first = pick(shape, R.id.freedom_select_layout, 1, 2);
-        assertEquals(1, first.size());
-        assertEquals(images[2], first.get(0).uri);
-        assertEquals(images[2].toString(), shape.freedomImage);
-        assertEquals(View.VISIBLE, shape.findViewById(R.id.freedom_image_view).getVisibility());
-
-        ArrayList<DavinciPhoto> second = pick(shape, R.id.front_select_layout, 3);
-        assertEquals(images[0], second.get(0).uri);
-        assertNotNull(shape.shapeImages.get("front"));
-        assertEquals(images[0].toString(), shape.shapeImages.get("front").image);
-        assertEquals(View.VISIBLE, shape.findViewById(R.id.front_image_view).getVisibility());
-        assertNull(shape.pendingShapeType);
+        shadowOf(editor).receiveResult(request.intent, Activity.RESULT_OK, result);
+        NotesTest.waitFor(() -> tiles.getAdapter().getItemCount() == 2);
+        assertNull(StartAppRun.unseen(tiles)); // lays the screen out again
+        View photo = StartAppRun.find(tiles, v -> v.getId() == com.kproduce.weight.R.id.iv_upload_image);
+        assertNotNull(photo);
+        assertNull(StartAppRun.unseen(photo));
+        assertTrue(NotesTest.shown(editor, "1") != null);
     }
 }
