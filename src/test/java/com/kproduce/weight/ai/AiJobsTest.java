@@ -2,6 +2,7 @@ package com.kproduce.weight.ai;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,6 +10,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
+import android.view.View;
 
 import com.kproduce.weight.StartAppRun;
 import com.kproduce.weight.cache.db.AiChatDatabase;
@@ -16,10 +18,12 @@ import com.kproduce.weight.cache.db.DietDatabase;
 import com.kproduce.weight.model.Diet;
 import com.kproduce.weight.model.DietFood;
 import com.kproduce.weight.model.ai.AiChatHistory;
+import com.kproduce.weight.notes.NotesTest;
 import com.kproduce.weight.ui.activity.AiChatActivity;
 import com.kproduce.weight.ui.activity.CameraIdentifyActivity;
 
 import net.torrilor.davinci.core.entity.DavinciPhoto;
+import net.torrilor.davinci.ui.activity.PhotoActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -28,9 +32,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -41,6 +47,7 @@ import localserver.AiServer;
 import unnamed.AiService;
 import unnamed.LoginStore;
 import unnamed.ProfileStore;
+import unnamed.WidgetIntentHelper;
 
 @RunWith(RobolectricTestRunner.class)
 public class AiJobsTest {
@@ -86,6 +93,20 @@ public class AiJobsTest {
         return off(() -> DietDatabase.getInstance().getDietDao().getAllSync());
     }
 
+    /**
+     * The user taps the app's AI chat widget on the home screen: its PendingIntent starts the
+     * splash, which hands the target on to MainActivity, which opens the chat.
+     */
+    static AiChatActivity chatFromWidget() throws Exception {
+        Activity main = StartAppRun.act(StartAppRun.launch(), "accept");
+        WidgetIntentHelper.createNavPendingIntent(RuntimeEnvironment.getApplication(), "ai_chat").send();
+        Activity splash = StartAppRun.follow(main);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5)); // no ad comes; the splash moves on
+        AiChatActivity chat = (AiChatActivity) StartAppRun.follow(splash);
+        waitFor(() -> !chat.messages.isEmpty());
+        return chat;
+    }
+
     static AiChatActivity openChat() throws InterruptedException {
         AiChatActivity activity = Robolectric.buildActivity(AiChatActivity.class).setup().get();
         waitFor(() -> !activity.messages.isEmpty());
@@ -100,18 +121,17 @@ public class AiJobsTest {
 
     @Test
     public void chatMessageGetsStreamedReplyShownAndStored() throws Exception {
-        AiChatActivity activity = openChat();
-        say(activity, "I ate an apple", 2);
+        AiChatActivity activity = chatFromWidget();
+        activity.binding.etInput.setText("I ate an apple");
+        StartAppRun.act(activity, "id:iv_send");
+        waitFor(() -> stored().size() >= 2 && activity.replying == null);
 
         List<AiChatHistory> rows = stored();
         assertEquals(2, rows.size());
         assertEquals("assistant", rows.get(0).role);
         assertEquals("you said: I ate an apple", rows.get(0).content);
         assertEquals("I ate an apple", rows.get(1).content);
-        activity.binding.rvMessages.measure(1080, 1920);
-        activity.binding.rvMessages.layout(0, 0, 1080, 1920);
-        assertNotNull(StartAppRun.find(activity.getWindow().getDecorView(),
-                v -> "you said: I ate an apple".equals(StartAppRun.shownText(v))));
+        assertNotNull(NotesTest.shown(activity, "you said: I ate an apple"));
     }
 
     @Test
@@ -133,30 +153,38 @@ public class AiJobsTest {
         assertTrue(sent, sent.contains("main profile note") && !sent.contains("sub profile note"));
     }
 
+    /** Home's AI camera button: a meal photo is recognised, its food shown, and saved as a diet entry. */
     @Test
-    public void foodPhotoRecognitionIsSavedAsDietEntry() throws Exception {
+    public void foodPhotoRecognitionIsShownAndSavedAsDietEntry() throws Exception {
+        Activity main = StartAppRun.act(StartAppRun.launch(), "accept");
+        StartAppRun.click(main.findViewById(com.kproduce.weight.R.id.fab_ai_camera), "AI camera");
+        // As StartAppRun.follow builds it, kept here to answer its photo request.
         CameraIdentifyActivity activity = Robolectric.buildActivity(CameraIdentifyActivity.class,
-                new Intent().putExtra("extra_meal", "Lunch")).setup().get();
-        Intent picker = shadowOf(activity).getNextStartedActivity();
-        assertNotNull(picker);
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
+        ShadowActivity.IntentForResult picker = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(PhotoActivity.class.getName(), picker.intent.getComponent().getClassName());
 
+        // The picker (its own test is PhotoPickerTest) hands back the chosen photo.
         File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "meal.jpg");
         Files.write(photo.toPath(), new byte[]{1, 2, 3, 4, 5});
         ArrayList<DavinciPhoto> chosen = new ArrayList<>();
         chosen.add(new DavinciPhoto(Uri.fromFile(photo)));
-        shadowOf(activity).receiveResult(picker, Activity.RESULT_OK,
+        shadowOf(activity).receiveResult(picker.intent, Activity.RESULT_OK,
                 new Intent().putParcelableArrayListExtra("SELECTED_PHOTOS", chosen));
         waitFor(() -> !activity.foods.isEmpty() && !activity.recognizing);
+        // 5 bytes pick the table's second row.
+        waitFor(() -> StartAppRun.find(activity.binding.llFoods, v -> String.valueOf(StartAppRun.shownText(v)).contains("Tomato and egg stir-fry")) != null);
+        View food = StartAppRun.find(activity.binding.llFoods, v -> String.valueOf(StartAppRun.shownText(v)).contains("Tomato and egg stir-fry"));
+        assertNotNull(food);
+        assertNull(StartAppRun.unseen(food));
 
-        activity.binding.tvSave.performClick();
+        StartAppRun.act(activity, "id:tv_save");
         waitFor(() -> !diets().isEmpty());
         List<Diet> diets = diets();
         assertEquals(1, diets.size());
         Diet diet = diets.get(0);
-        assertEquals("Lunch", diet.title);
         List<DietFood> foods = DietFood.decode(diet.foods);
         assertEquals(1, foods.size());
-        // 5 bytes pick the table's second row.
         assertEquals("Tomato and egg stir-fry", foods.get(0).name);
         assertEquals(203, diet.value, 0.01);
         assertEquals(11.0, diet.protein, 0.01);

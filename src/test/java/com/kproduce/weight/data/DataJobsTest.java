@@ -1,6 +1,7 @@
 package com.kproduce.weight.data;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -18,6 +19,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.room.RoomDatabase;
 
 import com.kproduce.weight.R;
+import com.kproduce.weight.StartAppRun;
 import com.kproduce.weight.cache.db.BustDatabase;
 import com.kproduce.weight.cache.db.DietDatabase;
 import com.kproduce.weight.cache.db.DrinkDatabase;
@@ -32,6 +34,7 @@ import com.kproduce.weight.model.Exercise;
 import com.kproduce.weight.model.Note;
 import com.kproduce.weight.model.Period;
 import com.kproduce.weight.model.Weight;
+import com.kproduce.weight.notes.NotesTest;
 import com.kproduce.weight.ui.activity.DataClearActivity;
 import com.kproduce.weight.ui.activity.ImportExportActivity;
 import com.kproduce.weight.ui.activity.ImportPreviewActivity;
@@ -53,6 +56,7 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowAppWidgetManager;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -128,10 +132,25 @@ public class DataJobsTest {
         throw new AssertionError("no " + type.getSimpleName());
     }
 
-    static ImportExportActivity openImportExport(int tab) {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ImportExportActivity.class)
-                .putExtra("initial_tab", tab);
-        return Robolectric.buildActivity(ImportExportActivity.class, intent).setup().get();
+    /**
+     * Taps an entry row that sits in another area's layout (Mine, Settings) and shows nothing on
+     * this branch yet: the row's own click, without StartAppRun's visibility check. Once those
+     * layouts land this is StartAppRun.act(from, "id:" + id).
+     */
+    static Activity enter(Activity from, String id) {
+        View row = StartAppRun.find(from.getWindow().getDecorView(), v -> id.equals(StartAppRun.idName(v)));
+        row.performClick();
+        return StartAppRun.follow(from);
+    }
+
+    /** From the launcher: Mine, then its export row. */
+    static ImportExportActivity openImportExport() {
+        Activity main = StartAppRun.act(StartAppRun.act(StartAppRun.launch(), "accept"), "tab:mine");
+        return (ImportExportActivity) enter(main, "export_layout");
+    }
+
+    static String toast() {
+        return ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.tv_content)).getText().toString();
     }
 
     static Weight weight(float value, long time) {
@@ -202,17 +221,19 @@ public class DataJobsTest {
         note.createTime = now;
         dbRun(() -> NoteDatabase.getInstance().getNoteDao().insert(note));
 
-        ImportExportActivity activity = openImportExport(0);
+        ImportExportActivity activity = openImportExport();
         ExportFragment export = page(activity, ExportFragment.class);
         for (String key : new String[]{"diet", "drink", "exercise", "measure", "period", "note"}) {
-            export.categoryViews.get(key).performClick();
+            StartAppRun.click(export.categoryViews.get(key), key);
         }
-        export.binding.l.performClick(); // without images
-        export.binding.n.performClick();
+        StartAppRun.act(activity, "id:sv_include_image"); // without images
+        StartAppRun.act(activity, "id:tv_export");
         waitFor(() -> !ExportFileStore.getPaths().isEmpty());
 
         File zip = new File(ExportFileStore.getPaths().get(0));
         assertTrue(zip.getName().endsWith(".zip"));
+        waitFor(() -> NotesTest.shown(activity, zip.getName()) != null); // listed under the exported files
+        assertNotNull(NotesTest.shown(activity, zip.getName()));
         Map<String, byte[]> files = unzip(zip);
         String weightName = activity.getString(R.string.home_weight) + ".xlsx";
         assertTrue(cells(files.get(weightName)).contains("70.5"));
@@ -225,40 +246,45 @@ public class DataJobsTest {
         assertTrue(periodCells.contains("2024/03/01") && periodCells.contains("2024/03/05"));
         String notes = new String(files.get(activity.getString(R.string.note) + ".txt"), StandardCharsets.UTF_8);
         assertTrue(notes.contains("Felt great today"));
+        NotesTest.leave(activity); // its page leaves the app-wide event bus
     }
 
     @Test
     public void markdownExportOfOneTypeIsOneMarkdownFile() throws Exception {
         dbRun(() -> WeightDatabase.getUserInstance().getWeightDao().insert(weight(68.2f, System.currentTimeMillis())));
-        ImportExportActivity activity = openImportExport(0);
+        ImportExportActivity activity = openImportExport();
         ExportFragment export = page(activity, ExportFragment.class);
-        export.binding.k.setSelectedIndex(1);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // the format switch lands when its slide ends
-        export.binding.l.performClick();
-        export.binding.n.performClick();
+        NotesTest.tapSegment(export.binding.k, 1); // Markdown
+        StartAppRun.act(activity, "id:sv_include_image");
+        StartAppRun.act(activity, "id:tv_export");
         waitFor(() -> !ExportFileStore.getPaths().isEmpty());
 
         File md = new File(ExportFileStore.getPaths().get(0));
         assertTrue(md.getName().endsWith(".md"));
+        waitFor(() -> NotesTest.shown(activity, md.getName()) != null);
+        assertNotNull(NotesTest.shown(activity, md.getName()));
         String text = new String(java.nio.file.Files.readAllBytes(md.toPath()), StandardCharsets.UTF_8);
         assertTrue(text.contains("68.2"));
+        NotesTest.leave(activity);
     }
 
     @Test
     public void importAddsTheGoodLinesAndReportsTheBadOne() throws Exception {
-        ImportExportActivity activity = openImportExport(1);
+        ImportExportActivity activity = openImportExport();
+        NotesTest.tapSegment(activity.binding.segmentedControl, 1); // Import
         ImportFragment importPage = page(activity, ImportFragment.class);
         importPage.binding.etInput.setText("2024-01-05 70.5kg\nno weight here\n2024-01-06 70.1kg");
-        importPage.binding.tvParse.performClick();
+        ImportPreviewActivity preview = (ImportPreviewActivity) StartAppRun.act(activity, "id:tv_parse");
+        String skipped = preview.getString(R.string.import_skipped_lines_format, 1);
+        assertNotNull(NotesTest.shown(preview, skipped));
+        assertNotNull(NotesTest.shown(preview, preview.getString(R.string.import_preview_count_format, 2)));
 
-        Intent next = shadowOf(activity).getNextStartedActivity();
-        assertEquals(ImportPreviewActivity.class.getName(), next.getComponent().getClassName());
-        ImportPreviewActivity preview = Robolectric.buildActivity(ImportPreviewActivity.class, next).setup().get();
-        assertEquals(preview.getString(R.string.import_skipped_lines_format, 1), preview.binding.tvSkippedLines.getText().toString());
-        preview.binding.btnImport.performClick();
+        StartAppRun.act(preview, "id:btn_import");
         waitFor(() -> dbCheck(() -> WeightDatabase.getUserInstance().getWeightDao().getAll().blockingGet().size() == 2));
-
         assertEquals(2, (int) db(() -> WeightDatabase.getUserInstance().getWeightDao().getAll().blockingGet().size()));
+        waitFor(() -> ShadowToast.getLatestToast() != null);
+        assertEquals(preview.getString(R.string.import_done_format, 2), toast());
+        NotesTest.leave(activity);
     }
 
     @Test
@@ -269,11 +295,15 @@ public class DataJobsTest {
         drink.createTime = System.currentTimeMillis();
         dbRun(() -> DrinkDatabase.getInstance().getDrinkDao().insert(drink));
 
-        DataClearActivity activity = Robolectric.buildActivity(DataClearActivity.class).setup().get();
-        activity.binding.llWeight.performClick();
-        activity.binding.tvClear.performClick();
+        Activity main = StartAppRun.act(StartAppRun.act(StartAppRun.launch(), "accept"), "tab:mine");
+        DataClearActivity activity = (DataClearActivity) enter(enter(main, "setting_layout"), "ll_clear_data");
+        StartAppRun.act(activity, "id:ll_weight");
+        StartAppRun.act(activity, "id:tv_clear");
+        // Its OK label comes from the settings area's dialog layout, empty on this branch yet.
         ShadowDialog.getLatestDialog().findViewById(R.id.iknow).performClick();
         waitFor(() -> dbCheck(() -> WeightDatabase.getUserInstance().getWeightDao().getAll().blockingGet().isEmpty()));
+        waitFor(() -> ShadowToast.getLatestToast() != null);
+        assertEquals(activity.getString(R.string.data_sync_clear_success), toast());
 
         assertTrue(db(() -> WeightDatabase.getUserInstance().getWeightDao().getAll().blockingGet().isEmpty()));
         assertEquals(1, (int) db(() -> DrinkDatabase.getInstance().getDrinkDao().getAllSync().size()));
