@@ -110,7 +110,7 @@ public class PhotoPickerTest {
         editor.onRequestPermissionsResult(shadowOf(editor).getLastRequestedPermission().requestCode, asked, granted);
 
         ShadowActivity.IntentForResult request = shadowOf(editor).peekNextStartedActivityForResult();
-        assertNotNull(request);
+        assertEquals(PhotoActivity.class.getName(), request.intent.getComponent().getClassName());
         PhotoActivity picker = (PhotoActivity) StartAppRun.follow(editor);
         RecyclerView grid = picker.findViewById(net.torrilor.davinci.R.id.davinci_rv_media);
         assertNull(StartAppRun.unseen(grid));
