@@ -16,6 +16,7 @@ import com.kproduce.weight.R;
 
 import unnamed.AppUtil;
 import unnamed.LocaleContextWrapper;
+import unnamed.PhotoPermissionHelper;
 import unnamed.ThemeColors2;
 import unnamed.UserSettings;
 
@@ -64,6 +65,13 @@ public abstract class BaseActivity<T extends ViewDataBinding> extends AppCompatA
             return;
         }
         setTheme(AppUtil.getStyleResForTheme(UserSettings.getAppStyle()));
+    }
+
+    /** Hands the storage request's result to the photo pick waiting on it. */
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        PhotoPermissionHelper.onRequestPermissionsResult(this, requestCode, permissions, grantResults);
     }
 
     /** Draws the content under a transparent status bar. */
