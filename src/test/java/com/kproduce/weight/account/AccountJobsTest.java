@@ -34,7 +34,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ActivityReflector;
 import org.robolectric.shadows.ShadowDialog;
@@ -308,9 +307,9 @@ public class AccountJobsTest {
 
     @Test
     public void expiringImageTokenIsRefreshedBeforePicking() {
-        ProfileManageActivity activity = Robolectric.buildActivity(ProfileManageActivity.class).setup().get();
+        Screens s = Screens.mine().tap("id:user_setting_layout").tap("id:role_card").tap("id:ll_add");
         WeightApp.instance.tokenExpireAt = System.currentTimeMillis();
-        activity.openImagePicker();
+        s.tap("id:iv_avatar");
         await(() -> WeightApp.instance.tokenExpireAt > System.currentTimeMillis() + 20 * 60 * 1000L);
         assertTrue(WeightApp.instance.tokenExpireAt > System.currentTimeMillis() + 20 * 60 * 1000L);
         assertTrue(WeightApp.instance.oss != null);
@@ -318,17 +317,15 @@ public class AccountJobsTest {
 
     @Test
     public void emptyFieldsAreRejected() {
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        StartAppRun.act(login, "id:iv_agree");
-        login.binding.etUsername.setText("");
-        login.binding.etPwd.setText("secret1");
-        StartAppRun.act(login, "id:btn_login");
+        Screens s = Screens.mine().tap("id:account_safe_layout").tap("id:iv_agree");
+        Activity login = s.top();
+        s.type("et_username", "").type("et_pwd", "secret1").tap("id:btn_login");
         assertFalse(login.isFinishing());
         assertEquals(text(R.string.login_no_username), lastToast());
 
-        ForgetPwdActivity forget = Robolectric.buildActivity(ForgetPwdActivity.class).setup().get();
-        forget.binding.etEmail.setText("bob@example.com");
-        StartAppRun.act(forget, "id:tv_confirm");
+        Activity forget = s.tap("id:tv_forget_pwd").top();
+        assertTrue(forget instanceof ForgetPwdActivity);
+        s.type("et_email", "bob@example.com").tap("id:tv_confirm");
         assertEquals(text(R.string.bind_email_error_please_send_code), lastToast());
         assertFalse(forget.isFinishing());
     }

@@ -17,6 +17,7 @@ import com.kproduce.weight.StartAppRun;
 import com.kproduce.weight.account.AccountJobsTest.Screens;
 import com.kproduce.weight.ui.activity.BindEmailActivity;
 import com.kproduce.weight.ui.activity.ChangePwdActivity;
+import com.kproduce.weight.ui.activity.MainActivity;
 import com.kproduce.weight.ui.activity.UserDetailSettingActiviy;
 import com.zyyoona7.wheel.WheelView;
 
@@ -133,10 +134,11 @@ public class AccountSecurityTest {
         assertEquals(0, UserSettings.getSex());
     }
 
-    /** The first-run steps (birthday, height, sex) finish only once a sex is chosen. */
+    /** The first-run steps (birthday, height, sex), from home's "set your data" button, finish only once a sex is chosen. */
     @Test
     public void setUpStepsNeedASexToFinish() {
-        UserDetailSettingActiviy activity = Robolectric.buildActivity(UserDetailSettingActiviy.class).setup().get();
+        Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        UserDetailSettingActiviy activity = (UserDetailSettingActiviy) StartAppRun.act(main, "id:ll_set_data");
         StartAppRun.act(activity, "id:next_text");
         StartAppRun.act(activity, "id:next_text");
         StartAppRun.act(activity, "id:next_text");

@@ -21,6 +21,7 @@ import com.kproduce.weight.model.ai.AiChatHistory;
 import com.kproduce.weight.notes.NotesTest;
 import com.kproduce.weight.ui.activity.AiChatActivity;
 import com.kproduce.weight.ui.activity.CameraIdentifyActivity;
+import com.kproduce.weight.ui.activity.MainActivity;
 
 import net.torrilor.davinci.core.entity.DavinciPhoto;
 import net.torrilor.davinci.ui.activity.PhotoActivity;
@@ -107,24 +108,24 @@ public class AiJobsTest {
         return chat;
     }
 
+    /** Home's AI chat button. */
     static AiChatActivity openChat() throws InterruptedException {
-        AiChatActivity activity = Robolectric.buildActivity(AiChatActivity.class).setup().get();
+        Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        AiChatActivity activity = (AiChatActivity) StartAppRun.act(main, "id:iv_ai_chat");
         waitFor(() -> !activity.messages.isEmpty());
         return activity;
     }
 
     static void say(AiChatActivity activity, String text, int rowsAfter) throws InterruptedException {
         activity.binding.etInput.setText(text);
-        activity.binding.ivSend.performClick();
+        StartAppRun.act(activity, "id:iv_send");
         waitFor(() -> stored().size() >= rowsAfter && activity.replying == null);
     }
 
     @Test
     public void chatMessageGetsStreamedReplyShownAndStored() throws Exception {
         AiChatActivity activity = chatFromWidget();
-        activity.binding.etInput.setText("I ate an apple");
-        StartAppRun.act(activity, "id:iv_send");
-        waitFor(() -> stored().size() >= 2 && activity.replying == null);
+        say(activity, "I ate an apple", 2);
 
         List<AiChatHistory> rows = stored();
         assertEquals(2, rows.size());
@@ -153,11 +154,9 @@ public class AiJobsTest {
         assertTrue(sent, sent.contains("main profile note") && !sent.contains("sub profile note"));
     }
 
-    /** Home's AI camera button: a meal photo is recognised, its food shown, and saved as a diet entry. */
-    @Test
-    public void foodPhotoRecognitionIsShownAndSavedAsDietEntry() throws Exception {
-        Activity main = StartAppRun.act(StartAppRun.launch(), "accept");
-        StartAppRun.click(main.findViewById(com.kproduce.weight.R.id.fab_ai_camera), "AI camera");
+    /** Taps a button that opens the AI camera, and hands it a photo of these bytes from the picker. */
+    static CameraIdentifyActivity camera(View button, byte[] bytes) throws Exception {
+        StartAppRun.click(button, "AI camera");
         // As StartAppRun.follow builds it, kept here to answer its photo request.
         CameraIdentifyActivity activity = Robolectric.buildActivity(CameraIdentifyActivity.class,
                 shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
@@ -165,13 +164,24 @@ public class AiJobsTest {
         assertEquals(PhotoActivity.class.getName(), picker.intent.getComponent().getClassName());
 
         // The picker (its own test is PhotoPickerTest) hands back the chosen photo.
-        File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "meal.jpg");
-        Files.write(photo.toPath(), new byte[]{1, 2, 3, 4, 5});
+        File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "meal" + bytes.length + ".jpg");
+        Files.write(photo.toPath(), bytes);
         ArrayList<DavinciPhoto> chosen = new ArrayList<>();
         chosen.add(new DavinciPhoto(Uri.fromFile(photo)));
         shadowOf(activity).receiveResult(picker.intent, Activity.RESULT_OK,
                 new Intent().putParcelableArrayListExtra("SELECTED_PHOTOS", chosen));
         waitFor(() -> !activity.foods.isEmpty() && !activity.recognizing);
+        return activity;
+    }
+
+    /** Home's AI camera button: a meal photo is recognised, its food shown, and saved as a diet entry. */
+    @Test
+    public void foodPhotoRecognitionIsShownAndSavedAsDietEntry() throws Exception {
+        Activity main = StartAppRun.act(StartAppRun.act(StartAppRun.launch(), "accept"), "tab:mine");
+        // The button shows once Settings turns it on.
+        StartAppRun.act(StartAppRun.act(StartAppRun.act(main, "id:setting_layout"), "id:sv_home_ai_camera_fab"), "back");
+        StartAppRun.act(main, "tab:home");
+        CameraIdentifyActivity activity = camera(main.findViewById(com.kproduce.weight.R.id.fab_ai_camera), new byte[]{1, 2, 3, 4, 5});
         // 5 bytes pick the table's second row.
         waitFor(() -> StartAppRun.find(activity.binding.llFoods, v -> String.valueOf(StartAppRun.shownText(v)).contains("Tomato and egg stir-fry")) != null);
         View food = StartAppRun.find(activity.binding.llFoods, v -> String.valueOf(StartAppRun.shownText(v)).contains("Tomato and egg stir-fry"));
@@ -191,22 +201,22 @@ public class AiJobsTest {
         assertTrue(activity.isFinishing());
     }
 
+    /** The meal screen's AI photo button: the food recognised, corrected by the user, comes back to the meal. */
     @Test
     public void correctionRenamesTheRecognisedFood() throws Exception {
-        CameraIdentifyActivity activity = Robolectric.buildActivity(CameraIdentifyActivity.class,
-                new Intent().putExtra("extra_pick_mode", true).putExtra("extra_meal", "Dinner")).setup().get();
-        File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "dinner.jpg");
-        Files.write(photo.toPath(), new byte[]{7, 7, 7, 7});
-        activity.onPhotoChosen(photo.getAbsolutePath());
-        waitFor(() -> !activity.foods.isEmpty() && !activity.recognizing);
+        Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Activity meals = StartAppRun.act(StartAppRun.act(main, "tab:record"), "tab:diet");
+        Activity input = StartAppRun.act(meals, "id:a");
+        CameraIdentifyActivity activity = camera(input.findViewById(com.kproduce.weight.R.id.c), new byte[]{7, 7, 7, 7});
         activity.binding.etCorrect.setText("Noodles");
-        activity.binding.tvConfirm.performClick();
+        StartAppRun.act(activity, "id:tv_confirm");
         waitFor(() -> !activity.recognizing && !activity.foods.isEmpty() && "Noodles".equals(activity.foods.get(0).name));
 
-        activity.binding.tvSave.performClick();
-        Intent result = shadowOf(activity).getResultIntent();
+        StartAppRun.act(activity, "id:tv_save");
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
-        assertEquals("Dinner", result.getStringExtra("result_meal"));
-        assertEquals("Noodles", DietFood.decode(result.getStringExtra("result_foods")).get(0).name);
+        // The system hands the result back to the meal screen, which lists the food.
+        shadowOf(input).receiveResult(activity.getIntent(), Activity.RESULT_OK, shadowOf(activity).getResultIntent());
+        waitFor(() -> NotesTest.shown(input, "Noodles") != null);
+        assertNotNull(NotesTest.shown(input, "Noodles"));
     }
 }

@@ -48,7 +48,6 @@ import com.kproduce.weight.widget.dialog.WeightInputDialog;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -132,21 +131,10 @@ public class DataJobsTest {
         throw new AssertionError("no " + type.getSimpleName());
     }
 
-    /**
-     * Taps an entry row that sits in another area's layout (Mine, Settings) and shows nothing on
-     * this branch yet: the row's own click, without StartAppRun's visibility check. Once those
-     * layouts land this is StartAppRun.act(from, "id:" + id).
-     */
-    static Activity enter(Activity from, String id) {
-        View row = StartAppRun.find(from.getWindow().getDecorView(), v -> id.equals(StartAppRun.idName(v)));
-        row.performClick();
-        return StartAppRun.follow(from);
-    }
-
     /** From the launcher: Mine, then its export row. */
     static ImportExportActivity openImportExport() {
         Activity main = StartAppRun.act(StartAppRun.act(StartAppRun.launch(), "accept"), "tab:mine");
-        return (ImportExportActivity) enter(main, "export_layout");
+        return (ImportExportActivity) StartAppRun.act(main, "id:export_layout");
     }
 
     static String toast() {
@@ -296,11 +284,10 @@ public class DataJobsTest {
         dbRun(() -> DrinkDatabase.getInstance().getDrinkDao().insert(drink));
 
         Activity main = StartAppRun.act(StartAppRun.act(StartAppRun.launch(), "accept"), "tab:mine");
-        DataClearActivity activity = (DataClearActivity) enter(enter(main, "setting_layout"), "ll_clear_data");
+        DataClearActivity activity = (DataClearActivity) StartAppRun.act(StartAppRun.act(main, "id:setting_layout"), "id:ll_clear_data");
         StartAppRun.act(activity, "id:ll_weight");
         StartAppRun.act(activity, "id:tv_clear");
-        // Its OK label comes from the settings area's dialog layout, empty on this branch yet.
-        ShadowDialog.getLatestDialog().findViewById(R.id.iknow).performClick();
+        StartAppRun.act(activity, "accept");
         waitFor(() -> dbCheck(() -> WeightDatabase.getUserInstance().getWeightDao().getAll().blockingGet().isEmpty()));
         waitFor(() -> ShadowToast.getLatestToast() != null);
         assertEquals(activity.getString(R.string.data_sync_clear_success), toast());
@@ -328,19 +315,16 @@ public class DataJobsTest {
         View view = widgets.getViewFor(id);
         assertEquals("72", ((TextView) view.findViewById(R.id.tv_weight_main)).getText().toString());
 
-        view.findViewById(R.id.fl_widget_add).performClick();
-        Intent tap = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        StartAppRun.click(view.findViewById(R.id.fl_widget_add), "add weight");
+        Intent tap = shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity();
         assertEquals(SplashActivity.class.getName(), tap.getComponent().getClassName());
         assertEquals("record_weight_input", tap.getStringExtra("widget_nav_target"));
 
         AppPreferences.setShowPrivateDialog(true);
         AppInitializer.init(RuntimeEnvironment.getApplication()); // what the app starts once consent was given
-        Activity splash = Robolectric.buildActivity(SplashActivity.class, tap).setup().get();
+        Activity splash = StartAppRun.follow(null);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5)); // no ad comes; the splash moves on
-        Intent main = shadowOf(splash).getNextStartedActivity();
-        assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
-        Robolectric.buildActivity(MainActivity.class, main).setup();
-        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(StartAppRun.follow(splash) instanceof MainActivity);
         assertTrue(ShadowDialog.getLatestDialog() instanceof WeightInputDialog);
     }
 }

@@ -31,7 +31,6 @@ import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowWebView;
@@ -137,6 +136,23 @@ public class NotesTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** Long press on the listed note that reads text, then Edit: the editor it opens. */
+    static Activity edit(Activity main, String text) throws Exception {
+        waitFor(() -> shown(main, text) != null);
+        View row = shown(main, text);
+        while (!(row.getParent() instanceof RecyclerView)) {
+            row = (View) row.getParent();
+        }
+        assertNull(StartAppRun.unseen(row));
+        row.performLongClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ListView items = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+        View edit = StartAppRun.find(items, v -> main.getString(com.kproduce.weight.R.string.edit).equals(StartAppRun.shownText(v)));
+        assertNull(StartAppRun.unseen(edit));
+        items.performItemClick(edit, 0, 0);
+        return StartAppRun.follow(main);
+    }
+
     @Test
     public void noteWrittenIsListedAndFoundBySearch() throws Exception {
         Activity main = openNotes();
@@ -151,10 +167,7 @@ public class NotesTest {
         assertNotNull(shown(main, "Ran 5 km today"));
         assertEquals(ops("Ran 5 km today"), notes().get(0).content);
 
-        // The Record tab's search icon sits in the records area's layout, which shows no picture
-        // on this branch yet: it is started as that icon's click starts it.
-        main.startActivity(new android.content.Intent(main, NoteSearchActivity.class));
-        NoteSearchActivity search = (NoteSearchActivity) StartAppRun.follow(main);
+        NoteSearchActivity search = (NoteSearchActivity) StartAppRun.act(main, "id:iv_note_search");
         search.binding.a.setText("5 km");
         StartAppRun.act(search, "id:i");
         waitFor(() -> shown(search, "Ran 5 km today") != null);
@@ -175,22 +188,7 @@ public class NotesTest {
         old.createTime = System.currentTimeMillis();
         io(() -> NoteDatabase.getInstance().getNoteDao().insert(old));
         Activity main = openNotes();
-        waitFor(() -> shown(main, "Old note") != null);
-
-        View row = shown(main, "Old note");
-        while (!(row.getParent() instanceof RecyclerView)) {
-            row = (View) row.getParent();
-        }
-        assertNull(StartAppRun.unseen(row));
-        row.performLongClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        AlertDialog menu = (AlertDialog) ShadowDialog.getLatestDialog();
-        ListView items = menu.getListView();
-        View edit = StartAppRun.find(items, v -> main.getString(com.kproduce.weight.R.string.edit).equals(StartAppRun.shownText(v)));
-        assertNull(StartAppRun.unseen(edit));
-        items.performItemClick(edit, 0, 0);
-
-        NoteEditActivity editor = (NoteEditActivity) StartAppRun.follow(main);
+        NoteEditActivity editor = (NoteEditActivity) edit(main, "Old note");
         editor.binding.etContent.setText("Old note, edited");
         StartAppRun.act(editor, "id:iv_correct");
         waitFor(editor::isFinishing);
@@ -214,10 +212,9 @@ public class NotesTest {
         stored.editorType = 1;
         stored.content = ops("to be emptied");
         stored.id = io(() -> NoteDatabase.getInstance().getNoteDao().insert(stored));
-        android.content.Intent open = new android.content.Intent().putExtra("note", stored);
-        NoteEditorQuillActivity editor = Robolectric.buildActivity(NoteEditorQuillActivity.class, open).setup().get();
+        NoteEditorQuillActivity editor = (NoteEditorQuillActivity) edit(openNotes(), "to be emptied");
         ShadowWebView page = shadowOf((android.webkit.WebView) editor.binding.editor);
-        editor.binding.saveButton.performClick();
+        StartAppRun.act(editor, "id:save_button");
         page.getLastEvaluatedJavascriptCallback().onReceiveValue(JSONObject.quote("{\"delta\":\"\",\"text\":\"\\n\"}"));
         waitFor(() -> notes().isEmpty());
         assertTrue(notes().isEmpty());
@@ -225,7 +222,7 @@ public class NotesTest {
 
     @Test
     public void pageCallbacksReachTheEditorScreenOnTheMainThread() {
-        NoteEditorQuillActivity editor = Robolectric.buildActivity(NoteEditorQuillActivity.class).setup().get();
+        NoteEditorQuillActivity editor = (NoteEditorQuillActivity) StartAppRun.act(openNotes(), "id:fab_add_note");
         QuillEditor quill = editor.binding.editor;
         QuillFunctionJsCallback bridge = (QuillFunctionJsCallback) shadowOf((android.webkit.WebView) quill).getJavascriptInterface("quillAndroid");
         bridge.onWordCountUpdated(12);

@@ -65,8 +65,9 @@ public class SettingsTest {
         return StartAppRun.follow(from);
     }
 
-    static Activity chooseInSettings(String row, String choice) {
-        Activity settings = StartAppRun.act(mine(), "id:setting_layout");
+    /** Mine -> Settings -> the row -> the choice; the MainActivity that the restart shows. */
+    static Activity chooseInSettings(Activity main, String row, String choice) {
+        Activity settings = StartAppRun.act(StartAppRun.act(main, "tab:mine"), "id:setting_layout");
         Activity picker = StartAppRun.act(settings, "id:" + row);
         StartAppRun.act(picker, "id:" + choice);
         if (!picker.isFinishing()) {
@@ -78,19 +79,34 @@ public class SettingsTest {
         return restarted;
     }
 
+    /** The Mine tab's title and its settings row, as shown. */
+    static String mineLabels(Activity main) {
+        StartAppRun.act(main, "tab:mine");
+        TextView title = main.findViewById(R.id.collapsing_toolbar);
+        View row = StartAppRun.find(main.findViewById(R.id.setting_layout), v -> v instanceof TextView);
+        assertNull(StartAppRun.unseen(title));
+        assertNull(StartAppRun.unseen(row));
+        return title.getText() + " / " + StartAppRun.shownText(row);
+    }
+
     @Test
     public void languageChosenAppliesAfterTheRestart() {
-        Activity main = chooseInSettings("ll_language", "ll_japanese");
+        Activity main = chooseInSettings(mine(), "ll_language", "ll_japanese");
         assertEquals("ja", main.getResources().getConfiguration().getLocales().get(0).getLanguage());
-        Activity settings = StartAppRun.act(StartAppRun.act(main, "tab:mine"), "id:setting_layout");
+        assertEquals("\u30de\u30a4\u30da\u30fc\u30b8 / \u8a2d\u5b9a", mineLabels(main)); // "My page / Settings"
+        Activity settings = StartAppRun.act(main, "id:setting_layout");
         TextView value = settings.findViewById(R.id.tv_language_value);
         assertNull(StartAppRun.unseen(value));
         assertEquals(settings.getString(R.string.language_ja), value.getText().toString());
+
+        main = chooseInSettings(main, "ll_language", "ll_simplified_chinese");
+        assertEquals("zh", main.getResources().getConfiguration().getLocales().get(0).getLanguage());
+        assertEquals("\u6211\u7684 / \u8bbe\u7f6e", mineLabels(main)); // "Mine / Settings"
     }
 
     @Test
     public void fontScaleChosenAppliesAfterTheRestart() {
-        Activity main = chooseInSettings("ll_font_scale", "row_scale120");
+        Activity main = chooseInSettings(mine(), "ll_font_scale", "row_scale120");
         assertEquals(1.2f, main.getResources().getConfiguration().fontScale, 0.001f);
         TextView title = StartAppRun.act(main, "tab:mine").findViewById(R.id.collapsing_toolbar);
         assertNull(StartAppRun.unseen(title));
@@ -209,10 +225,8 @@ public class SettingsTest {
 
     @Test
     public void reminderAddedIsStoredAndListed() {
-        VipAccountActivity account = vipAccount();
-        // The reminder row's own handler, once calendar access is granted.
-        account.openRemind();
-        RemindActivity remind = (RemindActivity) StartAppRun.follow(account);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.READ_CALENDAR);
+        RemindActivity remind = (RemindActivity) StartAppRun.act(vipAccount(), "id:remind_layout");
         int before = ReminderStore.loadReminders().size();
         StartAppRun.act(remind, "id:fab_add");
         TimePickerDialog picker = (TimePickerDialog) ShadowDialog.getLatestDialog();

@@ -2,6 +2,7 @@ package com.kproduce.weight.weight;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -48,7 +49,7 @@ import unnamed.AppUtil;
 import unnamed.CalendarUtils;
 import unnamed.UserSettings;
 
-/** The weight screens reached from the main tabs: detail, share, compare, trend; the annual overview by Intent. */
+/** The weight screens reached from the main tabs: detail, share, compare, trend; the annual overview from the Mine tab. */
 @RunWith(RobolectricTestRunner.class)
 public class WeightScreensTest {
 
@@ -111,12 +112,15 @@ public class WeightScreensTest {
         save(130f, day(2023, 5, 1));
         save(129f, day(2023, 5, 1) + 3600_000L);
         save(128f, day(2023, 6, 2));
-        AnnualPreviewActivity annual = Robolectric.buildActivity(AnnualPreviewActivity.class).setup().get();
+        Activity main = StartAppRun.act(Robolectric.buildActivity(MainActivity.class).setup().get(), "tab:mine");
+        AnnualPreviewActivity annual = (AnnualPreviewActivity) StartAppRun.act(main, "id:record_days_layout");
         waitFor(() -> annual.years != null);
         assertEquals(Arrays.asList(2023), annual.years);
         assertEquals(2023, annual.currentYear);
         assertEquals(2, annual.yearAdapter.weightsByYear.get(2023).size());
-        assertTrue(((TextView) annual.findViewById(R.id.e)).getText().toString().contains("2023"));
+        TextView year = annual.findViewById(R.id.e);
+        assertTrue(year.getText().toString().contains("2023"));
+        assertNull(StartAppRun.unseen(year));
     }
 
     @Test
