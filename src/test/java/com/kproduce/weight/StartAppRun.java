@@ -110,6 +110,22 @@ public class StartAppRun {
         view.performClick();
     }
 
+    /** Touches the view as a finger does, at a fraction of its width, for controls that react to touch, not click. */
+    public static void touch(View view, float atWidth, String word) {
+        String why = view == null ? "nothing on screen" : unseen(view);
+        if (why != null) {
+            throw new IllegalArgumentException("A user cannot touch " + word + ": " + why);
+        }
+        float x = view.getWidth() * atWidth;
+        float y = view.getHeight() / 2f;
+        long now = android.os.SystemClock.uptimeMillis();
+        for (int action : new int[]{android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_UP}) {
+            android.view.MotionEvent event = android.view.MotionEvent.obtain(now, now, action, x, y, 0);
+            view.dispatchTouchEvent(event);
+            event.recycle();
+        }
+    }
+
     /** Why a user could not see the view on a 1080x2340 screen, or null when they can. */
     public static String unseen(View view) {
         View root = view.getRootView();

@@ -10,8 +10,6 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Instrumentation;
 import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
 
@@ -81,18 +79,7 @@ public class NotesTest {
 
     /** Taps a segmented control's left (0) or right (1) half, as a finger does; it has no click. */
     public static void tapSegment(View control, int index) {
-        String why = StartAppRun.unseen(control);
-        if (why != null) {
-            throw new IllegalArgumentException("A user cannot tap " + StartAppRun.idName(control) + ": " + why);
-        }
-        float x = control.getWidth() * (index == 0 ? 0.25f : 0.75f);
-        float y = control.getHeight() / 2f;
-        long now = SystemClock.uptimeMillis();
-        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
-            MotionEvent event = MotionEvent.obtain(now, now, action, x, y, 0);
-            control.dispatchTouchEvent(event);
-            event.recycle();
-        }
+        StartAppRun.touch(control, index == 0 ? 0.25f : 0.75f, "segment " + index);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2)); // the segment's slide, then the page's
     }
 

@@ -51,7 +51,7 @@ public class PeriodRecordTest {
         Activity main = StartAppRun.act(StartAppRun.launch(), "accept");
         Activity period = StartAppRun.act(StartAppRun.act(main, "tab:record"), "tab:period");
         waitFor(() -> byId(period, "segmented_control") != null);
-        StartAppRun.act(period, "id:segmented_control");
+        StartAppRun.touch(byId(period, "segmented_control"), 0.5f, "period switch");
         waitFor(() -> byId(period, "ll_period_tracking_card") != null);
         List<Period> stored = periods();
         assertEquals(1, stored.size());

@@ -18,7 +18,6 @@ import android.database.MatrixCursor;
 import android.net.Uri;
 import android.provider.CalendarContract;
 import android.util.TypedValue;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -132,9 +131,7 @@ public class SettingsTest {
         int[] keys = {R.id.tv_num0, R.id.tv_num1, R.id.tv_num2, R.id.tv_num3, R.id.tv_num4,
                 R.id.tv_num5, R.id.tv_num6, R.id.tv_num7, R.id.tv_num8, R.id.tv_num9};
         for (char c : pin.toCharArray()) {
-            View key = lock.findViewById(keys[c - '0']);
-            assertNull(StartAppRun.unseen(key));
-            key.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
+            StartAppRun.touch(lock.findViewById(keys[c - '0']), 0.5f, "key " + c);
         }
     }
 
@@ -184,8 +181,7 @@ public class SettingsTest {
         assertEquals("22.4", shown(bmi, R.id.tv_result));
 
         Activity bmr = tool("second_tool");
-        StartAppRun.unseen(bmr.findViewById(R.id.sex_toggle));
-        bmr.findViewById(R.id.sex_toggle).dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        StartAppRun.touch(bmr.findViewById(R.id.sex_toggle), 0.1f, "sex");
         ((EditText) bmr.findViewById(R.id.input_height)).setText("170");
         ((EditText) bmr.findViewById(R.id.input_weight)).setText("65");
         ((EditText) bmr.findViewById(R.id.input_age)).setText("30");

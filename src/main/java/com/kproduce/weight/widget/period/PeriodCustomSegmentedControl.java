@@ -210,15 +210,6 @@ public class PeriodCustomSegmentedControl extends View {
         return super.onTouchEvent(event);
     }
 
-    /** A click that comes without a touch (accessibility, keyboard) toggles as a tap does. */
-    @Override
-    public boolean performClick() {
-        if (tapAnywhereToggle && actionListener != null) {
-            actionListener.onSegmentSelected(1 - selectedIndex);
-        }
-        return super.performClick();
-    }
-
     public void setOnPeriodActionListener(OnPeriodActionListener listener) {
         this.actionListener = listener;
     }
