@@ -22,24 +22,18 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.util.Map;
 import java.util.concurrent.Callable;
 
 /** Body records reached from the Record tab: a measurement, a bowel movement and a sleep, each shown in its list. */
 @RunWith(RobolectricTestRunner.class)
 public class MeasureRecordTest {
 
-    static void reset(Map<String, ? extends androidx.room.RoomDatabase> instances) {
-        instances.values().forEach(androidx.room.RoomDatabase::close);
-        instances.clear();
-    }
-
     /** The databases are app-wide singletons that outlive each test's application; start empty. */
     @Before
     public void freshDatabases() {
-        reset(BustDatabase.instances);
-        reset(DefecateDatabase.instances);
-        reset(SleepDatabase.instances);
+        DailyRecordsTest.reset(BustDatabase.instances);
+        DailyRecordsTest.reset(DefecateDatabase.instances);
+        DailyRecordsTest.reset(SleepDatabase.instances);
     }
 
     static void waitFor(Callable<Boolean> done) throws Exception {
