@@ -109,7 +109,6 @@ public class DataJobsTest {
         for (Map<String, ? extends RoomDatabase> open : java.util.Arrays.asList(WeightDatabase.instances,
                 DietDatabase.instances, DrinkDatabase.instances, ExerciseDatabase.instances,
                 BustDatabase.instances, PeriodDatabase.instances, NoteDatabase.instances)) {
-            open.values().forEach(RoomDatabase::close);
             open.clear();
         }
     }

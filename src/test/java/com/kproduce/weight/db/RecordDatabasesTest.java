@@ -134,7 +134,6 @@ public class RecordDatabasesTest {
     @Before
     public void freshDatabases() {
         for (Kind<?> kind : KINDS) {
-            kind.open.values().forEach(RoomDatabase::close);
             kind.open.clear();
         }
         ProfileStore.setOverrideProfile(null);

@@ -56,7 +56,6 @@ public class NotesTest {
     /** The databases are app-wide singletons that outlive each test's application; start empty. */
     @Before
     public void freshDatabase() {
-        NoteDatabase.instances.values().forEach(NoteDatabase::close);
         NoteDatabase.instances.clear();
     }
 

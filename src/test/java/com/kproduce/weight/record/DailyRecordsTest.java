@@ -62,8 +62,12 @@ public class DailyRecordsTest {
         }
     }
 
+    /**
+     * Drops the cached databases, so the next use opens new ones in this test's own data directory.
+     * They are not closed: the last test's threads may still be using them, and Room's close()
+     * waits on every such use.
+     */
     static void reset(Map<String, ? extends androidx.room.RoomDatabase> instances) {
-        instances.values().forEach(androidx.room.RoomDatabase::close);
         instances.clear();
     }
 

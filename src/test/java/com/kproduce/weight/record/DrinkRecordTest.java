@@ -43,7 +43,6 @@ public class DrinkRecordTest {
     /** The databases are app-wide singletons that outlive each test's application; start empty. */
     @Before
     public void freshDatabase() {
-        DrinkDatabase.instances.values().forEach(DrinkDatabase::close);
         DrinkDatabase.instances.clear();
     }
 

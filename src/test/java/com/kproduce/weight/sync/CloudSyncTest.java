@@ -251,7 +251,7 @@ public class CloudSyncTest {
         }
     }
 
-    /** What a fresh install has: no open databases and no database files. */
+    /** What a fresh install has: no cached databases (left unclosed, as DailyRecordsTest.reset says) and no files. */
     @SuppressWarnings("unchecked")
     private static void wipeLocal() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
@@ -261,7 +261,6 @@ public class CloudSyncTest {
             Class<?> type = Class.forName("com.kproduce.weight.cache.db." + name + "Database");
             Map<String, androidx.room.RoomDatabase> instances = (Map<String, androidx.room.RoomDatabase>) type.getField("instances").get(null);
             synchronized (type) {
-                for (androidx.room.RoomDatabase db : instances.values()) db.close();
                 instances.clear();
             }
         }

@@ -9,7 +9,6 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.room.RoomDatabase;
 
 import com.kproduce.weight.R;
 import com.kproduce.weight.StartAppRun;
@@ -39,7 +38,6 @@ public class GalleryCalendarTest {
 
     @Before
     public void freshDatabases() {
-        WeightDatabase.instances.values().forEach(RoomDatabase::close);
         WeightDatabase.instances.clear();
     }
 

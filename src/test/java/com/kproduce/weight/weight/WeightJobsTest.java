@@ -15,7 +15,6 @@ import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.room.RoomDatabase;
 
 import com.kproduce.weight.R;
 import com.kproduce.weight.StartAppRun;
@@ -55,7 +54,6 @@ public class WeightJobsTest {
 
     @Before
     public void freshDatabases() {
-        WeightDatabase.instances.values().forEach(RoomDatabase::close);
         WeightDatabase.instances.clear();
     }
 

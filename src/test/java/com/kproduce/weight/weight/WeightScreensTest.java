@@ -14,7 +14,6 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.room.RoomDatabase;
 
 import com.github.mikephil.charting.charts.LineChart;
 import com.github.mikephil.charting.data.Entry;
@@ -55,7 +54,6 @@ public class WeightScreensTest {
 
     @Before
     public void freshDatabases() {
-        WeightDatabase.instances.values().forEach(RoomDatabase::close);
         WeightDatabase.instances.clear();
     }
 
