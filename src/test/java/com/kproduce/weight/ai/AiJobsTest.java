@@ -40,8 +40,6 @@ import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.Callable;
-import java.util.concurrent.Executors;
 import java.util.function.BooleanSupplier;
 
 import localserver.AiServer;
@@ -77,21 +75,12 @@ public class AiJobsTest {
         }
     }
 
-    /** Room refuses queries on the main thread, so the test reads from another one. */
-    static <T> T off(Callable<T> query) {
-        try {
-            return Executors.newSingleThreadExecutor().submit(query).get();
-        } catch (Exception e) {
-            throw new IllegalStateException(e);
-        }
-    }
-
     static List<AiChatHistory> stored() {
-        return off(() -> AiChatDatabase.getInstance().aiChatDao().getRecent(50));
+        return NotesTest.io(() -> AiChatDatabase.getInstance().aiChatDao().getRecent(50));
     }
 
     static List<Diet> diets() {
-        return off(() -> DietDatabase.getInstance().getDietDao().getAllSync());
+        return NotesTest.io(() -> DietDatabase.getInstance().getDietDao().getAllSync());
     }
 
     /**

@@ -60,7 +60,7 @@ public class NotesTest {
     }
 
     /** Room refuses the main thread, so the test reads and writes on a worker. */
-    static <T> T io(Callable<T> call) {
+    public static <T> T io(Callable<T> call) {
         try {
             return Executors.newSingleThreadExecutor().submit(call).get();
         } catch (Exception e) {
