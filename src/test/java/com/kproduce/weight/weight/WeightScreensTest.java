@@ -9,8 +9,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.appwidget.AppWidgetManager;
 import android.os.Looper;
+import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -26,6 +29,8 @@ import com.kproduce.weight.ui.activity.MainActivity;
 import com.kproduce.weight.ui.activity.ShareOldActivity;
 import com.kproduce.weight.ui.activity.WeightCompareActivity;
 import com.kproduce.weight.ui.activity.WeightDetailActivity;
+import com.kproduce.weight.ui.fragment.main.TrendFragment;
+import com.kproduce.weight.ui.widget.TrendWidget;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -33,10 +38,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowAppWidgetManager;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPopupMenu;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
@@ -189,6 +196,25 @@ public class WeightScreensTest {
         assertEquals(Arrays.asList(shown(120f), shown(130f)), values(chart));
         StartAppRun.act(activity, "id:tv_filter_one_month");
         assertEquals(Arrays.asList(shown(130f)), values(chart));
+    }
+
+    /** The trend widget on the home screen, as the app builds it, opens the Trend tab when tapped. */
+    @Test
+    public void tappingTheTrendWidgetOpensTheTrendTab() throws Exception {
+        Activity main = StartAppRun.act(StartAppRun.launch(), "accept");
+        ShadowAppWidgetManager widgets = shadowOf(AppWidgetManager.getInstance(main));
+        int id = widgets.createWidget(TrendWidget.class, R.layout.widget_trend);
+        waitFor(() -> ((ImageView) widgets.getViewFor(id).findViewById(R.id.iv_trend_chart)).getDrawable() != null);
+        View widget = widgets.getViewFor(id);
+        widget.measure(View.MeasureSpec.makeMeasureSpec(750, View.MeasureSpec.EXACTLY), // 250x180 dp, its smallest size
+                View.MeasureSpec.makeMeasureSpec(540, View.MeasureSpec.EXACTLY));
+        widget.layout(0, 0, 750, 540);
+        StartAppRun.click(widget.findViewById(R.id.trend_widget_container), "trend widget");
+        Activity splash = StartAppRun.follow(main);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5)); // no ad comes; the splash moves on
+        MainActivity opened = (MainActivity) StartAppRun.follow(splash);
+        assertEquals("trend", opened.currentTab);
+        assertTrue(opened.fragments.get("trend") instanceof TrendFragment && opened.fragments.get("trend").isVisible());
     }
 
     static float shown(float stored) {
