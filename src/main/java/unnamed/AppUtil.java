@@ -536,26 +536,30 @@ public class AppUtil {
         return getFoodIcon(mealType);
     }
 
-    /** Preset exercises: name, MET, type (0 aerobic, 1 strength). */
+    /** Preset exercises: name string, MET, type (0 aerobic, 1 strength); names read in the app language. */
     public static final Object[][] PRESET_EXERCISES = {
-            {"跑步", 8.0, 0}, {"快走", 4.3, 0}, {"骑行", 6.8, 0}, {"游泳", 7.0, 0}, {"跳绳", 11.0, 0},
-            {"爬楼梯", 8.0, 0}, {"跳舞", 5.0, 0}, {"羽毛球", 5.5, 0}, {"篮球", 6.5, 0}, {"足球", 7.0, 0},
-            {"瑜伽", 2.5, 1}, {"普拉提", 3.0, 1}, {"力量训练", 5.0, 1}, {"俯卧撑", 3.8, 1}, {"仰卧起坐", 3.8, 1},
-            {"深蹲", 5.0, 1}, {"平板支撑", 3.8, 1}};
+            {R.string.exercise_running, 8.0, 0}, {R.string.exercise_walking, 4.3, 0}, {R.string.exercise_cycling, 6.8, 0},
+            {R.string.exercise_swimming, 7.0, 0}, {R.string.exercise_rope_skipping, 11.0, 0}, {R.string.workout_stair_climbing, 8.0, 0},
+            {R.string.exercise_dancing, 5.0, 0}, {R.string.exercise_badminton, 5.5, 0}, {R.string.exercise_basketball, 6.5, 0},
+            {R.string.exercise_football, 7.0, 0}, {R.string.exercise_yoga, 2.5, 1}, {R.string.exercise_pilates, 3.0, 1},
+            {R.string.workout_strength_training, 5.0, 1}, {R.string.exercise_push_ups, 3.8, 1}, {R.string.workout_situps, 3.8, 1},
+            {R.string.workout_squat, 5.0, 1}, {R.string.workout_plank, 3.8, 1}};
 
     public static List<String> getExerciseNames() {
         List<String> names = new ArrayList<>();
+        Context c = ContextUtil.getLocalizedContext(getContext());
         for (Object[] e : PRESET_EXERCISES) {
-            names.add((String) e[0]);
+            names.add(c.getString((Integer) e[0]));
         }
         return names;
     }
 
     public static List<ExerciseTag> getExerciseTags() {
         List<ExerciseTag> tags = new ArrayList<>();
+        Context c = ContextUtil.getLocalizedContext(getContext());
         for (Object[] e : PRESET_EXERCISES) {
             ExerciseTag tag = new ExerciseTag();
-            tag.name = (String) e[0];
+            tag.name = c.getString((Integer) e[0]);
             tag.met = (Double) e[1];
             tag.type = (Integer) e[2];
             tags.add(tag);

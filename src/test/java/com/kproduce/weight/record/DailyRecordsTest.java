@@ -174,6 +174,22 @@ public class DailyRecordsTest {
     }
 
     @Test
+    public void exerciseQuickPickReadsInTheAppLanguageUnderItsCategory() throws Exception {
+        Activity exercises = StartAppRun.act(recordTab(), "tab:exercise");
+        ExerciseInputActivity input = (ExerciseInputActivity) StartAppRun.act(exercises, "id:a");
+        String running = input.getString(R.string.exercise_running);
+        ViewGroup picks = input.mBinding.u;
+        waitFor(() -> StartAppRun.find(picks, v -> running.equals(StartAppRun.shownText(v))) != null);
+        View category = ((ViewGroup) picks.getChildAt(0)).getChildAt(0);
+        View chip = picks.getChildAt(1);
+        assertEquals(input.getString(R.string.exercise_category_running), StartAppRun.shownText(category));
+        assertEquals(running, StartAppRun.shownText(chip.findViewById(R.id.tv_tag_title)));
+        // The chip's frame takes the tap; its text inside does not.
+        StartAppRun.click(chip, running);
+        assertEquals(running, input.workoutTitle);
+    }
+
+    @Test
     public void energyOverviewShowsTheDaysIntakeAndBurn() throws Exception {
         long now = System.currentTimeMillis();
         Diet diet = new Diet();
