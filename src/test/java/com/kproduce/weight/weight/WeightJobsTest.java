@@ -27,6 +27,7 @@ import com.kproduce.weight.ui.activity.UserUpdateActiviy;
 import com.kproduce.weight.ui.fragment.main.HomeOldFragment;
 import com.kproduce.weight.ui.fragment.main.SelectTargetFragment;
 import com.kproduce.weight.util.WeightGoalHelper;
+import com.kproduce.weight.widget.dialog.DateRangePickerDialog;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -34,6 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -86,6 +88,18 @@ public class WeightJobsTest {
         List<Weight> weights = savedWeights();
         assertEquals(1, weights.size());
         assertEquals(65f, AppUtil.toDisplayWeight(weights.get(0).weight).floatValue(), 0.01f);
+    }
+
+    @Test
+    public void trendChartShowsAndPickDatesOpensTheRangePicker() throws Exception {
+        Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Activity activity = enterWeight(main, "tv_six", "tv_five");
+        View chart = activity.findViewById(R.id.line_chart);
+        waitFor(() -> StartAppRun.unseen(chart) == null);
+        assertEquals(null, StartAppRun.unseen(chart));
+        StartAppRun.act(activity, "id:ll_filter_time");
+        assertTrue(ShadowDialog.getLatestDialog() instanceof DateRangePickerDialog
+                && ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test
