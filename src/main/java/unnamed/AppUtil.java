@@ -547,9 +547,8 @@ public class AppUtil {
 
     public static List<String> getExerciseNames() {
         List<String> names = new ArrayList<>();
-        Context c = ContextUtil.getLocalizedContext(getContext());
-        for (Object[] e : PRESET_EXERCISES) {
-            names.add(c.getString((Integer) e[0]));
+        for (ExerciseTag tag : getExerciseTags()) {
+            names.add(tag.name);
         }
         return names;
     }
