@@ -89,8 +89,8 @@ public class BlkAdLoader {
     public String desc;
     public String title;
     /**
-     * Sent by sendLossNotify. It stays 100 unless the timeout wins the race and switches it to
-     * 200.
+     * Sent by sendLossNotify. Each load resets it to 100, and it becomes 200 only when the timeout
+     * wins the race.
      */
     public int lossReason = 100;
     public RenderAdInfo renderAdInfo = new RenderAdInfo();
@@ -264,6 +264,8 @@ public class BlkAdLoader {
         // Reset only after the context check. A null context reports onError without touching
         // loaded or arming the timeout.
         loaded = false;
+        lossReason = 100;
+        timeoutHandler.removeCallbacksAndMessages(null);
         Message message = new Message();
         message.obj = adzId;
         // After 3000 ms the timeout handler reports onError, unless a load callback has already
@@ -403,6 +405,8 @@ public class BlkAdLoader {
         }
 
         loaded = false;
+        lossReason = 100;
+        timeoutHandler.removeCallbacksAndMessages(null);
         Message message = new Message();
         message.obj = adzId;
         timeoutHandler.sendMessageDelayed(message, 3000);
@@ -533,6 +537,8 @@ public class BlkAdLoader {
         loaded = false;
         Message message = new Message();
         message.obj = adzId;
+        lossReason = 100;
+        timeoutHandler.removeCallbacksAndMessages(null);
         timeoutHandler.sendMessageDelayed(message, 3000);
 
         // 激励广告请求
@@ -573,6 +579,8 @@ public class BlkAdLoader {
         loaded = false;
         Message message = new Message();
         message.obj = adzId;
+        lossReason = 100;
+        timeoutHandler.removeCallbacksAndMessages(null);
         timeoutHandler.sendMessageDelayed(message, 3000);
         //创建Banner广告请求类型参数
 
@@ -695,6 +703,8 @@ public class BlkAdLoader {
         loaded = false;
         Message message = new Message();
         message.obj = adzId;
+        lossReason = 100;
+        timeoutHandler.removeCallbacksAndMessages(null);
         timeoutHandler.sendMessageDelayed(message, 3000);
 
         // Width and height arrive in dp and are converted to px for the request.
@@ -733,6 +743,8 @@ public class BlkAdLoader {
         loaded = false;
         Message message = new Message();
         message.obj = adzId;
+        lossReason = 100;
+        timeoutHandler.removeCallbacksAndMessages(null);
         timeoutHandler.sendMessageDelayed(message, 3000);
         // Requests self-rendered data. An express item in the result is rejected further down.
         AdRequest adRequest = new AdRequest.Builder()
