@@ -38,7 +38,10 @@ public class RewardAdAdapter implements RewardAdListener {
 
     @Override
     public void onRewardAdShowError(AdError adError) {
-
+        // For the listener, a failed show ends the ad the same way a close does.
+        if (listener != null) {
+            listener.onClose();
+        }
     }
 
     @Override
