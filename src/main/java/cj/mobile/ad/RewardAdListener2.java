@@ -125,9 +125,9 @@ public class RewardAdListener2 implements RewardVideoAd.RewardVideoAdListener {
             AdStatReporter adStatReporter = new AdStatReporter();
             adStatReporter.reportRewardVerify(context, timestamp, appId, owner.sceneId, owner.sceneName, slotId, verify);
         }
-        if (rewardListener != null) {
-            // The token depends only on slotId and the sign key. It is sent on every verify
-            // callback, without checking b.
+        if (rewardListener != null && b) {
+            // The token depends only on slotId and the sign key. It is sent only on verify
+            // callbacks where b is true.
             rewardListener.onReward(CommonUtil.hash(slotId + SdkConfig.getSignKey()));
         }
     }
