@@ -76,14 +76,14 @@ public abstract class BaseRecordCalendarAdapter extends RecyclerView.Adapter<Bas
      * 该位置是否为非本月填充的空格。
      */
     public boolean isOutOfMonth(int position) {
-        return position < firstDayOffset - 1 || position >= daysInMonth;
+        return position < firstDayOffset - 1 || position >= firstDayOffset - 1 + daysInMonth;
     }
 
     @Override
     public int getItemViewType(int position) {
         // With the adjacent-month preference on, every cell is a day cell (1001); otherwise only
         // cells in this range are, and the rest use the empty layout (1000).
-        if ((position >= firstDayOffset - 1 && position < daysInMonth)
+        if ((position >= firstDayOffset - 1 && position < firstDayOffset - 1 + daysInMonth)
                 || AppPreferences.isShowCalendarAdjacentMonth()) {
             return 1001;
         }
@@ -111,6 +111,6 @@ public abstract class BaseRecordCalendarAdapter extends RecyclerView.Adapter<Bas
     @Override
     public int getItemCount() {
         // The grid is always five or six full weeks, 35 or 42 cells.
-        return daysInMonth > 35 ? 42 : 35;
+        return firstDayOffset - 1 + daysInMonth > 35 ? 42 : 35;
     }
 }
