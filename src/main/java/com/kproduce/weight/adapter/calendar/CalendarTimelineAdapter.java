@@ -102,6 +102,7 @@ public class CalendarTimelineAdapter extends RecyclerView.Adapter<CalendarTimeli
                         && oldDiet.deleteFlag == newDiet.deleteFlag
                         && TextUtils.equals(oldDiet.title, newDiet.title)
                         && TextUtils.equals(oldDiet.content, newDiet.content)
+                        && TextUtils.equals(oldDiet.foods, newDiet.foods)
                         && TextUtils.equals(oldDiet.image, newDiet.image);
             }
 
