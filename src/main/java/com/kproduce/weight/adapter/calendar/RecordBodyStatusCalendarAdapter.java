@@ -257,6 +257,7 @@ public class RecordBodyStatusCalendarAdapter extends BaseRecordCalendarAdapter i
                         public void onError(Throwable e) {
                             e.printStackTrace();
                             ToastUtil.show("操作失败，请重试");
+                            busy = false;
                         }
 
                         @Override
@@ -295,6 +296,7 @@ public class RecordBodyStatusCalendarAdapter extends BaseRecordCalendarAdapter i
                         public void onError(Throwable e) {
                             e.printStackTrace();
                             ToastUtil.show("操作失败，请重试");
+                            busy = false;
                         }
 
                         @Override
