@@ -25,7 +25,9 @@ public class BodyStatusCalendarHolder extends BaseRecordCalendarHolder{
         super(itemView, itemHeight);
         dayText = itemView.findViewById(R.id.tv_day);
         tagImage = itemView.findViewById(R.id.iv_tag);
-        itemView.getLayoutParams().height = (int) itemHeight;
+        if (itemHeight > 0) {
+            itemView.getLayoutParams().height = (int) itemHeight;
+        }
     }
 
     /**
