@@ -5,13 +5,16 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.view.LayoutInflater;
 import android.view.View;
+import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.kproduce.weight.R;
 import com.kproduce.weight.StartAppRun;
+import com.kproduce.weight.adapter.calendar.holder.CalendarHolder;
 import com.kproduce.weight.cache.db.WeightDatabase;
 import com.kproduce.weight.model.Weight;
 import com.kproduce.weight.ui.activity.ImageGalleryActivity;
@@ -27,8 +30,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.Calendar;
 import java.util.List;
 
+import unnamed.AppPreferences;
 import unnamed.AppUtil;
 import unnamed.CalendarUtils;
 
@@ -94,6 +99,19 @@ public class GalleryCalendarTest {
         Weight added = WeightJobsTest.savedWeights().stream().filter(w -> w.weight != 130f).findFirst().get();
         assertEquals(CalendarUtils.formatSlashDate(System.currentTimeMillis()), added.date);
         assertEquals(65f, AppUtil.toDisplayWeight(added.weight).floatValue(), 0.01f);
+    }
+
+    @Test
+    public void calendarDayReusedForADayWithoutPhotoHidesThePhoto() {
+        AppPreferences.setShowCalendarImage(true);
+        Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        View cell = LayoutInflater.from(main).inflate(R.layout.item_calendar_day, new FrameLayout(main), false);
+        CalendarHolder holder = new CalendarHolder(cell, Calendar.getInstance(), false);
+        holder.bindDayRecord(2024, 2, 1, false, true, 0f, 60f, "a.jpg", null, false, false, false, false,
+                false, false, false, 0f, false, 0f);
+        holder.bindDayRecord(2024, 2, 2, false, false, 0f, 0f, null, null, false, false, false, false,
+                false, false, false, 0f, false, 0f);
+        assertEquals(View.GONE, cell.findViewById(R.id.view_image).getVisibility());
     }
 
     /** Lays the screen out at phone size so the lists create their rows. */

@@ -335,6 +335,7 @@ public class CalendarHolder extends RecyclerView.ViewHolder {
 
         if(TextUtils.isEmpty(photoPath)||!AppPreferences.isShowCalendarImage()/*当图片未勾选*/){
             //禁用
+            imageContainer.setVisibility(View.GONE);
             dayText.setSelected(false);
         }else{
             //显示图片
