@@ -22,6 +22,8 @@ public class NoteImageHolder extends RecyclerView.ViewHolder {
     public final ImageView deleteView;
     public final TextView progressView;
 
+    private NoteImageUpload boundData;
+
     public NoteImageHolder(@NonNull View itemView) {
         super(itemView);
         imageView = itemView.findViewById(R.id.iv_upload_image);
@@ -30,6 +32,7 @@ public class NoteImageHolder extends RecyclerView.ViewHolder {
     }
 
     public void bind(NoteImageUpload data, int position) {
+        boundData = data;
         if (data == null) {
             return;
         }
@@ -46,6 +49,9 @@ public class NoteImageHolder extends RecyclerView.ViewHolder {
                 progressView.post(new Runnable() {
                     @Override
                     public void run() {
+                        if (boundData != data) {
+                            return;
+                        }
                         progressView.setText("图片上传中" + progress + "%");
                         // At 100 the progress text hides, and a non-empty url from the report is
                         // loaded into the image.
