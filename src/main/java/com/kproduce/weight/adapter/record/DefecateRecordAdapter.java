@@ -7,6 +7,7 @@ import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.ViewTreeObserver;
 import android.widget.HorizontalScrollView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -99,6 +100,7 @@ public class DefecateRecordAdapter extends BaseListAdapter<Defecate, RecyclerVie
         public OnDelClickListener delListener;
         public OnDefecatePressListener pressListener;
         public int position;
+        private final ViewTreeObserver.OnScrollChangedListener scrollChangedListener = this::updateFadeVisibility;
 
         public DefecateRecordHolder(@NonNull View itemView) {
             super(itemView);
@@ -111,9 +113,25 @@ public class DefecateRecordAdapter extends BaseListAdapter<Defecate, RecyclerVie
             this.detailsScroll = itemView.findViewById(R.id.hsv_defecate_details);
             this.detailsContainer = itemView.findViewById(R.id.ll_defecate_details);
             this.detailFade = itemView.findViewById(R.id.v_defecate_detail_fade);
-            // This listener is registered on the view tree observer, so it runs on scroll changes
-            // anywhere in the tree and re-checks this row's fade each time.
-            this.detailsScroll.getViewTreeObserver().addOnScrollChangedListener(this::updateFadeVisibility);
+            // This listener is registered on the view tree observer while the row is attached, so
+            // it runs on scroll changes anywhere in the tree and re-checks this row's fade each time.
+            this.detailsScroll.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+                private ViewTreeObserver observer;
+
+                @Override
+                public void onViewAttachedToWindow(View v) {
+                    observer = v.getViewTreeObserver();
+                    observer.addOnScrollChangedListener(scrollChangedListener);
+                }
+
+                @Override
+                public void onViewDetachedFromWindow(View v) {
+                    if (observer != null && observer.isAlive()) {
+                        observer.removeOnScrollChangedListener(scrollChangedListener);
+                    }
+                    observer = null;
+                }
+            });
 
             // Both a tap and a long press notify the press listener
             itemView.setOnClickListener(new View.OnClickListener() {
