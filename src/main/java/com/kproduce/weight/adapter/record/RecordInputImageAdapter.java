@@ -91,13 +91,20 @@ public class RecordInputImageAdapter extends BaseListAdapter<RecordUploadImage, 
         image.setImageUploadProcessListener(new RecordUploadImage.ImageUploadProcessListener() {
             public final void onUploadProgress(RecordUploadImage image, int progress, ImageViewHolder holder, String url) {
                 image.uploadProgress = progress;
-                refreshItem(RecordInputImageAdapter.this, holder, image);
+                // The holder may have been recycled for another image; only draw while it still shows this one.
+                int boundPosition = holder.getAdapterPosition();
+                boolean bound = boundPosition != RecyclerView.NO_POSITION && boundPosition < mDatas.size() && mDatas.get(boundPosition) == image;
+                if (bound) {
+                    refreshItem(RecordInputImageAdapter.this, holder, image);
+                }
                 // Only a finished upload that returns a non-empty url marks the image as uploaded
                 // and reloads it from that url.
                 if (progress == 100 && !TextUtils.isEmpty(url)) {
                     image.url = url;
                     image.isUpload = true;
-                    ImageLoader2.getInstance().load2(holder.itemView.getContext(), url, holder.uploadImage);
+                    if (bound) {
+                        ImageLoader2.getInstance().load2(holder.itemView.getContext(), url, holder.uploadImage);
+                    }
                 }
             }
 
