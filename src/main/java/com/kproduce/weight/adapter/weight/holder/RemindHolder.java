@@ -159,7 +159,7 @@ public class RemindHolder extends RecyclerView.ViewHolder {
         final List<Remind> reminders = ReminderStore.loadReminders();
         // The calendar event goes first so that no system event is left without an entry pointing
         // to it.
-        if (!TextUtils.isEmpty(reminders.get(position).event)) {
+        if (position < reminders.size() && !TextUtils.isEmpty(reminders.get(position).event)) {
             CalendarHelper.delete(reminders.get(position).event);
         }
         if (position < reminders.size()) {
