@@ -215,7 +215,7 @@ public class WeightHolder extends RecyclerView.ViewHolder {
             boolean isNotUpload = false;
             for (Weight weight : weightData) {
                 if (currentWeight.date.equals(weight.date)) {
-                    if(currentWeight.uploadStatus != 2) {
+                    if(weight.uploadStatus != 2) {
                         isNotUpload = true;
                     }
                 }
