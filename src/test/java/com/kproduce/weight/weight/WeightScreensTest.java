@@ -51,8 +51,10 @@ import java.util.List;
 import java.util.concurrent.Callable;
 import java.util.concurrent.Executors;
 
+import unnamed.AppPreferences;
 import unnamed.AppUtil;
 import unnamed.CalendarUtils;
+import unnamed.LoginStore;
 import unnamed.UserSettings;
 
 /** The weight screens reached from the main tabs: detail, share, compare, trend; the annual overview from the Mine tab. */
@@ -110,6 +112,22 @@ public class WeightScreensTest {
         List<String> shown = WeightJobsTest.shownTexts(list);
         assertTrue(shown.toString(), shown.contains(String.valueOf(AppUtil.convertWeight(130f).floatValue())));
         assertFalse(shown.contains(String.valueOf(AppUtil.convertWeight(128f).floatValue())));
+    }
+
+    @Test
+    public void notUploadedMarkShowsWhenAnotherWeightOfTheDayIsUnsent() throws Exception {
+        LoginStore.setUserName("tester");
+        AppPreferences.setAutoUpload(false);
+        save(130f, day(2024, 3, 1));
+        Weight sent = WeightJobsTest.weight(CalendarUtils.formatSlashDate(day(2024, 3, 1)), day(2024, 3, 1) + 3600_000L, 128f);
+        sent.uploadStatus = 2;
+        db(() -> WeightDatabase.getUserInstance().getWeightDao().insert(sent));
+        Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        RecyclerView list = main.findViewById(R.id.rv_list_home);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2);
+        GalleryCalendarTest.layout(main);
+        // The newest row heads the day; its own record is sent, the earlier one is not.
+        assertEquals(View.VISIBLE, list.getChildAt(0).findViewById(R.id.ll_not_upload).getVisibility());
     }
 
     @Test

@@ -165,12 +165,12 @@ public class WeightOldHolder extends RecyclerView.ViewHolder {
         } else {
             dateLayout.setVisibility(View.GONE);
         }
-        // The not-uploaded badge needs the notice on, a logged-in user and auto-upload off. Since
-        // bean is itself in the list, it shows exactly when bean's uploadStatus is not 2.
+        // The not-uploaded badge needs the notice on, a logged-in user and auto-upload off. It
+        // shows when any record of the same day has an uploadStatus other than 2.
         if (AppPreferences.isOpenUploadNotice() && LoginStore.isLoggedIn() && !AppPreferences.isAutoUpload()) {
             boolean isUpload = false;
             for (Weight weight : showWeightList) {
-                if (bean.date.equals(weight.date) && bean.uploadStatus != 2) {
+                if (bean.date.equals(weight.date) && weight.uploadStatus != 2) {
                     isUpload = true;
                     break;
                 }
