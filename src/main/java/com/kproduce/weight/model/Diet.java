@@ -75,6 +75,11 @@ public class Diet implements Serializable {
         return super.equals(obj);
     }
 
+    @Override
+    public int hashCode() {
+        return (int) (id ^ (id >>> 32));
+    }
+
     /**
      * Unlike the measurement entities, value is compared as an exact float. Null and empty strings
      * count as the same for title, content, image and remark. foods, carb, protein, fat, isIndulge
