@@ -62,6 +62,11 @@ public class Drink implements Serializable {
         return super.equals(o);
     }
 
+    @Override
+    public int hashCode() {
+        return (int) (id ^ (id >>> 32));
+    }
+
     /**
      * Compares id, createTime, deleteFlag, value, beverage type and remark. updateTime,
      * uploadStatus and healthUuid are ignored.
