@@ -46,6 +46,11 @@ public class Exercise implements Serializable {
         return super.equals(o);
     }
 
+    @Override
+    public int hashCode() {
+        return (int) (id ^ (id >>> 32));
+    }
+
     /**
      * Compares id, createTime, deleteFlag, the four text fields, duration, value and type.
      * updateTime and uploadStatus are ignored.
