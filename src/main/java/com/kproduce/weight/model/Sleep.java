@@ -51,6 +51,11 @@ public class Sleep implements Serializable {
         return (this.id == s.id);
     }
 
+    @Override
+    public int hashCode() {
+        return (int) (id ^ (id >>> 32));
+    }
+
     /**
      * A zero or negative span is clamped to 0. For example, start 1000 and end 500 gives 0.
      */
