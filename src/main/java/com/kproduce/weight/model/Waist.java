@@ -48,6 +48,11 @@ public class Waist implements Serializable {
         return (this.id == b.id);
     }
 
+    @Override
+    public int hashCode() {
+        return (int) (id ^ (id >>> 32));
+    }
+
     /**
      * value goes through AppUtil.isEqualWithScale with scale 1. createTime, deleteFlag and remark
      * are also compared, with null and empty remarks equal. date, updateTime and uploadStatus are
