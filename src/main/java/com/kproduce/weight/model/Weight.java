@@ -65,6 +65,11 @@ public class Weight implements Serializable {
         return super.equals(obj);
     }
 
+    @Override
+    public int hashCode() {
+        return (int) (id ^ (id >>> 32)); // 与equals一致，按ID计算
+    }
+
     /**
      * Compares content field by field. date, updateTime, uploadStatus, bodyFat and isFillData are
      * not compared.
