@@ -133,6 +133,7 @@ public class AggregatedCalendarActivity extends BaseActivity<ActivityAggregatedC
     private final Map<String, List<Sleep>> sleepRecordsByDate = new HashMap<>();
     private final Map<String, List<StepRecord>> stepRecordsByDate = new HashMap<>();
     private boolean loadingRecords = false;
+    private boolean reloadPending = false;
     private int lastLoadedMonth = Integer.MIN_VALUE;
 
     @Override
@@ -411,7 +412,7 @@ public class AggregatedCalendarActivity extends BaseActivity<ActivityAggregatedC
             return;
         }
 
-        binding.recordMonthlyAverageBar.tvSummary.setText(buildSleepAverageLabelText(averageText));
+        binding.recordMonthlyAverageBar.tvSummary.setText(buildDailyAverageLabel(averageText));
     }
 
     private List<int[]> getSortedModes() {
@@ -967,9 +968,20 @@ public class AggregatedCalendarActivity extends BaseActivity<ActivityAggregatedC
         }
     }
 
+    private void finishLoadingRecords() {
+        loadingRecords = false;
+        if (reloadPending) {
+            loadRecords();
+        }
+    }
+
     private void loadRecords() {
-        if (loadingRecords) return;
+        if (loadingRecords) {
+            reloadPending = true;
+            return;
+        }
         loadingRecords = true;
+        reloadPending = false;
         if (viewMode == MODE_DRINK) {
             DrinkDatabase.getInstance().getDrinkDao().getAll()
                     .subscribeOn(Schedulers.io())
@@ -995,12 +1007,12 @@ public class AggregatedCalendarActivity extends BaseActivity<ActivityAggregatedC
                                 calendarPanel.refreshAdapters();
                             }
                             updateDayList();
-                            loadingRecords = false;
+                            finishLoadingRecords();
                         }
 
                         @Override
                         public void onError(Throwable throwable) {
-                            loadingRecords = false;
+                            finishLoadingRecords();
                         }
                     });
         } else if (viewMode == MODE_DIET) {
@@ -1028,12 +1040,12 @@ public class AggregatedCalendarActivity extends BaseActivity<ActivityAggregatedC
                                 calendarPanel.refreshAdapters();
                             }
                             updateDayList();
-                            loadingRecords = false;
+                            finishLoadingRecords();
                         }
 
                         @Override
                         public void onError(Throwable throwable) {
-                            loadingRecords = false;
+                            finishLoadingRecords();
                         }
                     });
         } else if (viewMode == MODE_EXERCISE) {
@@ -1062,12 +1074,12 @@ public class AggregatedCalendarActivity extends BaseActivity<ActivityAggregatedC
                                 calendarPanel.updateHeight();
                             }
                             updateDayList();
-                            loadingRecords = false;
+                            finishLoadingRecords();
                         }
 
                         @Override
                         public void onError(Throwable throwable) {
-                            loadingRecords = false;
+                            finishLoadingRecords();
                         }
                     });
         } else if (viewMode == MODE_DEFECATE) {
@@ -1095,12 +1107,12 @@ public class AggregatedCalendarActivity extends BaseActivity<ActivityAggregatedC
                                 calendarPanel.refreshAdapters();
                             }
                             updateDayList();
-                            loadingRecords = false;
+                            finishLoadingRecords();
                         }
 
                         @Override
                         public void onError(Throwable throwable) {
-                            loadingRecords = false;
+                            finishLoadingRecords();
                         }
                     });
         } else if (viewMode == MODE_SLEEP) {
@@ -1128,12 +1140,13 @@ public class AggregatedCalendarActivity extends BaseActivity<ActivityAggregatedC
                                 calendarPanel.refreshAdapters();
                             }
                             updateDayList();
-                            loadingRecords = false;
+                            binding.sleepLegendBar.tvAverage.setText(buildSleepAverageLabel());
+                            finishLoadingRecords();
                         }
 
                         @Override
                         public void onError(Throwable throwable) {
-                            loadingRecords = false;
+                            finishLoadingRecords();
                         }
                     });
         } else if (viewMode == MODE_STEPS) {
@@ -1158,12 +1171,12 @@ public class AggregatedCalendarActivity extends BaseActivity<ActivityAggregatedC
                                 calendarPanel.refreshAdapters();
                             }
                             updateDayList();
-                            loadingRecords = false;
+                            finishLoadingRecords();
                         }
 
                         @Override
                         public void onError(Throwable throwable) {
-                            loadingRecords = false;
+                            finishLoadingRecords();
                         }
                     });
         } else {
