@@ -1,6 +1,7 @@
 package com.kproduce.weight.ui.activity;
 
 import android.os.Bundle;
+import android.widget.Toast;
 
 import androidx.viewpager.widget.ViewPager;
 
@@ -195,7 +196,11 @@ public class AnnualPreviewActivity extends BaseActivity<ActivityAnnualPreviewBin
                     }
 
                     @Override
-                    public void onError(Throwable e) { }
+                    public void onError(Throwable e) {
+                        String message = e.getLocalizedMessage();
+                        Toast.makeText(AnnualPreviewActivity.this,
+                                message != null ? message : e.toString(), Toast.LENGTH_SHORT).show();
+                    }
                 });
     }
 
