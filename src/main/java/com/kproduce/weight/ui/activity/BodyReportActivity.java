@@ -81,6 +81,10 @@ public class BodyReportActivity extends BaseActivity<ActivityBodyReportBinding> 
                     @Override
                     public void onResult(JSONObject data) {
                         generating = false;
+                        if (parseReport(data.toString()) == null) {
+                            onFailed(getString(R.string.body_report_fail));
+                            return;
+                        }
                         long now = System.currentTimeMillis();
                         AppPreferences.saveBodyReport(data.toString(), config.name, concern, now);
                         binding.tvRegenerate.setText(R.string.body_report_regenerate);
@@ -99,17 +103,21 @@ public class BodyReportActivity extends BaseActivity<ActivityBodyReportBinding> 
         binding.tvStatus.setText(message);
     }
 
-    public final void showReport(String json, long time) {
-        BodyReport report;
+    private BodyReport parseReport(String json) {
         try {
-            report = new Gson().fromJson(json, BodyReport.class);
+            return new Gson().fromJson(json, BodyReport.class);
         } catch (Exception e) {
-            report = null;
+            return null;
         }
-        binding.llReportContent.removeAllViews();
+    }
+
+    public final void showReport(String json, long time) {
+        BodyReport report = parseReport(json);
         if (report == null) {
+            binding.tvStatus.setText(R.string.body_report_fail);
             return;
         }
+        binding.llReportContent.removeAllViews();
         binding.tvStatus.setText(getString(R.string.body_report_updated_at) + " "
                 + DateFormat.format("yyyy-MM-dd HH:mm", time));
         addSection(R.string.body_report_section_summary);
