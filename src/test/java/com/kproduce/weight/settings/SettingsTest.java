@@ -126,6 +126,15 @@ public class SettingsTest {
         assertNull(StartAppRun.unseen(hidden.getChildAt(0).findViewById(R.id.tv_tab_name)));
     }
 
+    @Test
+    public void tabOrderSavedWithTwoEntriesStillListsEveryTab() {
+        AppPreferences.setMainTabConfig("{\"order\":[\"record\",\"trend\"],\"visible\":{}}");
+        Activity settings = StartAppRun.act(mine(), "id:setting_layout");
+        Activity tabs = StartAppRun.act(settings, "id:ll_bottom_tab_custom");
+        RecyclerView visible = tabs.findViewById(R.id.visible_recycler_view);
+        assertEquals(3, visible.getAdapter().getItemCount());
+    }
+
     /** Presses the lock screen's keys as a finger does: each key must be on screen. */
     static void type(Activity lock, String pin) {
         int[] keys = {R.id.tv_num0, R.id.tv_num1, R.id.tv_num2, R.id.tv_num3, R.id.tv_num4,

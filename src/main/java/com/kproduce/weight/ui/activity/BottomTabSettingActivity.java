@@ -302,7 +302,7 @@ public class BottomTabSettingActivity extends BaseActivity<ActivityBottomTabSett
                 Map<String, Boolean> visible = config.get("visible") != null ? (Map<String, Boolean>) config.get("visible") : new HashMap<>();
 
                 // Only an order of exactly three entries is taken. Any other length, or no order
-                // at all, leaves tabOrder as it was, which is empty on the first load.
+                // at all, falls back to the default order, as MainActivity.readMiddleTabs does.
                 if (order != null && order.size() == 3) {
                     tabOrder = new ArrayList<>(order);
                     // Add default tabs that are missing from order
@@ -317,6 +317,11 @@ public class BottomTabSettingActivity extends BaseActivity<ActivityBottomTabSett
                     // Keep at most three tabs
                     if (tabOrder.size() > 3) {
                         tabOrder = tabOrder.subList(0, 3);
+                    }
+                } else {
+                    tabOrder = new ArrayList<>();
+                    for (String tab : DefaultTabOrder.DEFAULT_ORDER) {
+                        tabOrder.add(tab);
                     }
                 }
 
