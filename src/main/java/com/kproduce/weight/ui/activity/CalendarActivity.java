@@ -296,6 +296,7 @@ public class CalendarActivity extends BaseActivity<ActivityCalendarBinding> {
                     @Override
                     public void onSuccess(List<Weight> weights) {
                         if (weights == null || weights.isEmpty()) {
+                            allWeights = weights;
                             weightMap = new HashMap<>();
                         } else {
                             // Records for the same date are grouped in arrival order.
