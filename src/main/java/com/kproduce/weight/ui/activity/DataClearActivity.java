@@ -571,6 +571,7 @@ public class DataClearActivity extends BaseActivity<ActivityDataClearBinding> {
                     if (progressDialog != null && progressDialog.isShowing()) {
                         progressDialog.dismiss();
                     }
+                    ToastUtil.show(getResources().getString(R.string.data_sync_clear_fail));
                 }
 
                 @Override
