@@ -204,9 +204,9 @@ public class DefecateActivity extends BaseActivity<ActivityDefecateV2Binding> {
         binding.h.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
             @Override
             public void onPageSelected(final int position) {
-                // Ignored while a move is in progress; the flag is cleared 100 ms after this
-                // handler runs.
-                if (isPageChanging(DefecateActivity.this)) return;
+                // Ignored while a move is in progress to the page already set; the flag is cleared
+                // 100 ms after this handler runs.
+                if (isPageChanging(DefecateActivity.this) && position == dayOffset) return;
                 setPageChanging(DefecateActivity.this, true);
                 setDayOffset(DefecateActivity.this, position);
 
