@@ -61,7 +61,7 @@ public class EditTagListener implements AddExerciseDialog.OnAddExerciseListener 
         // Entries match by id, or by the old name for unsaved tags (id 0). This must run before
         // target.name changes below.
         for (ExerciseTag tag : check) {
-            if (tag.id == target.id
+            if ((target.id != 0 && tag.id == target.id)
                     || (tag.id == 0 && tag.name.equals(target.name))) {
                 localTag = tag;
                 break;
