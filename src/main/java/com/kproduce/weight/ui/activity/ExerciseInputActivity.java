@@ -182,7 +182,7 @@ public class ExerciseInputActivity extends BaseActivity<ActivityExerciseInputBin
         loadUserWeight();
 
         // Only a prefilled title resolves a MET here. Later titles get theirs from the picker
-        // result.
+        // result or a chip tap.
         if (!TextUtils.isEmpty(workoutTitle)) {
             resolveMetForTitle(workoutTitle);
         }
@@ -906,8 +906,8 @@ public class ExerciseInputActivity extends BaseActivity<ActivityExerciseInputBin
     }
 
     /**
-     * Preset and custom chips behave the same: the name becomes workoutTitle. exerciseType,
-     * metValue and the title text set by updateTitleDisplay are left as they are.
+     * Preset and custom chips behave the same: the name becomes workoutTitle. exerciseType is
+     * left as it is, while metValue and the title text set by updateTitleDisplay follow the name.
      */
     public final void onTagClick(boolean isPlus, boolean isCustom, String name, android.view.View view) {
         if (isPlus) {
@@ -920,6 +920,10 @@ public class ExerciseInputActivity extends BaseActivity<ActivityExerciseInputBin
                 workoutTitle = name;
                 refreshTagSelection();
             }
+            metValue = null;
+            resolveMetForTitle(name);
+            recalculateCalories();
+            updateTitleDisplay();
         }
     }
 
@@ -1145,6 +1149,9 @@ public class ExerciseInputActivity extends BaseActivity<ActivityExerciseInputBin
                         @Override
                         public void onError(Throwable e) {
                             e.printStackTrace();
+                            currentCustomList.remove(newTag);
+                            selectableMainTags.remove(newTag);
+                            selectableAltTags.remove(newTag);
                             ToastUtil.show("保存失败，请重试");
                         }
                     });
@@ -1200,7 +1207,7 @@ public class ExerciseInputActivity extends BaseActivity<ActivityExerciseInputBin
         adapter.setOnItemClickListener(new ManageCustomExerciseAdapter.ExerciseActionListener() {
             @Override
             public void onEditClick(ExerciseTag tag) {
-                // A copy with id, name, type and timestamps is passed, so the listed tag changes
+                // A copy with id, name, type, MET and timestamps is passed, so the listed tag changes
                 // only in onComplete after the write.
                 ExerciseTag exerciseTag = new ExerciseTag();
                 exerciseTag.id = tag.id;
@@ -1208,6 +1215,7 @@ public class ExerciseInputActivity extends BaseActivity<ActivityExerciseInputBin
                 exerciseTag.type = tag.type;
                 exerciseTag.createTime = tag.createTime;
                 exerciseTag.updateTime = tag.updateTime;
+                exerciseTag.met = tag.met;
                 showEditTagDialog(exerciseTag, () -> {
                     // 重新获取更新后的标签列表并更新适配器
                     List<ExerciseTag> updatedTags;
@@ -2039,6 +2047,9 @@ public class ExerciseInputActivity extends BaseActivity<ActivityExerciseInputBin
             return;
         }
         // 若不在内置列表，尝试在已保存的自定义标签中查找
+        if (tagDisposable != null && !tagDisposable.isDisposed()) {
+            tagDisposable.dispose();
+        }
         tagDisposable = ExerciseTagDatabase.getInstance().getExerciseTagDao().getAll()
                 .o(jr3.c())
                 .j(ai.a())
@@ -2053,6 +2064,7 @@ public class ExerciseInputActivity extends BaseActivity<ActivityExerciseInputBin
             if (title.equals(tag.name)) {
                 // The first tag whose name equals the title wins.
                 metValue = tag.met;
+                recalculateCalories();
                 break;
             }
         }
