@@ -2325,8 +2325,11 @@ public class FoodPickerActivity extends BaseActivity<ActivityFoodPickerBinding> 
             }
         } else {
             if (lp.height != ViewGroup.LayoutParams.WRAP_CONTENT) {
+                boolean wasCapped = lp.height == maxHeight;
                 lp.height = ViewGroup.LayoutParams.WRAP_CONTENT;
                 binding.rvCart.setLayoutParams(lp);
+                // A capped list can't show its real height; measure again once it wraps.
+                if (wasCapped) scheduleCartLayout();
             }
         }
     }
