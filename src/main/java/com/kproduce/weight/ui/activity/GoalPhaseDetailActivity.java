@@ -429,7 +429,7 @@ public class GoalPhaseDetailActivity extends BaseActivity<ActivityGoalPhaseDetai
         endText.setText(end == null ? "--" : formatNumber(end, scale));
         String arrow = delta > 1e-9 ? "↑" : (delta < -1e-9 ? "↓" : "");
         deltaText.setText(hasSamples ? formatSignedDelta(delta, scale) + arrow : "--");
-        deltaText.setTextColor(hasSamples ? blendWithWhite(themeColor3, 0.72f) : neutralTrendColor());
+        deltaText.setTextColor(hasSamples ? deltaColor : neutralTrendColor());
         binding.layoutMetrics.addView(row);
     }
 
