@@ -840,10 +840,18 @@ public class ImageGalleryActivity extends BaseActivity<ActivityImageGalleryBindi
     }
 
     private Boolean deleteAll(ArrayList<MediaGalleryInfo> itemsToDelete) throws Exception {
-        for (MediaGalleryInfo info : itemsToDelete) {
-            deleteMedia(info);
+        boolean allDeleted = true;
+        Iterator<MediaGalleryInfo> iterator = itemsToDelete.iterator();
+        while (iterator.hasNext()) {
+            MediaGalleryInfo info = iterator.next();
+            try {
+                deleteMedia(info);
+            } catch (RuntimeException e) {
+                iterator.remove();
+                allDeleted = false;
+            }
         }
-        return true;
+        return allDeleted;
     }
 
     private void onDeleteFinished(ArrayList<MediaGalleryInfo> itemsToDelete,
@@ -851,6 +859,9 @@ public class ImageGalleryActivity extends BaseActivity<ActivityImageGalleryBindi
         removeMedia(itemsToDelete);
         selectedItems.clear();
         refreshAllPages();
+        // Shape and remark entries hold separate copies of a row, so both are read again.
+        loadWeights();
+        loadRemarks();
     }
 
     private void showDeleteDialog() {
@@ -878,8 +889,8 @@ public class ImageGalleryActivity extends BaseActivity<ActivityImageGalleryBindi
     }
 
     /**
-     * Each item's failure is caught and printed here, so one bad record does not stop the rest of
-     * the batch. That is also why deleteAll always returns true.
+     * Each item's failure is printed here and passed on to deleteAll, which keeps that item out of
+     * the trimmed lists and goes on with the rest of the batch.
      */
     private void deleteMedia(MediaGalleryInfo info) {
         if (info == null || info.mediaType == null) {
@@ -905,6 +916,7 @@ public class ImageGalleryActivity extends BaseActivity<ActivityImageGalleryBindi
             }
         } catch (Exception e) {
             e.printStackTrace();
+            throw new RuntimeException(e);
         }
     }
 
