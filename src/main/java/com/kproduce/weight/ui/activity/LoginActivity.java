@@ -48,6 +48,7 @@ import java.util.HashMap;
 import java.util.Locale;
 import java.util.Map;
 import java.util.Random;
+import java.util.UUID;
 
 import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONObject;
@@ -326,11 +327,15 @@ public class LoginActivity extends BaseActivity<ActivityLoginBinding> {
                     dismissLoading(activity);
                     ToastUtil.show(activity.getResources().getString(R.string.login_pwd_error));
                 }
-            } else {
+            } else if (response.body().getCode() == 200 || response.body().getCode() == 4004) {
+                // 4004 is the server's "user not found", so the username is registered.
                 Data data = new Data();
                 data.setUsername(username);
                 data.setPassword(password);
                 RecordSync.update(data, new RegisterUpdateListener(this));
+            } else {
+                dismissLoading(activity);
+                ToastUtil.show(activity.getResources().getString(R.string.login_fail));
             }
         }
     }
@@ -745,7 +750,6 @@ public class LoginActivity extends BaseActivity<ActivityLoginBinding> {
                                 // 已有账号 → 跳转主页
                                 //更新注册用户信息
                                 Data userInfo = response.body().getData();
-                                userInfo.setNickname(event.userInfo.getNickname());
                                 if (TextUtils.isEmpty(userInfo.getNickname())) {
                                     userInfo.setNickname(event.userInfo.getNickname());
                                 }
@@ -776,7 +780,7 @@ public class LoginActivity extends BaseActivity<ActivityLoginBinding> {
                                 String username = "user_" + timestamp + suffixBuilder.toString();
                                 Data data = new Data();
                                 data.setUsername(username);
-                                data.setPassword("123456");
+                                data.setPassword(UUID.randomUUID().toString());
                                 data.setOpenId(event.userInfo.getOpenid());
                                 data.setNickname(event.userInfo.getNickname());
                                 data.setAvatar(event.userInfo.getHeadimgurl());
