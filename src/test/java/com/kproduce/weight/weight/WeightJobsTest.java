@@ -13,6 +13,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -206,6 +207,16 @@ public class WeightJobsTest {
                 "{\"order\":[\"record\",\"calendar\",\"trend\"],\"visible\":{\"calendar\":false}}")));
         // A broken config keeps every middle tab in the default order.
         assertEquals(3, MainActivity.readMiddleTabs("{not json").size());
+    }
+
+    @Test
+    public void recreatedMainShowsOneTab() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().recreate().get();
+        int shown = 0;
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f.isVisible()) shown++;
+        }
+        assertEquals(1, shown);
     }
 
     @Test

@@ -223,6 +223,11 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> {
     }
 
     public final void selectTab(String tab) {
+        for (Fragment f : getSupportFragmentManager().getFragments()) {
+            if (f.getTag() != null && tabs.contains(f.getTag())) {
+                fragments.putIfAbsent(f.getTag(), f);
+            }
+        }
         FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
         for (Map.Entry<String, Fragment> e : fragments.entrySet()) {
             if (!e.getKey().equals(tab)) {
