@@ -74,7 +74,7 @@ public class NoteEditActivity extends BaseActivity<ActivityNoteEditBinding> {
         // A font size picked but equal to the default does not count as a change. If the user
         // saves here, the page may stay open, because saveNote does not finish on an empty new
         // note or unchanged content.
-        if (!AppUtil.equalsNullSafe(newContent, note.content) || hasChangeFontsize) {
+        if (!AppUtil.equalsNullSafe(newContent, note.content) || hasChangeFontsize || customCreateTime > 0) {
             AlertDialog.Builder builder = new AlertDialog.Builder(this);
             builder.setMessage(R.string.note_edit_not_save);
             builder.setPositiveButton(R.string.note_edit_not_save_confirm, (dialog, which) -> {
