@@ -489,6 +489,7 @@ public class NoteEditorV2Activity extends BaseActivity<ActivityNoteEditorV2Bindi
                 ToastHelper.show(getResources().getString(R.string.note_edit_same));
                 return;
             }
+            final String previousContent = note.content;
             note.content = etNote;
             note.updateTime = System.currentTimeMillis();
             // On error nothing is shown and the activity stays open. Only completion finishes it.
@@ -506,6 +507,7 @@ public class NoteEditorV2Activity extends BaseActivity<ActivityNoteEditorV2Bindi
 
                         @Override
                         public void onError(Throwable e) {
+                            note.content = previousContent;
                         }
 
                         @Override
