@@ -24,6 +24,7 @@ import java.util.Map;
 
 import io.reactivex.SingleObserver;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 import unnamed.EventBus;
@@ -43,6 +44,7 @@ public class PeriodCalendarActivity extends BaseActivity<ActivityPeriodCalendarB
     private Map<String, PeriodDaily> periodDailyByDate = new HashMap<>();
     private PeriodPanelPresenter periodPanel;
     private PeriodMonthPanel monthPanel;
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
     @Override
     public int getLayoutRes() {
@@ -68,6 +70,7 @@ public class PeriodCalendarActivity extends BaseActivity<ActivityPeriodCalendarB
     public void onDestroy() {
         EventBus.getDefault().unregister(this);
         if (monthPanel != null) monthPanel.cancelAnimations();
+        disposables.dispose();
         super.onDestroy();
     }
 
@@ -137,6 +140,7 @@ public class PeriodCalendarActivity extends BaseActivity<ActivityPeriodCalendarB
                 .subscribe(new SingleObserver<List<PeriodDaily>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
+                        disposables.add(d);
                     }
 
                     @Override
