@@ -128,6 +128,7 @@ public class PeriodRemarkDetailActivity extends BaseActivity<ActivityNoteDetailB
                     path.add(ImageUtils.toDisplayUrl(s));
                 }
             }
+            binding.imageGrid.setVisibility(View.VISIBLE);
             binding.imageGrid.setImages(path);
         } else {
             binding.imageGrid.setVisibility(View.GONE);
