@@ -112,6 +112,12 @@ public class PeriodRemarkEditActivity extends BaseActivity<ActivityNoteEditorQui
         if (lineHeightPop != null) {
             lineHeightPop.dismiss();
         }
+        if (sizePop != null) {
+            sizePop.dismiss();
+        }
+        if (colorPop != null) {
+            colorPop.dismiss();
+        }
         binding.editor.destroy();
         keyboardWatcher.release();
     }
