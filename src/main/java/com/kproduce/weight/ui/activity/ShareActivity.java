@@ -1264,7 +1264,10 @@ public class ShareActivity extends BaseActivity<ActivityShareBinding> implements
         switch (trendType) {
             case SHARE_TYPE_TREND:
             case SHARE_TYPE_WEIGHT_BMI: {
-                WeightDatabase.getUserInstance().getWeightDao().getAll()
+                final String userId = WeightApp.instance.userId;
+                (userId != null && !"sys_default".equals(userId)
+                        ? WeightDatabase.getUserInstance().getWeightDao().getByUser(userId, SysEventKeys.idOf(userId))
+                        : WeightDatabase.getUserInstance().getWeightDao().getAll())
                         .o(Schedulers.c())
                         .j(AndroidSchedulers.a())
                         .a(new SingleObserver<List<Weight>>() {
@@ -1594,11 +1597,14 @@ public class ShareActivity extends BaseActivity<ActivityShareBinding> implements
                             weights = new ArrayList<>();
                         }
                         // Order matters. The summary, chart and calendar are drawn from weights
-                        // first. weightsLoaded is set before refreshShareTextView, which renders
+                        // first; the trend image keeps the chart built by refreshTrendData.
+                        // weightsLoaded is set before refreshShareTextView, which renders
                         // nothing until both weights and the day records are loaded. The error
                         // path only marks the load done.
                         refreshWeightSummaryText();
-                        drawWeightChart();
+                        if (shareImgType != IMG_TYPE_TREND) {
+                            drawWeightChart();
+                        }
                         refreshCalendarMarksView();
                         updateCalendarStats(Calendar.getInstance());
                         weightsLoaded = true;
