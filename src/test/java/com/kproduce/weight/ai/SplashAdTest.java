@@ -68,6 +68,20 @@ public class SplashAdTest {
     }
 
     @Test
+    public void splashMovesOnWhenTheAdSdkFailedToStart() {
+        AdSdkInitializer.initSucceeded = false;
+        try {
+            SplashActivity splash = launchSplash();
+            assertTrue(splash.adAllowed);
+            assertNull(next(splash));
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+            assertEquals(MainActivity.class.getName(), next(splash));
+        } finally {
+            AdSdkInitializer.initSucceeded = true;
+        }
+    }
+
+    @Test
     public void vipUserSkipsTheAdPath() {
         UserSettings.setRole(1);
         SplashActivity splash = launchSplash();

@@ -82,6 +82,8 @@ public class SplashActivity extends BaseActivity<ActivitySplashBinding> {
             return;
         }
         if (!AdSdkInitializer.initSucceeded) {
+            handler.removeCallbacks(timeoutRunnable);
+            handler.postDelayed(timeoutRunnable, 5000);
             return;
         }
         if (loadStartTime != 0) {
@@ -90,6 +92,7 @@ public class SplashActivity extends BaseActivity<ActivitySplashBinding> {
         // waitMinSplashTime measures its 2 s minimum from this time.
         loadStartTime = System.currentTimeMillis();
 //最长 5 秒，超时进入首页
+        handler.removeCallbacks(timeoutRunnable);
         handler.postDelayed(timeoutRunnable, 5000);
 
         MediationSplashRequestInfo info = new MediationSplashRequestInfo(
@@ -278,6 +281,7 @@ public class SplashActivity extends BaseActivity<ActivitySplashBinding> {
         }
         // Ad SDK initialization failed, so skip the ad.
         if (!AdSdkInitializer.initSucceeded) {
+            handler.removeCallbacks(timeoutRunnable);
             navigateToMain();
             return;
         }
