@@ -390,10 +390,10 @@ public class TargetManageActivity extends BaseActivity<ActivityTargetManageBindi
             float diffShow = startShow - goalShow;
             if (Math.abs(diffShow) > 1e-6) {
                 // Progress is the share of the start-to-goal gap already covered, clamped to 0..1.
-                // Start 80, goal 70 and latest 75 give 1 - 5/10 = 0.5, shown as "50%". Latest 82
+                // Start 80, goal 70 and latest 75 give (80 - 75) / 10 = 0.5, shown as "50%". Latest 82
                 // gives -0.2, which clamps to 0. A gap under 1e-6 yields 0 instead of dividing by
                 // zero.
-                progress = (float) Math.max(0, Math.min(1, 1 - Math.abs(latestShow - goalShow) / (double) Math.abs(diffShow)));
+                progress = (float) Math.max(0, Math.min(1, (startShow - latestShow) / (double) diffShow));
             } else {
                 progress = 0;
             }
