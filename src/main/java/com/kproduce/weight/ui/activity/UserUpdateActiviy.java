@@ -695,7 +695,7 @@ public class UserUpdateActiviy extends BaseActivity<ActivityUserUpdateBinding> {
                                 // data-change flag and does not refresh the widget.
                                 if (bust != null
                                         && bust.value == measurement.value
-                                        && bust.createTime == selectedTime
+                                        && bust.createTime == (selectedTime > 0 ? selectedTime : bust.createTime)
                                         && TextUtils.equals(bust.remark, getRemark())) {
                                     finish();
                                 } else {
@@ -1227,8 +1227,8 @@ public class UserUpdateActiviy extends BaseActivity<ActivityUserUpdateBinding> {
     }
 
     /**
-     * On an edit, createTime is left as stored. updateTime and date take the picked time, or now
-     * when none was picked, so date can fall on a different day than createTime. Rows with an id
+     * On an edit, createTime and date are left as stored unless a time was picked, in which case
+     * both take it. updateTime takes the picked time, or now when none was picked. Rows with an id
      * are updated; rows without one are inserted.
      */
     public final void insertCustomMeasureInner(CustomMeasure cacheCustomMeasure, int tagId, float value, q62 emitter) throws Exception {
@@ -1246,7 +1246,10 @@ public class UserUpdateActiviy extends BaseActivity<ActivityUserUpdateBinding> {
         } else {
             customMeasure.value = value;
             customMeasure.updateTime = createTime;
-            customMeasure.date = CalendarUtils.formatSlashDate(createTime);
+            if (selectedTime > 0) {
+                customMeasure.createTime = selectedTime;
+                customMeasure.date = CalendarUtils.formatSlashDate(selectedTime);
+            }
             customMeasure.uploadStatus = 1;
         }
         customMeasure.remark = getRemark();
