@@ -24,6 +24,7 @@ import com.kproduce.weight.R;
 import com.kproduce.weight.StartAppRun;
 import com.kproduce.weight.cache.db.WeightDatabase;
 import com.kproduce.weight.model.Weight;
+import com.kproduce.weight.model.WeightRemark;
 import com.kproduce.weight.ui.activity.AnnualPreviewActivity;
 import com.kproduce.weight.ui.activity.MainActivity;
 import com.kproduce.weight.ui.activity.ShareOldActivity;
@@ -112,6 +113,23 @@ public class WeightScreensTest {
         List<String> shown = WeightJobsTest.shownTexts(list);
         assertTrue(shown.toString(), shown.contains(String.valueOf(AppUtil.convertWeight(130f).floatValue())));
         assertFalse(shown.contains(String.valueOf(AppUtil.convertWeight(128f).floatValue())));
+    }
+
+    /** Changing a weight's remark text keeps the pictures stored with it. */
+    @Test
+    public void editingTheRemarkTextKeepsItsPictures() throws Exception {
+        Weight w = save(130f, day(2024, 3, 1));
+        w.remark = "{\"note\":\"before\",\"image\":\"a.jpg\"}";
+        db(() -> WeightDatabase.getUserInstance().getWeightDao().insert(w));
+        Activity edit = Robolectric.buildActivity(com.kproduce.weight.ui.activity.WeightRemarkEditActivity.class,
+                new android.content.Intent().putExtra("weight_remark", w)).setup().get();
+        ((TextView) edit.findViewById(R.id.content_edit)).setText("after");
+        StartAppRun.act(edit, "id:correct_icon");
+        waitFor(edit::isFinishing);
+        String stored = db(() -> WeightDatabase.getUserInstance().getWeightDao().getAll().b()).get(0).remark;
+        WeightRemark remark = new com.google.gson.Gson().fromJson(stored, WeightRemark.class);
+        assertEquals("after", remark.note);
+        assertEquals("a.jpg", remark.image);
     }
 
     @Test

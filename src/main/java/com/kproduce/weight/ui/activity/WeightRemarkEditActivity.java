@@ -82,8 +82,8 @@ public class WeightRemarkEditActivity extends BaseActivity<ActivityWeightRemarkE
         String remark = "";
         if (weight != null) {
             if (!TextUtils.isEmpty(weight.remark)) {
-                // weight.remark holds WeightRemark JSON and only note is read here. Saving writes
-                // a new WeightRemark with only note set, so no other field of it is carried over.
+                // weight.remark holds WeightRemark JSON and only note is read here. Saving replaces
+                // only note and keeps the other fields of it.
                 remark = new Gson().fromJson(weight.remark, WeightRemark.class).note;
             }
         } else if (WeightInputDialog.REMARK != null) {
@@ -120,7 +120,13 @@ public class WeightRemarkEditActivity extends BaseActivity<ActivityWeightRemarkE
         }
 
         if (weight != null) {
-            WeightRemark weightRemark = new WeightRemark();
+            WeightRemark weightRemark = null;
+            if (!TextUtils.isEmpty(weight.remark)) {
+                weightRemark = new Gson().fromJson(weight.remark, WeightRemark.class);
+            }
+            if (weightRemark == null) {
+                weightRemark = new WeightRemark();
+            }
             weightRemark.note = remark;
             // cacheWeight is the same object as weight, so these changes also apply to the field.
             // uploadStatus and remark are set before the insert so the stored row carries them.
