@@ -42,6 +42,8 @@ public class DefecatePageFragment extends Fragment {
 
     public int count = 0;
 
+    private Disposable loadDisposable;
+
     public static DefecatePageFragment newInstance(int page) {
         DefecatePageFragment instance = new DefecatePageFragment();
         Bundle args    = new Bundle();
@@ -73,6 +75,10 @@ public class DefecatePageFragment extends Fragment {
                 .a(new SingleObserver<List<Defecate>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
+                        if (loadDisposable != null) {
+                            loadDisposable.dispose();
+                        }
+                        loadDisposable = d;
                     }
 
                     @Override
@@ -124,6 +130,10 @@ public class DefecatePageFragment extends Fragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (loadDisposable != null) {
+            loadDisposable.dispose();
+            loadDisposable = null;
+        }
         EventBus.c().r(this);
     }
 
