@@ -417,6 +417,9 @@ public class EnergyPageFragment extends Fragment {
 
     // For today, prefer the live step count over the stored record when one is available.
     public final void onStepsLoaded(List<Diet> diets, List<Exercise> exercises, int targetValue, Integer steps) throws Exception {
+        if (binding == null) {
+            return;
+        }
         // Past and future days use the stored step record.
         if (!CalendarUtils.isToday(getDayCalendar())) {
             refreshSummary(diets, exercises, steps, targetValue);
@@ -433,6 +436,9 @@ public class EnergyPageFragment extends Fragment {
 
     public final void onStepsError(List<Diet> diets, List<Exercise> exercises, int targetValue, Throwable error)
             throws Exception {
+        if (binding == null) {
+            return;
+        }
         if (CalendarUtils.isToday(getDayCalendar())) {
             TodayStepsReader.readToday(requireContext(), (hasExactSteps, exactSteps) -> {
                 if (binding == null) {
