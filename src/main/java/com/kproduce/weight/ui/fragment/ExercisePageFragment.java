@@ -360,8 +360,8 @@ public class ExercisePageFragment extends Fragment {
         String unit = getString(targetType == 1
                 ? R.string.exercise_minute
                 : R.string.weight_detail_kcal_unit);
-        if (tvTotalValue != null) tvTotalValue.setText(String.valueOf((int) totalValue));
-        if (tvTotalUnit != null) tvTotalUnit.setText(R.string.weight_detail_kcal_unit);
+        if (tvTotalValue != null) tvTotalValue.setText(String.valueOf(targetType == 1 ? totalDuration : (int) totalValue));
+        if (tvTotalUnit != null) tvTotalUnit.setText(unit);
         if (tvTarget != null) tvTarget.setText(targetValue + unit);
         if (progressBar != null) progressBar.setProgress(percent);
         if (tvProgress != null) tvProgress.setText(percent + "%");
