@@ -99,9 +99,9 @@ public class IfHistoryMonthFragment extends Fragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // shutdownNow interrupts a running task and discards queued ones, so deletions not yet
-        // started are dropped.
-        executor.shutdownNow();
+        // shutdown lets the running task and queued ones finish, so deletions not yet started
+        // still reach the database.
+        executor.shutdown();
     }
 
     public void loadSessionsForMonth() {
