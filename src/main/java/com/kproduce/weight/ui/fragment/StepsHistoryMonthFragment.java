@@ -156,7 +156,11 @@ public class StepsHistoryMonthFragment extends Fragment {
                         if (activity != null) {
                             // Reloading from the UI thread only queues a new load on the same
                             // executor.
-                            activity.runOnUiThread(this::loadCurrentMonth);
+                            activity.runOnUiThread(() -> {
+                                if (!executor.isShutdown()) {
+                                    loadCurrentMonth();
+                                }
+                            });
                         }
                     });
                 })
