@@ -221,6 +221,9 @@ public class CalendarFragment extends BaseFragment<FragmentCalendarBinding> {
                 // Jumps without animation. The date is then set directly here instead of waiting
                 // for the debounced page handler.
                 binding.monthPager.setCurrentItem(todayPos, false);
+                if (pendingRunnable != null) {
+                    mainHandler.removeCallbacks(pendingRunnable);
+                }
                 onDateChanged(today);
             }
         });
@@ -1022,7 +1025,7 @@ public class CalendarFragment extends BaseFragment<FragmentCalendarBinding> {
         // loaded at that moment.
         List<Weight> dayWeights = getWeightsOnDate(selectedDateStr);
 
-        i64
+        yg0 disposable = i64
                 .t(ExerciseDatabase.getInstance().getExerciseDao().getByDate(selectedDateStr)
                                 .k(new ArrayList<>()),
                         DietDatabase.getInstance().getDietDao().getByDate(selectedDateStr)
@@ -1070,6 +1073,7 @@ public class CalendarFragment extends BaseFragment<FragmentCalendarBinding> {
                 .o(jr3.c())
                 .j(ai.a())
                 .l(this::applyTimelineItems);
+        disposables.a(disposable);
     }
 
     private void applyTimelineItems(List<CalendarTimelineItem> items) throws Exception {
@@ -1591,7 +1595,7 @@ public class CalendarFragment extends BaseFragment<FragmentCalendarBinding> {
         // 拿出当前月的数据
         List<Weight> currentMonthWeights = new ArrayList<>();
         for (Weight weight : weights) {
-            if (weight.createTime >= monthBeginTimestamp && weight.createTime < nextMonthBeginTimestamp) {
+            if (weight.deleteFlag == 0 && weight.createTime >= monthBeginTimestamp && weight.createTime < nextMonthBeginTimestamp) {
                 currentMonthWeights.add(weight);
             }
         }
