@@ -165,8 +165,8 @@ public class RecordFragment extends BaseFragment<FragmentRecordBinding> {
             startActivity(intent);
         });
         
-        // Initially hide note style switch
-        binding.ivNoteStyleSwitch.setVisibility(View.GONE);
+        // Initially show note style switch only on the Note tab
+        binding.ivNoteStyleSwitch.setVisibility(selectedTabIndex == 1 ? View.VISIBLE : View.GONE);
         binding.ivNoteStyleSwitch.setOnClickListener(v -> {
             boolean oldStyle = AppPreferences.isShowNoteOldStyle();
             AppPreferences.setShowNoteOldStyle(!oldStyle);
@@ -176,8 +176,8 @@ public class RecordFragment extends BaseFragment<FragmentRecordBinding> {
             binding.ivNoteStyleSwitch.setImageResource(oldStyle ? R.mipmap.ic_note_grid : R.mipmap.ic_note_list);
         });
         
-        // Initially hide note search icon
-        binding.ivNoteSearch.setVisibility(View.GONE);
+        // Initially show note search icon only on the Note tab
+        binding.ivNoteSearch.setVisibility(selectedTabIndex == 1 ? View.VISIBLE : View.GONE);
         binding.ivNoteSearch.setOnClickListener(v -> {
             // Open note search activity
             Intent intent = new Intent(getActivity(), NoteSearchActivity.class);
