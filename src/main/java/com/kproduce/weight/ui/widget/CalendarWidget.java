@@ -235,6 +235,7 @@ public class CalendarWidget extends AppWidgetProvider {
                 PendingIntent pendingIntent = WidgetIntentHelper.createHomePendingIntent(appContext);
                 // Grid cells fill in this template, so every cell tap opens the home screen.
                 remoteViews.setPendingIntentTemplate(R.id.calendar_grid, pendingIntent);
+                remoteViews.setOnClickPendingIntent(R.id.fl_container, pendingIntent);
             }
             appWidgetManager.updateAppWidget(appWidgetId, remoteViews);
         }
