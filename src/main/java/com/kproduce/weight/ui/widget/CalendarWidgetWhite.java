@@ -162,6 +162,7 @@ public class CalendarWidgetWhite extends AppWidgetProvider {
                 // Grid items can only be clickable through a template; this one points at the home
                 // screen.
                 views.setPendingIntentTemplate(R.id.calendar_grid, pendingIntent);
+                views.setOnClickPendingIntent(R.id.fl_container, pendingIntent);
             }
 
             // Every widget is pushed first, then one data-changed call after the loop makes the
