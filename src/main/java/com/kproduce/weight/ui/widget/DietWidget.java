@@ -68,8 +68,8 @@ public class DietWidget extends AppWidgetProvider {
         applyClicks(appContext, views);
         refreshViews(appContext, views);
         for (int appWidgetId : appWidgetIds) {
-            // A partial update merges into the views already on screen instead of replacing them.
-            appWidgetManager.partiallyUpdateAppWidget(appWidgetId, views);
+            // A full update replaces the views on screen, so cached content and clicks apply at once.
+            appWidgetManager.updateAppWidget(appWidgetId, views);
         }
         requestWidgetRefresh(appContext);
     }
