@@ -125,7 +125,7 @@ public class FlowLayout extends ViewGroup {
             int childHeight = child.getMeasuredHeight();
 
             // 当前行放不下时换行
-            if (currentRowWidth + childWidth + horizontalSpacing > width - getPaddingLeft() - getPaddingRight()) {
+            if (!currentRow.isEmpty() && currentRowWidth + childWidth > width - getPaddingLeft() - getPaddingRight()) {
                 rows.add(currentRow);
                 rowHeights.add(currentRowHeight);
                 // Wrapped rows count their trailing spacing in the width. The last row, below,
