@@ -42,6 +42,7 @@ import com.kproduce.weight.ui.activity.MainActivity;
 import com.kproduce.weight.ui.activity.SplashActivity;
 import com.kproduce.weight.ui.fragment.ExportFragment;
 import com.kproduce.weight.ui.fragment.ImportFragment;
+import com.kproduce.weight.ui.widget.TargetWidget;
 import com.kproduce.weight.ui.widget.WeightWidget;
 import com.kproduce.weight.widget.dialog.WeightInputDialog;
 
@@ -80,6 +81,7 @@ import jxl.Workbook;
 import unnamed.AppInitializer;
 import unnamed.AppPreferences;
 import unnamed.ExportFileStore;
+import unnamed.UserSettings;
 
 @RunWith(RobolectricTestRunner.class)
 public class DataJobsTest {
@@ -325,5 +327,20 @@ public class DataJobsTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5)); // no ad comes; the splash moves on
         assertTrue(StartAppRun.follow(splash) instanceof MainActivity);
         assertTrue(ShadowDialog.getLatestDialog() instanceof WeightInputDialog);
+    }
+
+    @Test
+    @Config(shadows = WidgetManagerShadow.class)
+    public void targetWidgetShowsAnUnchangedWeightWithNoDecimalPlaces() throws Exception {
+        UserSettings.setFirstUnitPoint(0);
+        UserSettings.setSecondUnitPoint(0);
+        UserSettings.setThirdUnitPoint(0);
+        UserSettings.setTargetWeight(120f);
+        dbRun(() -> WeightDatabase.getUserInstance().getWeightDao().insert(weight(140f, System.currentTimeMillis())));
+        ShadowAppWidgetManager widgets = shadowOf(AppWidgetManager.getInstance(RuntimeEnvironment.getApplication()));
+        int id = widgets.createWidget(TargetWidget.class, R.layout.widget_target);
+        dbRun(() -> TargetWidget.updateWidgetsFromDb(RuntimeEnvironment.getApplication()));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("0", ((TextView) widgets.getViewFor(id).findViewById(R.id.tv_weight_change)).getText().toString());
     }
 }
