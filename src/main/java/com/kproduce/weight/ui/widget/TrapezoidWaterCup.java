@@ -362,9 +362,10 @@ public class TrapezoidWaterCup extends View {
         waterPath.close();
 
         // 基础水面渐变
+        int baseColor = waterPaint.getColor();
         int[] baseWaterColors = new int[]{
-            Color.argb(255, Color.red(WATER_COLOR), Color.green(WATER_COLOR), Color.blue(WATER_COLOR)),
-            Color.argb(200, Color.red(WATER_COLOR), Color.green(WATER_COLOR), Color.blue(WATER_COLOR))
+            Color.argb(255, Color.red(baseColor), Color.green(baseColor), Color.blue(baseColor)),
+            Color.argb(200, Color.red(baseColor), Color.green(baseColor), Color.blue(baseColor))
         };
 
         LinearGradient baseWaterGradient = new LinearGradient(
@@ -374,8 +375,7 @@ public class TrapezoidWaterCup extends View {
                 null,
                 Shader.TileMode.CLAMP
         );
-        // This gradient shader is built from WATER_COLOR on every rebuild, after any color set on
-        // waterPaint.
+        // This gradient shader is built from the color set on waterPaint on every rebuild.
         waterPaint.setShader(baseWaterGradient);
 
         // 建立新的波浪路径
@@ -427,6 +427,10 @@ public class TrapezoidWaterCup extends View {
         if (waveAnimator == null || !waveAnimator.isRunning()) {
             // Detaching cancels the wave animator, so it is started again here.
             startWaveAnimation();
+        }
+        // Detaching may also cancel the level animation part way, so it is resumed here.
+        if ((levelAnimator == null || !levelAnimator.isRunning()) && waterLevel != lastLevelFraction) {
+            animateLevelTo(lastLevelFraction);
         }
     }
 
