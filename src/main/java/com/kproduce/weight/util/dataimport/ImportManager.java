@@ -149,6 +149,10 @@ public class ImportManager {
                 // Rows from chunks already inserted stay in the database; only later chunks are
                 // skipped.
                 if (cancelRequested.get()) {
+                    if (i > 0) {
+                        AppPreferences.setDataChange(true);
+                        EventBus.getDefault().post(new InputSettingSuccess());
+                    }
                     task.status = ImportTask.Status.CANCELLED;
                     task.message = "";
                     notifyProgress(true);
