@@ -103,7 +103,7 @@ public class ExportManager {
                     new DataExporter.ExportProgress() {
                         @Override
                         public void onProgress(float progress, String status) {
-                            if (cancelRequested.get()) {
+                            if (isTaskCancelled(task)) {
                                 // 取消由 cancel() 统一写终态
                                 return;
                             }
@@ -114,7 +114,7 @@ public class ExportManager {
 
                         @Override
                         public boolean shouldCancel() {
-                            return cancelRequested.get();
+                            return isTaskCancelled(task);
                         }
 
                         @Override
@@ -126,7 +126,7 @@ public class ExportManager {
                     });
 
             // 一键取消：不视为导出失败
-            if (cancelRequested.get()) {
+            if (isTaskCancelled(task)) {
                 task.status = ExportTask.Status.CANCELLED;
                 task.message = "";
                 notifyProgress(true);
@@ -161,7 +161,7 @@ public class ExportManager {
             e.printStackTrace();
 
             // An exception after a cancel request is reported as CANCELLED, not FAILED.
-            if (cancelRequested.get()) {
+            if (isTaskCancelled(task)) {
                 task.status = ExportTask.Status.CANCELLED;
             } else {
                 task.status = ExportTask.Status.FAILED;
@@ -173,6 +173,10 @@ public class ExportManager {
             // Cleared on every exit so this export's request cannot cancel the next one.
             cancelRequested.set(false);
         }
+    }
+
+    private boolean isTaskCancelled(ExportTask task) {
+        return cancelRequested.get() || task.status == ExportTask.Status.CANCELLED;
     }
 
     public static void postToast(Context context, String message) {
