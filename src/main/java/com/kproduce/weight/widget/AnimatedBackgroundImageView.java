@@ -132,7 +132,7 @@ public class AnimatedBackgroundImageView extends View {
                 postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        if (animator != null) {
+                        if (animator != null && getWindowToken() != null) {
                             animator.start();
                         }
                     }
@@ -218,7 +218,7 @@ public class AnimatedBackgroundImageView extends View {
     public void setAnimationDuration(int duration) {
         this.animationDuration = duration;
         if (animator != null) {
-            animator.setDuration(duration);
+            animator.setDuration(duration * 2);
         }
     }
 
