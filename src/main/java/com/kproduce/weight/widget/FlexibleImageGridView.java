@@ -87,6 +87,7 @@ public class FlexibleImageGridView extends LinearLayout {
         int layoutId = layoutIds[count - 1];
 
         // 加载布局（使用 context 变量）
+        removeAllViews();
         inflatedView = LayoutInflater.from(context).inflate(layoutId, this);
 
         // 绑定图片
