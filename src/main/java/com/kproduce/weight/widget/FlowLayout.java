@@ -33,8 +33,9 @@ public class FlowLayout extends ViewGroup {
 
         int contentWidth = widthSize - getPaddingLeft() - getPaddingRight();
 
-        // Children may take at most the content width and any height.
-        int childWidthSpec = MeasureSpec.makeMeasureSpec(contentWidth, MeasureSpec.AT_MOST);
+        // Children may take at most the content width and any height. measureChild removes the
+        // padding from this spec itself.
+        int childWidthSpec = MeasureSpec.makeMeasureSpec(widthSize, MeasureSpec.AT_MOST);
         int childHeightSpec = MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED);
 
         int totalHeight = 0;
