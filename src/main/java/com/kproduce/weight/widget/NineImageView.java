@@ -114,14 +114,18 @@ public class NineImageView extends LinearLayout {
             String imageWeb = temp[temp.length - 1];
             imageWeb = imageWeb.split("_")[0];
             String[] imageArray = imageWeb.split("x");
-            int originalImageWidth = Integer.parseInt(imageArray[0]);
-            int originalImageHeight = Integer.parseInt(imageArray[imageArray.length - 1]);
-            // This subtracts 40 px, not dp. For example, on a 1080px screen the width is 1040, and
-            // 750x1334 gives a height of 1040/750*1334 = 1849.
-            double width = DensityUtils.getScreenWidth(context) - 40;
-            LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) imageView.getLayoutParams();
-            layoutParams.width = (int) width;
-            layoutParams.height = (int) ((width / originalImageWidth) * originalImageHeight);
+            try {
+                int originalImageWidth = Integer.parseInt(imageArray[0]);
+                int originalImageHeight = Integer.parseInt(imageArray[imageArray.length - 1]);
+                // This subtracts 40 px, not dp. For example, on a 1080px screen the width is 1040, and
+                // 750x1334 gives a height of 1040/750*1334 = 1849.
+                double width = DensityUtils.getScreenWidth(context) - 40;
+                LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) imageView.getLayoutParams();
+                layoutParams.width = (int) width;
+                layoutParams.height = (int) ((width / originalImageWidth) * originalImageHeight);
+            } catch (NumberFormatException e) {
+                // 文件名不含尺寸时保留原有布局尺寸
+            }
 
             // The query asks the image service for a 700px-wide copy at quality 90. It assumes the
             // url carries no query string yet.
