@@ -318,6 +318,7 @@ public class NoteImageUploadView extends LinearLayout {
             return;
         }
         List<m62<NoteImageUpload>> upload = new ArrayList<>();
+        List<NoteImageUpload> batch = new ArrayList<>();
         for (NoteImageUpload item : selectedImages) {
             // Skipping items already marked as uploading keeps repeated calls, such as each
             // isAllUploaded check, from starting a second upload of the same image.
@@ -328,6 +329,7 @@ public class NoteImageUploadView extends LinearLayout {
             // The item is marked before it is queued, so it is not queued twice while its upload
             // runs.
             item.isUploading = true;
+            batch.add(item);
 
             if (item.mImageUploadProcessListener != null) {
                 // Progress 0 tells the item's listener that the upload has started.
@@ -367,15 +369,29 @@ public class NoteImageUploadView extends LinearLayout {
 
                     @Override
                     public void onError(Throwable e) {
+                        e.printStackTrace();
+                        for (NoteImageUpload item : batch) {
+                            item.isUploading = false;
+                        }
+                        uploading = anyItemUploading();
 
                     }
 
                     @Override
                     public void onComplete() {
-                        uploading = false;
+                        uploading = anyItemUploading();
                     }
                 });
 
+    }
+
+    private boolean anyItemUploading() {
+        for (NoteImageUpload item : selectedImages) {
+            if (item.isUploading) {
+                return true;
+            }
+        }
+        return false;
     }
 
     private String uploadToOss(NoteImageUpload upload) {
