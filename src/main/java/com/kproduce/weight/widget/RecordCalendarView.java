@@ -185,8 +185,8 @@ public class RecordCalendarView extends LinearLayout {
         updateTitle(curCalendar);
         boolean weekStartMonday = SettingsPrefs.isWeekStartMonday();
         // Exactly one of the two week header rows is visible, chosen by the week-start setting.
-        weekStartSundayLayout.setVisibility(weekStartMonday ? View.VISIBLE : View.GONE);
-        weekStartMondayLayout.setVisibility(weekStartMonday ? View.GONE : View.VISIBLE);
+        weekStartSundayLayout.setVisibility(weekStartMonday ? View.GONE : View.VISIBLE);
+        weekStartMondayLayout.setVisibility(weekStartMonday ? View.VISIBLE : View.GONE);
     }
 
     public final void setListeners() {
