@@ -44,8 +44,14 @@ public class IntrinsicHeightLinearLayout extends LinearLayout {
                     minHeight = DensityUtils.px2dp(context, minHeightDp);
                 } else {
                     // 兼容：尝试读取 android:minHeight
-                    int minHeightPx =
-                        typedArray.getDimensionPixelSize(android.R.attr.minHeight, 0);
+                    TypedArray minHeightArray =
+                        context.obtainStyledAttributes(attrs, new int[] {android.R.attr.minHeight});
+                    int minHeightPx;
+                    try {
+                        minHeightPx = minHeightArray.getDimensionPixelSize(0, 0);
+                    } finally {
+                        minHeightArray.recycle();
+                    }
                     if (minHeightPx > 0) {
                         minHeight = DensityUtils.px2dp(context, minHeightPx);
                     }
@@ -218,18 +224,22 @@ public class IntrinsicHeightLinearLayout extends LinearLayout {
 
         // 重新计算 intrinsicHeight（在第一个子布局重新测量后）
         intrinsicHeight = paddingTop + paddingBottom;
+        int maxChildWidth = 0;
         for (int i = 0; i < count; i++) {
             View child = getChildAt(i);
             if (child.getVisibility() == GONE) continue;
             LayoutParams lp = (LayoutParams) child.getLayoutParams();
             int childHeight = child.getMeasuredHeight() + lp.topMargin + lp.bottomMargin;
             intrinsicHeight += childHeight;
+            maxChildWidth = Math.max(maxChildWidth,
+                child.getMeasuredWidth() + lp.leftMargin + lp.rightMargin);
         }
 
         // 确保最小高度：确保 intrinsicHeight 不小于 minHeightPx + padding
         intrinsicHeight = Math.max(intrinsicHeight, minHeightPx + paddingTop + paddingBottom);
 
-        int width = resolveSize(getSuggestedMinimumWidth(), widthMeasureSpec);
+        int width = resolveSize(Math.max(maxChildWidth + paddingLeft + paddingRight,
+            getSuggestedMinimumWidth()), widthMeasureSpec);
         // resolveSize returns the spec size for EXACTLY and caps the total at the spec size for
         // AT_MOST.
         int height = resolveSize(intrinsicHeight, heightMeasureSpec);
