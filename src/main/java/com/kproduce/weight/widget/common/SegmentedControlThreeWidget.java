@@ -342,8 +342,8 @@ public class SegmentedControlThreeWidget extends View {
         animator.setFloatValues(animationProgress, toIndex);
         if (listener != null) {
             animator.addListener(new AnimatorListenerAdapter() {
-                // Reads selectedIndex when the animation ends, so it reports the latest selection.
-                @Override public void onAnimationEnd(Animator a) { listener.onSelectedIndexChanged(selectedIndex); }
+                // Reports the index this animation was started for, even if it ends by being cancelled.
+                @Override public void onAnimationEnd(Animator a) { listener.onSelectedIndexChanged(toIndex); }
             });
         }
         animator.start();
@@ -411,6 +411,9 @@ public class SegmentedControlThreeWidget extends View {
         // Progress is set before the cancel so the box and colours land exactly on the segment.
         animationProgress = i;
         if (animator != null && animator.isRunning()) {
+            // The end listener is dropped first, so the cancel does not report the slide's old
+            // target.
+            animator.removeAllListeners();
             animator.cancel();
         }
         invalidate();
