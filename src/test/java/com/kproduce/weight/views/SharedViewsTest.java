@@ -154,6 +154,10 @@ public class SharedViewsTest {
         touch(seg, MotionEvent.ACTION_DOWN, t, t, 2, 50);
         idle(300);
         assertEquals(Arrays.asList(1, 0), changes);
+        touch(seg, MotionEvent.ACTION_DOWN, t, t, 590, 50);
+        touch(seg, MotionEvent.ACTION_DOWN, t, t, 2, 50); // a second tap while the box still slides
+        idle(300);
+        assertEquals(Arrays.asList(1, 0, 1, 0), changes);
     }
 
     @Test

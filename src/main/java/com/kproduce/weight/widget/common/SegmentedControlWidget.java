@@ -213,7 +213,7 @@ public class SegmentedControlWidget extends View {
         animator.setFloatValues(animationProgress, toIndex);
         if (listener != null) {
             animator.addListener(new AnimatorListenerAdapter() {
-                @Override public void onAnimationEnd(Animator a) { listener.onSelectedIndexChanged(selectedIndex); }
+                @Override public void onAnimationEnd(Animator a) { listener.onSelectedIndexChanged(toIndex); }
             });
         }
         animator.start();
@@ -249,7 +249,8 @@ public class SegmentedControlWidget extends View {
         if (i < 0 || i > 1) return;
         selectedIndex = i;
         animationProgress = i;
-        if (animator != null && animator.isRunning()) animator.cancel();
+        // The end listener is dropped first, so the cancel does not report the slide's old target.
+        if (animator != null && animator.isRunning()) { animator.removeAllListeners(); animator.cancel(); }
         invalidate();
     }
 }
