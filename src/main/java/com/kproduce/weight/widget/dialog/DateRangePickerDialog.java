@@ -590,16 +590,20 @@ public class DateRangePickerDialog extends Dialog {
         if (selectStartTime > 0) {
             Calendar startCalendar = Calendar.getInstance();
             startCalendar.setTimeInMillis(selectStartTime);
-            // The end must fall at least one day after the selected start.
+            // The end must fall at least one day after the selected start, or on today when the
+            // start is today.
             startCalendar.add(Calendar.DAY_OF_MONTH, 1);
             minDate.setTimeInMillis(startCalendar.getTimeInMillis());
         } else {
             minDate.set(2019, 0, 1);
         }
-        datePickerDialog.getDatePicker().setMinDate(minDate.getTimeInMillis());
-
         // Neither picker allows dates after today.
-        datePickerDialog.getDatePicker().setMaxDate(Calendar.getInstance().getTimeInMillis());
+        Calendar maxDate = Calendar.getInstance();
+        if (minDate.after(maxDate)) {
+            minDate = maxDate;
+        }
+        datePickerDialog.getDatePicker().setMinDate(minDate.getTimeInMillis());
+        datePickerDialog.getDatePicker().setMaxDate(maxDate.getTimeInMillis());
 
         datePickerDialog.show();
     }
