@@ -293,6 +293,7 @@ public class DietValueDialog extends Dialog {
 
                     @Override
                     public void onError(Throwable e) {
+                        ToastUtil.show(getContext().getString(R.string.diet_no_weight_info));
                     }
                 });
     }
