@@ -371,11 +371,15 @@ public class DrinkValueDialog extends Dialog {
                 }
 
                 String text = s.toString().trim();
-                // Empty input is replaced by mMin with the cursor at the end. The flag keeps this
+                // Empty input counts as mMin. When mMin is 0 the field shows it with the cursor at
+                // the end, otherwise it stays empty so digits can be typed. The flag keeps this
                 // setText from re-entering the watcher.
                 if (text.isEmpty()) {
                     mCurrentAmount = mMin;
                     mBinding.sbDrinkValue.setProgress(0);
+                    if (mMin > 0) {
+                        return;
+                    }
                     mUpdatingFromSeekBar = true;
                     mBinding.etDrinkValue.setText(String.valueOf(mMin));
                     mBinding.etDrinkValue.setSelection(String.valueOf(mMin).length());
@@ -392,6 +396,7 @@ public class DrinkValueDialog extends Dialog {
                     value = mMin;
                 }
                 // 限制在范围内
+                boolean belowMin = value < mMin;
                 value = Math.max(mMin, Math.min(mMax, value));
                 mCurrentAmount = value;
                 mBinding.sbDrinkValue.setProgress((value - mMin) / mStep);
@@ -401,7 +406,7 @@ public class DrinkValueDialog extends Dialog {
                 // Input that differs from the clamped value is rewritten, e.g. "0250" becomes
                 // "250", and 1500 becomes 1000 in record mode. The rewrite re-enters the watcher
                 // once, and the second pass finds equal text and stops.
-                if (!text.equals(valueText)) {
+                if (!text.equals(valueText) && !belowMin) {
                     mBinding.etDrinkValue.setText(valueText);
                     mBinding.etDrinkValue.setSelection(valueText.length());
                 }
