@@ -153,6 +153,7 @@ public class SelectYearMonthDialog extends Dialog {
      */
     private Calendar buildResult() {
         Calendar result = Calendar.getInstance();
+        result.set(Calendar.DAY_OF_MONTH, 1);
         result.set(Calendar.YEAR, mCurrentYear);
         result.set(Calendar.MONTH, mCurrentMonth - 1);
         result.set(Calendar.DAY_OF_MONTH, Math.min(mInitial.get(Calendar.DAY_OF_MONTH),
