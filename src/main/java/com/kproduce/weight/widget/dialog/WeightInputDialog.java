@@ -199,9 +199,11 @@ public class WeightInputDialog extends Dialog {
             mBinding.imageView.setVisibility(View.VISIBLE);
             mBinding.imageCountText.setVisibility(View.VISIBLE);
             mBinding.imageCountText.setText(String.valueOf(totalCount));
-            // Asks the storage service for a 200 px wide, quality 80 thumbnail instead of the full
-            // image.
-            url += "?x-oss-process=image/resize,w_200/quality,q_80";
+            // For uploaded images, asks the storage service for a 200 px wide, quality 80 thumbnail
+            // instead of the full image.
+            if (!checkUrlNeedUpload(url)) {
+                url += "?x-oss-process=image/resize,w_200/quality,q_80";
+            }
             ImageLoader2.getInstance().loadWithThumbnail(mActivity, url, mBinding.imageView, 0.5f);
         }
     }
@@ -699,6 +701,10 @@ public class WeightInputDialog extends Dialog {
                 @Override
                 public void onError(Throwable e) {
                     isConfirming = false;
+                    mLoadingDialog.dismiss();
+                    if (needUploadImage) {
+                        ToastUtil.show(mActivity.getResources().getString(R.string.weight_input_image_upload_fail));
+                    }
                 }
 
                 @Override
@@ -747,6 +753,8 @@ public class WeightInputDialog extends Dialog {
             } else {
                 weight.image = freedomImage;
             }
+        } else {
+            weight.image = mFreedomImage;
         }
         boolean shapeImageSuccess = true;
         if (mShapeImages != null && !mShapeImages.isEmpty()) {
@@ -767,6 +775,8 @@ public class WeightInputDialog extends Dialog {
             } else {
                 weight.shape = null;
             }
+        } else {
+            weight.shape = null;
         }
         return freedomSuccess && shapeImageSuccess;
     }
