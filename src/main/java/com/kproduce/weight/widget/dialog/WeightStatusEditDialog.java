@@ -210,6 +210,7 @@ public class WeightStatusEditDialog extends Dialog {
             ToastUtil.show(mActivity.getString(R.string.weight_status_name_empty));
             return;
         }
+        tvConfirm.setEnabled(false);
 
         Single.g(() -> {
                     WeightStatusDao dao = WeightDatabase.getMainInstance().getWeightStatusDao();
@@ -273,12 +274,13 @@ public class WeightStatusEditDialog extends Dialog {
                         // A duplicate name keeps the dialog open so the user can change it.
                         if (result == -1) {
                             ToastUtil.show(mActivity.getString(R.string.weight_status_name_duplicate));
+                            tvConfirm.setEnabled(true);
                             return;
                         }
                         if (mOnSavedListener != null) mOnSavedListener.onSaved();
                         dismiss();
                     }
-                    @Override public void onError(Throwable e) {}
+                    @Override public void onError(Throwable e) { tvConfirm.setEnabled(true); }
                 });
     }
 }
