@@ -77,6 +77,7 @@ public class NoteEditor extends AppCompatEditText {
   public NoteEditor(Context context) {
     super(context);
     init(context);
+    addTextChangedListener(textWatcher);
   }
 
   public NoteEditor(Context context, AttributeSet attrs) {
@@ -127,7 +128,8 @@ public class NoteEditor extends AppCompatEditText {
       public void afterTextChanged(Editable s) {
         Log.i("NoteEditorTag", "afterTextChanged:" + s);
 
-        // Set by applyContent and the paragraph delete helpers just before they change the text,
+        // Set by applyContent, the paragraph delete helpers and the list placeholder inserts just
+        // before they change the text,
         // so the edit they cause is not styled again. The flag covers only one afterTextChanged
         // call.
         if (isProgrammaticChange) {
@@ -174,8 +176,8 @@ public class NoteEditor extends AppCompatEditText {
   public void onFinishInflate() {
     super.onFinishInflate();
     Log.i("NoteEditorTag", "onFinishInflate");
-    // The watcher is registered here rather than in init, so it is attached only when the view is
-    // inflated from a layout.
+    // The watcher is registered here rather than in init for a view inflated from a layout; the
+    // code-only constructor registers it itself.
     addTextChangedListener(textWatcher);
   }
 
@@ -313,7 +315,16 @@ public class NoteEditor extends AppCompatEditText {
       applyStyleSpan(editable, s, e, Typeface.ITALIC);
     } else {
       // Unlike applyTypingStyle, clearing both flags here adds an explicit NORMAL span over the
-      // selection.
+      // selection, after the style spans over the selection are removed. Their parts outside the
+      // selection keep their style.
+      StyleSpan[] old = editable.getSpans(s, e, StyleSpan.class);
+      for (StyleSpan span : old) {
+        int spanStart = editable.getSpanStart(span);
+        int spanEnd = editable.getSpanEnd(span);
+        editable.removeSpan(span);
+        if (spanStart < s) applyStyleSpan(editable, spanStart, s, span.getStyle());
+        if (spanEnd > e) applyStyleSpan(editable, e, spanEnd, span.getStyle());
+      }
       applyStyleSpan(editable, s, e, Typeface.NORMAL);
     }
   }
@@ -399,6 +410,7 @@ public class NoteEditor extends AppCompatEditText {
               // empty line first gets the zero-width placeholder. np then shifts right by that one
               // character.
               if (TextUtils.isEmpty(lastp.text)) {
+                isProgrammaticChange = true;
                 s.insert(lastp.start, text);
                 lastp.prepend(text);
                 np.start += lastp.length;
@@ -435,6 +447,7 @@ public class NoteEditor extends AppCompatEditText {
             NumberedLeadingMarginSpan span =
                 new NumberedLeadingMarginSpan(fontColor, numberSpan.getNumber() + 1);
             if (TextUtils.isEmpty(np.text)) {
+              isProgrammaticChange = true;
               s.insert(np.start, text);
               np.prepend(text);
             }
@@ -512,6 +525,7 @@ public class NoteEditor extends AppCompatEditText {
               List<Paragraph> lst = getParagraphList();
               Paragraph lastp = lst.get(np.index - 1);
               if (TextUtils.isEmpty(lastp.text)) {
+                isProgrammaticChange = true;
                 s.insert(lastp.start, text);
                 lastp.prepend(text);
                 np.start += lastp.length;
@@ -543,6 +557,7 @@ public class NoteEditor extends AppCompatEditText {
             }
 
             if (TextUtils.isEmpty(np.text)) {
+              isProgrammaticChange = true;
               s.insert(np.start, text);
               np.prepend(text);
             }
