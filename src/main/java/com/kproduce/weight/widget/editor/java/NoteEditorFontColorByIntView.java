@@ -99,6 +99,7 @@ public class NoteEditorFontColorByIntView extends LinearLayout {
 
         public ColorAdapter(Context context) {
             super(context);
+            mDatas = colors;
         }
 
         @NonNull
