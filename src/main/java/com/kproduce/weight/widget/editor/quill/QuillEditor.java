@@ -31,6 +31,8 @@ import com.kproduce.weight.widget.editor.quill.listener.QuillFunctionJsCallback;
 
 import org.json.JSONObject;
 
+import java.util.Locale;
+
 import unnamed.KeyboardHelper;
 
 /**
@@ -340,7 +342,7 @@ public class QuillEditor extends WebView {
     public void setLineHeight(float height) {
         // Each call appends a new style element, and the last one appended wins. %f gives, for
         // example, 2.000000.
-        String js = String.format("var style = document.createElement('style');" +
+        String js = String.format(Locale.US, "var style = document.createElement('style');" +
                 "style.innerHTML = '.ql-editor { line-height: %f !important; }';" +
                 "document.head.appendChild(style);", height);
         evaluateJavascript(js, null);
