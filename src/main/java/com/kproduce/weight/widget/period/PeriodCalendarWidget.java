@@ -489,6 +489,7 @@ public class PeriodCalendarWidget extends GridLayout {
                     canvas.drawRoundRect(cellLeft + inset, cellTop + inset,
                             cellRight - inset, cellBottom - inset,
                             pillRadius - inset, pillRadius - inset, strokePaint);
+                    strokePaint.setStrokeWidth(dpToPx(2.5f));
                 } else {
                     strokePaint.setColor(getContext().getResources().getColor(R.color.period_color));
                     canvas.drawRoundRect(cellLeft, cellTop, cellRight, cellBottom,
