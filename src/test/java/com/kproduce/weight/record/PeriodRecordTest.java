@@ -16,17 +16,20 @@ import com.kproduce.weight.StartAppRun;
 import com.kproduce.weight.cache.db.PeriodDatabase;
 import com.kproduce.weight.model.Period;
 import com.kproduce.weight.widget.period.PeriodCalendarWidget;
+import com.kproduce.weight.widget.period.PeriodPanelPresenter;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.Calendar;
+import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
 import java.util.concurrent.Executors;
 
 import unnamed.DateUtils;
+import unnamed.i64;
 
 @RunWith(RobolectricTestRunner.class)
 public class PeriodRecordTest {
@@ -85,5 +88,18 @@ public class PeriodRecordTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertNull(StartAppRun.unseen(byId(period, "ll_period_future_empty")));
         assertNull(byId(period, "segmented_control"));
+    }
+
+    @Test
+    public void aDayJustAfterAPeriodFindsThatPeriodToAdjust() throws Exception {
+        // A start marked today, three days after a period ended, adjusts that period rather than
+        // adding one beside it.
+        Period period = new Period();
+        period.id = 7;
+        period.startDate = DateUtils.formatSlashDate(System.currentTimeMillis() - 7 * 86400000L);
+        period.endDate = DateUtils.formatSlashDate(System.currentTimeMillis() - 3 * 86400000L);
+        Period found = i64.wrap(PeriodPanelPresenter.findNearestPeriod(
+                Calendar.getInstance(), 5, Collections.singletonList(period))).b();
+        assertEquals(7, found.id);
     }
 }

@@ -793,8 +793,8 @@ public class PeriodPanelPresenter {
      * 查询 "date" 所在的周期
      */
     public final i64<Period> findNearestPeriodAsync(Calendar date, int nearDays) {
-        // The result is a period containing the date or a placeholder with id 0. Callers test the
-        // id.
+        // The result is a period containing the date, the nearest one within nearDays, or a
+        // placeholder with id 0. Callers test the id.
         return PeriodDatabase.getInstance().getPeriodDao().getAll()
                 .f(list -> findNearestPeriod(date, nearDays, list));
     }
@@ -1004,7 +1004,7 @@ public class PeriodPanelPresenter {
     }
 
     /**
-     * 返回包含该日期的周期，否则返回 id 为 0 的空周期。
+     * 返回包含该日期的周期，否则返回相距 nearDays 天内最近的周期，都没有时返回 id 为 0 的空周期。
      * 同时统计与各周期相距的最小天数。
      */
     public static s64<Period> findNearestPeriod(Calendar cal, int nearDays, List<Period> allPeriods) throws Exception {
@@ -1016,6 +1016,7 @@ public class PeriodPanelPresenter {
         // Starts one past the window so the first distance within nearDays replaces it. For
         // example, nearDays 5 starts it at 6.
         int minDaysDiff = nearDays + 1; // 初始化为超出范围的值
+        Period nearestPeriod = null;
 
         for (Period p : allPeriods) {
             if (p.deleteFlag == 0 && p.startDate != null && p.endDate != null) {
@@ -1047,9 +1048,13 @@ public class PeriodPanelPresenter {
                     int diff = (int) daysDiff;
                     if (diff <= nearDays && diff < minDaysDiff) {
                         minDaysDiff = diff;
+                        nearestPeriod = p;
                     }
                 }
             }
+        }
+        if (nearestPeriod != null) {
+            return i64.h(nearestPeriod);
         }
 
         Period emptyPeriod = new Period();
@@ -1335,9 +1340,9 @@ public class PeriodPanelPresenter {
         // moveStart is the isFuture argument from applyPeriodAction, which is true only after the
         // user confirmed moving the start.
         if (moveStart && !periodsByDate.isEmpty() && isDateMarkable(selectedCal)) {
-            // Returns at once. The move runs after the async lookup of the latest start on or
-            // before the selected day.
-            findLatestStartBefore(selectedCal, oldDate -> moveStartDateAsync(checkCal, date, currentTime, oldDate));
+            // Returns at once. The move runs after the async lookup of the earliest start on or
+            // after the selected day.
+            findNextStartAfter(selectedCal, oldDate -> moveStartDateAsync(checkCal, date, currentTime, oldDate));
             return;
         }
         // checkCal, the midnight copy, is what savePeriodRange compares against period bounds.
