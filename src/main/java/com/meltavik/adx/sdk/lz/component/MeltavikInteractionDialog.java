@@ -707,12 +707,25 @@ public class MeltavikInteractionDialog extends Dialog {
                     this.shakeContainer.setVisibility(View.VISIBLE);
                     // The hint swings from -30 to -70 and back to -30 degrees every 1.5 s and
                     // restarts forever.
-                    ObjectAnimator animator = ObjectAnimator.ofFloat(this.shakeImage, "rotation", new float[]{-30.0F, -70.0F, -30.0F});
+                    final ObjectAnimator animator = ObjectAnimator.ofFloat(this.shakeImage, "rotation", new float[]{-30.0F, -70.0F, -30.0F});
                     animator.setDuration(1500);
                     animator.setInterpolator(new LinearInterpolator());
                     animator.setRepeatCount(-1);
                     animator.setRepeatMode(ObjectAnimator.RESTART);
                     animator.start();
+                    this.shakeImage.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+                        @Override
+                        public void onViewAttachedToWindow(View view) {
+                            if (!animator.isStarted()) {
+                                animator.start();
+                            }
+                        }
+
+                        @Override
+                        public void onViewDetachedFromWindow(View view) {
+                            animator.cancel();
+                        }
+                    });
                 }
             }
         }
