@@ -76,6 +76,7 @@ public class SplashView extends RelativeLayout {
     public MeltavikAdSlot adSlot;
     public List<SlotConfig> slotConfigs;
     public ImageView voiceImage;
+    private ObjectAnimator shakeAnimator;
     public AdDownloadListener downloadListener;
     public AdInteraction.InteractionListener interactionListener;
     public AdRenderListener renderListener = new AdRenderListener() {
@@ -97,7 +98,7 @@ public class SplashView extends RelativeLayout {
     public AdClickListener clickListener = new AdClickListener() {
         @Override
         public void onClick(View view) {
-            // Click handling runs once for each enabled dispatch group.
+            // Click handling runs once per tap when at least one dispatch group is enabled.
             List<DispatchPolicy.DispatchGroup> groups = adSlot.getDispatchPolicyItem()
                     .getDispatchGroups();
             for (DispatchPolicy.DispatchGroup group : groups) {
@@ -109,6 +110,7 @@ public class SplashView extends RelativeLayout {
                     if (interactionListener != null) {
                         interactionListener.onAdClicked(view, 0);
                     }
+                    break;
                 }
             }
         }
@@ -562,6 +564,9 @@ public class SplashView extends RelativeLayout {
     public void onAttachedToWindow() {
         super.onAttachedToWindow();
         attached = true;
+        if (shakeAnimator != null && !shakeAnimator.isStarted()) {
+            shakeAnimator.start();
+        }
         tryNotifyShow();
     }
 
@@ -573,6 +578,9 @@ public class SplashView extends RelativeLayout {
         // restart the timer.
         if (countDownTimer != null) {
             countDownTimer.cancel();
+        }
+        if (shakeAnimator != null) {
+            shakeAnimator.cancel();
         }
     }
 
@@ -662,8 +670,11 @@ public class SplashView extends RelativeLayout {
                     shakeLayout.setVisibility(View.VISIBLE);
                     regionClickLayout.setVisibility(View.GONE);
                     // Rotates between -30° and -70° and back every 1500 ms, repeating without end.
-                    // The animator is not kept, so nothing here stops it.
-                    final ObjectAnimator shakeAnimator = ObjectAnimator.ofFloat(
+                    // The animator is kept so that detaching cancels it and reattaching restarts it.
+                    if (shakeAnimator != null) {
+                        shakeAnimator.cancel();
+                    }
+                    shakeAnimator = ObjectAnimator.ofFloat(
                             shakeImage, "rotation", -30, -70, -30);
                     shakeAnimator.setDuration(1500);
                     shakeAnimator.setInterpolator(new LinearInterpolator());
