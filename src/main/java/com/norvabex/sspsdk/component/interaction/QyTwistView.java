@@ -78,9 +78,9 @@ public class QyTwistView extends ConstraintLayout implements InteractionView {
         // setType must have run before sensing starts, since it creates animatorSet and
         // sensorManager.
         if (sensing) {
+            sensing = false;
             this.animatorSet.cancel();
             this.sensorManager.unregisterListener(gyroListener);
-            sensing = false;
         }
     }
 
@@ -212,7 +212,9 @@ public class QyTwistView extends ConstraintLayout implements InteractionView {
         animatorSet.addListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationEnd(Animator animation) {
-                animatorSet.start();
+                if (sensing) {
+                    animatorSet.start();
+                }
             }
         });
         sensorManager = (SensorManager) SdkContextHolder.getContext().getSystemService(Context.SENSOR_SERVICE);
@@ -238,6 +240,7 @@ public class QyTwistView extends ConstraintLayout implements InteractionView {
         private float accumulatedY = 0.0F;
         //上一次传感器数据上报的时间戳
         private float lastTimestamp = -1.0F;
+        private long lastEventTimestamp = 0L;
 
         private TwistSensorListener() {
         }
@@ -257,11 +260,13 @@ public class QyTwistView extends ConstraintLayout implements InteractionView {
                 // sample. -1 marks that no sample has arrived yet.
                 if (this.lastTimestamp < 0.0F) {
                     this.lastTimestamp = (float) event.timestamp;
+                    this.lastEventTimestamp = event.timestamp;
                 } else {
                     // Event timestamps are in nanoseconds, so dividing by 1e9 gives seconds. At 1
                     // rad/s, two events 20 ms apart add about 1.15°.
-                    float dt = ((float) event.timestamp - this.lastTimestamp) / 1.0E9F;
+                    float dt = (event.timestamp - this.lastEventTimestamp) / 1.0E9F;
                     this.lastTimestamp = (float) event.timestamp;
+                    this.lastEventTimestamp = event.timestamp;
                     // The rate is negated, so turning one way gives negative progress. The
                     // completion check uses the absolute value.
                     float dX = (float) Math.toDegrees((-event.values[2]) * dt);//角速度乘以时间差得到弧度并转为角度
