@@ -308,6 +308,9 @@ public class PhotoActivity extends BaseBindingViewModelActivity<DavinciActivityP
                     // Reset so the next drag records a new start position.
                     fromPosition = -1;
                     toPosition = -1;
+                } else if (actionState == ItemTouchHelper.ACTION_STATE_IDLE) {
+                    fromPosition = -1;
+                    toPosition = -1;
                 }
                 super.onSelectedChanged(viewHolder, actionState);
             }
