@@ -41,7 +41,7 @@ public class PhotoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         this.changeListener = changeListener;
         this.cameraListener = cameraListener;
         this.clickListener = clickListener;
-        itemWidth = (AndroidUtils.getScreenWidth(context) - DimenUtils.dp2px(context, DavinciConfig.gridColumns)) / 4;
+        itemWidth = (AndroidUtils.getScreenWidth(context) - DimenUtils.dp2px(context, 4)) / DavinciConfig.gridColumns;
     }
 
 
