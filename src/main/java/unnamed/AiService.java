@@ -178,6 +178,10 @@ public class AiService {
                         postErrorToMain(callback, 5010, "服务无响应");
                         return;
                     }
+                    if (!response.isSuccessful()) {
+                        postErrorToMain(callback, response.code(), "服务异常");
+                        return;
+                    }
                     BufferedSource source = responseBody.source();
                     // 增量解析：#RECORD{JSON}#END# 标记内为结构化记录（下发 onRecord），不进入对话文本。
                     // buffer 中标记之前的文本才下发 onText；末尾可能是半截标记的部分与
@@ -402,6 +406,10 @@ public class AiService {
                 try (ResponseBody responseBody = response.body()) {
                     if (responseBody == null) {
                         postErrorToMain(callback, 5010, "服务无响应");
+                        return;
+                    }
+                    if (!response.isSuccessful()) {
+                        postErrorToMain(callback, response.code(), "服务异常");
                         return;
                     }
                     BufferedSource source = responseBody.source();
