@@ -87,7 +87,7 @@ public class AlbumLoader {
             allAlbum.name = context.getString(R.string.davinci_all);
             albumMap.put("ALL", allAlbum);
 
-            while (cursor.moveToNext()) {
+            while (cursor != null && cursor.moveToNext()) {
                 long id = cursor.getInt(cursor.getColumnIndexOrThrow(MediaStore.Files.FileColumns._ID));
                 Uri uri = ContentUris.withAppendedId(queryUri, id);
                 String path = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.MediaColumns.DATA));
