@@ -127,6 +127,7 @@ public class AsrRecorder implements TaskController {
         } catch (Exception e) {
             return;
         }
+        int sid = sessionId;
         if ("result".equals(event)) {
             synchronized (lock) {
                 if (resultDone) {
@@ -134,7 +135,11 @@ public class AsrRecorder implements TaskController {
                 }
                 lastText = text;
             }
-            mainHandler.post(() -> deliverPartial(text));
+            mainHandler.post(() -> {
+                if (sid == sessionId) {
+                    deliverPartial(text);
+                }
+            });
             return;
         }
         if ("done".equals(event)) {
@@ -145,7 +150,11 @@ public class AsrRecorder implements TaskController {
                 resultDone = true;
                 lastText = text;
             }
-            mainHandler.post(() -> deliverDone(text));
+            mainHandler.post(() -> {
+                if (sid == sessionId) {
+                    deliverDone(text);
+                }
+            });
             return;
         }
         if ("error".equals(event)) {
@@ -155,7 +164,11 @@ public class AsrRecorder implements TaskController {
                 }
                 resultDone = true;
             }
-            mainHandler.post(this::deliverError);
+            mainHandler.post(() -> {
+                if (sid == sessionId) {
+                    deliverError();
+                }
+            });
         }
     }
 
@@ -497,6 +510,7 @@ public class AsrRecorder implements TaskController {
      * Runs at most once per session, through resultDone.
      */
     public final void finish(int fallbackStatus) {
+        int sid = sessionId;
         boolean withText;
         String text;
         synchronized (lock) {
@@ -508,6 +522,10 @@ public class AsrRecorder implements TaskController {
             withText = stopRequested && !lastText.isEmpty();
             text = lastText;
         }
-        mainHandler.post(() -> deliverFinal(withText, text, fallbackStatus));
+        mainHandler.post(() -> {
+            if (sid == sessionId) {
+                deliverFinal(withText, text, fallbackStatus);
+            }
+        });
     }
 }
