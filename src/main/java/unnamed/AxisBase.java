@@ -313,7 +313,7 @@ public abstract class AxisBase extends ChartComponent {
     }
 
     public boolean isCustomMaxSet() {
-        return inverted;
+        return customMaxSet;
     }
 
     public boolean isForceLabelCount() {
