@@ -26,12 +26,13 @@ public class BarChartHighlighter extends ly<wl> {
         // Stacked sets need the per-segment lookup; other sets keep the base highlight.
         if (set.D0()) {
 
-            return getStackedHighlight(high, set,
-                    (float) pos.x,
-                    (float) pos.y);
+            float px = (float) pos.x;
+            float py = (float) pos.y;
+            PointValue.recycle(pos);
+            return getStackedHighlight(high, set, px, py);
         } else {
 
-            // Only this path hands the pooled point back.
+            // This path hands the pooled point back without using it.
             PointValue.recycle(pos);
         }
 
