@@ -200,7 +200,7 @@ public class BarChartRenderer extends BaseChartRenderer {
                                 formatted,
                                 buffer.buffer[j + 2] + (val >= 0 ? posX : negX),
                                 y + textHeight,
-                                dataSet.getValueTextColor(j / 2)
+                                dataSet.getValueTextColor(j / 4)
                         );
                     }
 
