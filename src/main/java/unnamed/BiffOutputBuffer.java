@@ -65,12 +65,14 @@ public final class BiffOutputBuffer {
             length,
             outputStream,
             null);
-    tmw.write();
+    try {
+      tmw.write();
 
-    outputStream.flush();
-
-    // The storage is closed only after the copy and flush, since the copy reads from it.
-    output.close();
+      outputStream.flush();
+    } finally {
+      // The storage is closed only after the copy and flush, since the copy reads from it.
+      output.close();
+    }
 
     // The stream is closed only on request; otherwise the caller still owns it.
     if (closeStream) {
