@@ -6,6 +6,7 @@ import android.graphics.BitmapFactory;
 import android.graphics.Point;
 import android.media.ExifInterface;
 import android.net.Uri;
+import android.os.ParcelFileDescriptor;
 import android.util.DisplayMetrics;
 
 import java.io.FileNotFoundException;
@@ -75,8 +76,8 @@ public final class BitmapSizeUtils {
      */
     public static boolean isRotatedImage(ContentResolver contentResolver, Uri uri) {
         ExifInterface exifInterface;
-        try {
-            exifInterface = new ExifInterface(contentResolver.openFileDescriptor(uri, "r").getFileDescriptor());
+        try (ParcelFileDescriptor parcelFileDescriptor = contentResolver.openFileDescriptor(uri, "r")) {
+            exifInterface = new ExifInterface(parcelFileDescriptor.getFileDescriptor());
         } catch (IOException e) {
             new StringBuilder().append("could not read exif info of the image: ").append(uri);
             return false;
