@@ -100,9 +100,13 @@ public class ByteStringValue extends LargeDataPacket implements IndexedValue, Nu
 
 		String replacedString;
 
-		// Each pass searches again from the start of the partly replaced string, so
+		if (a.length() == 0) {
+			return baseString;
+		}
+
+		// Each pass searches the partly replaced string from just after the inserted text, so
 		// replaceAll("aXbX", "X", "-") gives "a-b-".
-		for (int index= baseString.indexOf(a); index != -1; index= baseString.indexOf(a)) {
+		for (int index= baseString.indexOf(a); index != -1; index= baseString.indexOf(a, index + b.length())) {
 
 			replacedString=new StringBuffer(baseString.substring(0,index)).append(b).append(baseString.substring(index+a.length())).toString();
 
