@@ -28,10 +28,10 @@ abstract public class CharRepeatRule implements TokenRule {
 
     @Override
     public int score(CharSpan src, CharSpan dst) {
-        // Score 0 when either side can open or close, dst's run is not a multiple of 3, and the
+        // Score 0 when src can also close or dst can also open, dst's run is not a multiple of 3, and the
         // two runs sum to a multiple of 3. For example, runs of 1 and 2 sum to 3. Otherwise the
         // score is 2 when both spans are at least two chars long, else 1.
-        boolean adjustByThree = (src.canOpen() || dst.canClose()) && dst.getRunLength() % 3 != 0 && (src.getRunLength() + dst.getRunLength()) % 3 == 0;
+        boolean adjustByThree = (src.canClose() || dst.canOpen()) && dst.getRunLength() % 3 != 0 && (src.getRunLength() + dst.getRunLength()) % 3 == 0;
         return adjustByThree ? 0 : (
                 src.length() >= 2 && dst.length() >= 2 ? 2 : 1
         );
