@@ -70,6 +70,9 @@ public class CheckableLeadingMarginSpan implements LeadingMarginSpan {
     public void drawLeadingMargin(Canvas c, Paint p, int x, int dir, int top, int baseline, int bottom, CharSequence text, int start, int end, boolean first, Layout layout) {
 
         Drawable d = this.drawable;
+        if (d == null) {
+            return;
+        }
 
         // The icon's right edge sits 4 px before the margin's end; with iconSize 60, left is 32
         // and right 92. x and dir are not used.
