@@ -92,4 +92,9 @@ public final class CroppedLuminanceSource extends LuminanceSource {
     public boolean isCropSupported() {
         return true;
     }
+
+    @Override // com.google.zxing.LuminanceSource
+    public LuminanceSource crop(int left, int top, int width, int height) {
+        return new CroppedLuminanceSource(this.data, this.dataWidth, this.dataHeight, this.left + left, this.top + top, width, height);
+    }
 }
