@@ -21,7 +21,8 @@ public class DataReportClient2 implements DataReportClient {
     public com.alipay.android.phone.mrpc.core.x rpcClient = null;
     public BugTrackMessageService bugTrackService = null;
     public DataReportService dataReportService = null;
-    public static DataReportResult lastResult = null;
+    public static volatile DataReportResult lastResult = null;
+    private static final Object reportLock = new Object();
 
     public static synchronized DataReportClient2 getInstance(Context context, String serviceUrl) {
         // Later calls return the existing instance and ignore their arguments.
@@ -45,21 +46,23 @@ public class DataReportClient2 implements DataReportClient {
         if (request == null) {
             return null;
         }
-        if (this.dataReportService != null) {
-            // Cleared first so a result left by an earlier call is not returned. The wait below
-            // ends once lastResult is set, for example through setLastResult.
-            lastResult = null;
-            new Thread(new ReportTask(this, request)).start();
-            // Poll for the background task's result for up to five minutes.
-            int timeout = 300000;
-            // With a start of 300000 and a stop below 0, this makes at most 6001 polls of 50 ms.
-            // If no result arrives in time, null is returned.
-            while (lastResult == null && timeout >= 0) {
-                Thread.sleep(50);
-                timeout -= 50;
+        synchronized (reportLock) {
+            if (this.dataReportService != null) {
+                // Cleared first so a result left by an earlier call is not returned. The wait below
+                // ends once lastResult is set, for example through setLastResult.
+                lastResult = null;
+                new Thread(new ReportTask(this, request)).start();
+                // Poll for the background task's result for up to five minutes.
+                int timeout = 300000;
+                // With a start of 300000 and a stop below 0, this makes at most 6001 polls of 50 ms.
+                // If no result arrives in time, null is returned.
+                while (lastResult == null && timeout >= 0) {
+                    Thread.sleep(50);
+                    timeout -= 50;
+                }
             }
+            return lastResult;
         }
-        return lastResult;
     }
 
     @Override
