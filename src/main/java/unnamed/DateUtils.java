@@ -139,6 +139,7 @@ public class DateUtils {
         String currentLocale = AppPreferences.getAppLocale();
         if ("en".equals(currentLocale)) {
             Calendar cal = Calendar.getInstance();
+            cal.set(Calendar.DAY_OF_MONTH, 1);
             cal.set(Calendar.MONTH, monthNumber - 1);
             SimpleDateFormat format = new SimpleDateFormat("MMMM",Locale.US);
             return format.format(cal.getTime());
@@ -266,6 +267,7 @@ public class DateUtils {
         cal.set(Calendar.HOUR_OF_DAY, 0);
         cal.set(Calendar.MINUTE, 0);
         cal.set(Calendar.SECOND, 0);
+        cal.set(Calendar.MILLISECOND, 0);
         return cal.getTimeInMillis();
     }
 
@@ -846,6 +848,13 @@ public class DateUtils {
 
         Resources resources = getAppResources();
         
+        // 前一天（含跨年）
+        Calendar yesterday = (Calendar) now.clone();
+        yesterday.add(Calendar.DATE, -1);
+        if (isSameDay(yesterday, target)) {
+            return resources != null ? resources.getString(R.string.common_yesterday) : "昨天";
+        }
+
         // 不同年
         if (currentYear != targetYear) {
             return formatCalendarDate(target);
