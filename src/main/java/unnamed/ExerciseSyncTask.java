@@ -111,9 +111,9 @@ public class ExerciseSyncTask implements p64<List<Exercise>> {
                                     // 移除已存储的数据
                                     localData.remove(exercise);
                                 } else {
-                                    // Remote entries with no local match are dropped from the list
+                                    // Remote entries with no local match are kept in the list
                                     // in this pass.
-                                    iterator.remove();
+                                    continue;
                                 }
                             }
                             break;

@@ -12,9 +12,11 @@ import com.kproduce.weight.account.AccountJobsTest;
 import com.kproduce.weight.account.AccountJobsTest.Screens;
 import com.kproduce.weight.cache.bomb.Data;
 import com.kproduce.weight.cache.bomb.QueryListener;
+import com.kproduce.weight.cache.db.ExerciseDatabase;
 import com.kproduce.weight.cache.db.WeightDatabase;
 import com.kproduce.weight.cache.db.WeightSubProfileDatabase;
 import com.kproduce.weight.model.DataSync;
+import com.kproduce.weight.model.Exercise;
 import com.kproduce.weight.model.Weight;
 import com.kproduce.weight.model.WeightSubProfileEntity;
 
@@ -144,6 +146,36 @@ public class CloudSyncTest {
         }
     }
 
+    /** An exercise edited here replaces its cloud copy; the cloud's other exercises stay. */
+    @Test
+    public void uploadOfEditedExerciseKeepsTheCloudsOtherExercises() throws Exception {
+        Data seed = new Data();
+        seed.setUsername("alice");
+        seed.setExercise(RecordSync.exercisesToString(Arrays.asList(exercise(1, 100, 2, "run"), exercise(2, 200, 2, "swim"))));
+        upload(seed);
+        io(() -> ExerciseDatabase.getInstance().getExerciseDao().insert(exercise(1, 100, 0, "long run")));
+        String[] result = new String[1];
+        RecordSync.runWithCallback(RuntimeEnvironment.getApplication(), new RecordSync.SyncCallback() {
+            @Override
+            public void onSuccess() {
+                result[0] = "ok";
+            }
+
+            @Override
+            public void onError(String error) {
+                result[0] = error;
+            }
+        });
+        await(() -> result[0] != null);
+        assertEquals("ok", result[0]);
+
+        List<Exercise> cloud = RecordSync.parseExercises(cloud().getExercise());
+        assertEquals(2, cloud.size());
+        for (Exercise e : cloud) {
+            assertEquals(e.id == 1 ? "long run" : "swim", e.title);
+        }
+    }
+
     /** Clearing one type in a date range keeps its other rows and every other type. */
     @Test
     public void clearCloudDataRemovesOnlyChosenTypeAndRange() throws Exception {
@@ -182,6 +214,16 @@ public class CloudSyncTest {
         w.weight = value;
         w.date = date;
         return w;
+    }
+
+    private static Exercise exercise(long id, long createTime, int status, String title) {
+        Exercise e = new Exercise();
+        e.id = id;
+        e.createTime = createTime;
+        e.uploadStatus = status;
+        e.title = title;
+        e.date = "2024-01-01";
+        return e;
     }
 
     private static Weight find(List<Weight> list, long id) {
