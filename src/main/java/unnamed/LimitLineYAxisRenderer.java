@@ -83,7 +83,7 @@ public class LimitLineYAxisRenderer extends AxisRendererBase {
         int clipRestoreCount = c.save();
         gridClipBounds.set(chartMath.p());
         gridClipBounds.inset(-axis.a0(), 0.0F);
-        c.clipRect(limitClipRect);
+        c.clipRect(gridClipBounds);
 
         PointD position = transformer.e(0.0F, 0.0F);
 
