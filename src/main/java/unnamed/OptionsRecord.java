@@ -20,7 +20,7 @@ public class OptionsRecord  extends LargeDataPacket{
     }
 
     public void freezePanes(boolean fp) {
-        frozen = true;
+        frozen = fp;
     }
 
 
