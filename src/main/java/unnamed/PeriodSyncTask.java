@@ -122,6 +122,7 @@ public class PeriodSyncTask implements p64<List<Period>> {
                 // The result follows HashMap iteration order, not the input order.
                 PeriodDatabase.getInstance().getPeriodDao().insertAll(mergedPeriods);
                 emitter.onNext(mergedPeriods);
+                emitter.onComplete();
             } else {
                 emitter.onNext(null);
                 emitter.onComplete();
