@@ -37,6 +37,7 @@ public class PhotoCapture {
 
     public Application application;
     public Uri outputUri;
+    private File outputFile;
 
 
     public final File createImageFile() throws IOException {
@@ -117,6 +118,7 @@ public class PhotoCapture {
 
             } else {
                 File picImgFile = createImageFile();
+                outputFile = picImgFile;
 
 
                 // This must match an app FileProvider authority, and the file must lie under its
@@ -154,8 +156,8 @@ public class PhotoCapture {
 
 
         } else {
-            if (outputUri == null) return;
-            mediaScanIntent.setData(outputUri);
+            if (outputFile == null) return;
+            mediaScanIntent.setData(Uri.fromFile(outputFile));
             application.sendBroadcast(mediaScanIntent);
         }
 
