@@ -18,7 +18,7 @@ import java.util.Map;
 
 /**
  * Keeps one pending action per Activity in a static map. The action runs once the result for
- * request code 19998 arrives with every permission granted.
+ * request code 19998 arrives with read access granted.
  */
 public final class PhotoPermissionHelper {
 
@@ -149,7 +149,7 @@ public final class PhotoPermissionHelper {
         if (granted) {
             for (int result : grantResults) {
                 if (result != PackageManager.PERMISSION_GRANTED) {
-                    granted = false;
+                    granted = hasReadPermission(activity);
                     break;
                 }
             }

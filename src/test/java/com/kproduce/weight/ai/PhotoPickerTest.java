@@ -135,4 +135,25 @@ public class PhotoPickerTest {
         assertNull(StartAppRun.unseen(photo));
         assertTrue(NotesTest.shown(editor, "1") != null);
     }
+
+    /** From Android 10 the manifest caps write access at API 28, so the system grants only read; the picker still opens. */
+    @Test
+    public void pickerOpensWhenOnlyReadAccessIsGranted() throws Exception {
+        NoteEditorQuillActivity editor = (NoteEditorQuillActivity) StartAppRun.act(NotesTest.openNotes(), "id:fab_add_note");
+        NotesTest.pageReady(editor);
+        StartAppRun.act(editor, "id:image_button");
+        RecyclerView tiles = editor.findViewById(com.kproduce.weight.R.id.recycle_image_list);
+        StartAppRun.click(tiles.getChildAt(0), "add image");
+        StartAppRun.click(org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(com.kproduce.weight.R.id.iknow), "Allow");
+
+        assertEquals("android.content.pm.action.REQUEST_PERMISSIONS",
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getAction());
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE);
+        editor.onRequestPermissionsResult(shadowOf(editor).getLastRequestedPermission().requestCode,
+                new String[]{android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE},
+                new int[]{PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_DENIED});
+
+        assertEquals(new android.content.ComponentName(editor, PhotoActivity.class),
+                shadowOf(editor).peekNextStartedActivityForResult().intent.getComponent());
+    }
 }
