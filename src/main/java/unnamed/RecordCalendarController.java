@@ -264,6 +264,7 @@ public class RecordCalendarController {
         // Repeating the current state returns at once, leaving height and scrollOffset untouched.
         if (this.expanded == expand) return;
         this.expanded = expand;
+        if (heightAnimator != null && heightAnimator.isRunning()) heightAnimator.cancel();
         if (expand) {
             int type = listener.getRecordType();
             boolean compactIcon = type == TYPE_WATER2 || type == 11;
