@@ -13,7 +13,6 @@ public class RecordListWriter {
      * @throws IOException IOException
      */
     public void writeItems(BiffOutputBuffer testOutput) throws IOException {
-        testOutput.writeRecord(null);
 
         // Every element must be a RecordItem; anything else throws ClassCastException after the
         // earlier records were written.
