@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
 import java.lang.reflect.Type;
 import java.util.Map;
 import java.util.TreeMap;
@@ -87,9 +88,9 @@ public class ReflectiveJsonMapper implements ValueConverter, ConverterSpi {
                             String name = f.getName();
 
                             Type fieldType = f.getGenericType();
-                            // A field is set only when jsonObj.b(name) is true. Other fields keep
+                            // A non-static field is set only when jsonObj.b(name) is true. Other fields keep
                             // the values set by the constructor.
-                            if(jsonObj.b(name)) {
+                            if(jsonObj.b(name) && !Modifier.isStatic(f.getModifiers())) {
                                 f.setAccessible(true);
                                 Object jsonValue = jsonObj.a(name);
                                 Object fieldValue = JsonUtils.convert(jsonValue, fieldType);
