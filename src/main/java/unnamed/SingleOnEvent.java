@@ -5,9 +5,12 @@ import io.reactivex.exceptions.CompositeException;
 public final class SingleOnEvent<T> extends Single<T> {
     public final SingleSource<T> source;
 
-    // The event callback is not kept; every result is turned into a NullPointerException.
+    public final BiConsumer<? super T, ? super Throwable> onEvent;
+
+    // The event callback is kept and invoked with every result before it is passed downstream.
     public SingleOnEvent(SingleSource<T> source, BiConsumer<? super T, ? super Throwable> onEvent) {
         this.source = source;
+        this.onEvent = onEvent;
     }
 
     @Override
@@ -31,7 +34,7 @@ public final class SingleOnEvent<T> extends Single<T> {
         @Override
         public void onSuccess(T value) {
             try {
-                throw new NullPointerException();
+                onEvent.accept(value, null);
             } catch (Throwable ex) {
                 // Fatal errors are rethrown here instead of being routed to downstream.
                 Exceptions.throwIfFatal(ex);
@@ -39,12 +42,13 @@ public final class SingleOnEvent<T> extends Single<T> {
                 // Ensures downstream receives exactly one terminal signal.
                 return;
             }
+            downstream.onSuccess(value);
         }
 
         @Override
         public void onError(Throwable e) {
             try {
-                throw new NullPointerException();
+                onEvent.accept(null, e);
             } catch (Throwable ex) {
                 Exceptions.throwIfFatal(ex);
                 // The upstream error and the new one reach downstream together, with the upstream
