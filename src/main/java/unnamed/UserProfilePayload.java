@@ -38,7 +38,7 @@ public class UserProfilePayload extends LargeDataPacket {
         activityLevel = profile.getActivityLevel();
         weight = profile.getWeight();
         height = profile.getHeight();
-        age = profile.getAge().getValue();
+        age = profile.getAge();
         cycleLength = profile.getCycleLength();
         periodLength = profile.getPeriodLength();
         heartRateMax = profile.getHeartRateMax();
