@@ -30,6 +30,7 @@ public class ZipUtils
                     zos.closeEntry();
                 } catch (IOException ex) {
                     ex.printStackTrace();
+                    throw ex;
                 }
             }
         }
