@@ -48,6 +48,11 @@ public class Hip implements Serializable {
         return super.equals(o);
     }
 
+    @Override
+    public int hashCode() {
+        return (int) (id ^ (id >>> 32));
+    }
+
     /**
      * updateTime, uploadStatus and isFillData are not compared.
      */
