@@ -374,8 +374,9 @@ public class BaiduAd {
         adFinished = false;
         Message timeoutMessage = new Message();
         timeoutMessage.obj = adCode;
-        // The message is not removed when the load finishes. After the first outcome, adFinished
-        // makes it a no-op.
+        // The message is not removed when the load finishes, only when the next load starts. After
+        // the first outcome, adFinished makes it a no-op.
+        timeoutHandler.removeCallbacksAndMessages(null);
         timeoutHandler.sendMessageDelayed(timeoutMessage, 3000);
         reason = "203";
         // Width and height are given in dp and converted to pixels before the request.
@@ -534,6 +535,7 @@ public class BaiduAd {
         adFinished = false;
         Message timeoutMessage = new Message();
         timeoutMessage.obj = adCode;
+        timeoutHandler.removeCallbacksAndMessages(null);
         timeoutHandler.sendMessageDelayed(timeoutMessage, 3000);
         reason = "203";
         rewardVideoAd = new RewardVideoAd(context, adCode, new RewardAdListener2(this, ctx, appId, adCode, slotId, rewardListener, adLoadCallback));
@@ -613,6 +615,7 @@ public class BaiduAd {
         adFinished = false;
         Message timeoutMessage = new Message();
         timeoutMessage.obj = adCode;
+        timeoutHandler.removeCallbacksAndMessages(null);
         timeoutHandler.sendMessageDelayed(timeoutMessage, 3000);
         reason = "203";
         interstitialAd = new ExpressInterstitialAd(context, adCode);
@@ -761,6 +764,7 @@ public class BaiduAd {
         adFinished = false;
         Message timeoutMessage = new Message();
         timeoutMessage.obj = adCode;
+        timeoutHandler.removeCallbacksAndMessages(null);
         timeoutHandler.sendMessageDelayed(timeoutMessage, 3000);
         reason = "203";
         fullScreenAd = new FullScreenVideoAd(context, adCode, new FullScreenVideoAd.FullScreenVideoAdListener() {
@@ -893,6 +897,7 @@ public class BaiduAd {
         adFinished = false;
         Message timeoutMessage = new Message();
         timeoutMessage.obj = adCode;
+        timeoutHandler.removeCallbacksAndMessages(null);
         timeoutHandler.sendMessageDelayed(timeoutMessage, 3000);
         reason = "203";
         BaiduNativeManager baiduNativeManager = new BaiduNativeManager(context, adCode);
@@ -1059,6 +1064,7 @@ public class BaiduAd {
         adFinished = false;
         Message timeoutMessage = new Message();
         timeoutMessage.obj = adCode;
+        timeoutHandler.removeCallbacksAndMessages(null);
         timeoutHandler.sendMessageDelayed(timeoutMessage, 3000);
         reason = "203";
         BaiduNativeManager baiduNativeManager = new BaiduNativeManager(context, adCode);
@@ -1227,6 +1233,7 @@ public class BaiduAd {
         adFinished = false;
         Message timeoutMessage = new Message();
         timeoutMessage.obj = adCode;
+        timeoutHandler.removeCallbacksAndMessages(null);
         timeoutHandler.sendMessageDelayed(timeoutMessage, 3000);
         reason = "203";
         BaiduNativeManager baiduNativeManager = new BaiduNativeManager(ctx, adCode);
