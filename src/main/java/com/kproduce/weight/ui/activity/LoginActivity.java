@@ -766,6 +766,8 @@ public class LoginActivity extends BaseActivity<ActivityLoginBinding> {
                                                 userInfo.getNickname(), userInfo);
                                     }
                                 });
+                            } else if (response.body().getCode() != 200 && response.body().getCode() != 4004) {
+                                onWechatFailure();
                             } else {
                                 // 使用 openid 注册用户
                                 Random random = new Random();
