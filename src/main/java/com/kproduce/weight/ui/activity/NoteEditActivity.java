@@ -248,6 +248,7 @@ public class NoteEditActivity extends BaseActivity<ActivityNoteEditBinding> {
             ToastUtil.show(getResources().getString(R.string.note_edit_same));
             return;
         }
+        final String previousContent = note.content;
         note.content = content;
         // 统计字数
         note.charCount = NoteUtils.countChars(note);
@@ -266,6 +267,7 @@ public class NoteEditActivity extends BaseActivity<ActivityNoteEditBinding> {
 
                     @Override
                     public void onError(Throwable e) {
+                        note.content = previousContent;
                     }
 
                     @Override
