@@ -347,6 +347,7 @@ public class NoteEditorQuillActivity extends BaseActivity<ActivityNoteEditorQuil
                 // A write happens only when the stored ops JSON differs, a time was picked, or the
                 // image list changed. Otherwise the "same" toast is shown and the page stays open.
                 if (!AppUtil.equalsNullSafe(formatContent, currentNote.content) || selectedTime > 0 || contentChanged) {
+                    final String previousContent = currentNote.content;
                     currentNote.content = formatContent;
                     // The character count is computed after the new content is assigned, because
                     // it reads from the note.
@@ -368,7 +369,7 @@ public class NoteEditorQuillActivity extends BaseActivity<ActivityNoteEditorQuil
 
                                 @Override
                                 public void onError(Throwable e) {
-                                    ;
+                                    currentNote.content = previousContent;
                                 }
 
                                 @Override
