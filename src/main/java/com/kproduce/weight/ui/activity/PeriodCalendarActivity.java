@@ -115,6 +115,7 @@ public class PeriodCalendarActivity extends BaseActivity<ActivityPeriodCalendarB
         PeriodCalculator.getInstance().load(new SingleObserver<PeriodCalculator.Result>() {
             @Override
             public void onSubscribe(Disposable d) {
+                disposables.add(d);
             }
 
             @Override
