@@ -130,10 +130,10 @@ public class ExerciseActivity extends BaseActivity<ActivityExerciseV2Binding> {
         binding.i.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
             @Override
             public void onPageSelected(int position) {
-                // Drops selections while the flag is set: the 350 ms window after the prev/next
-                // buttons, which already updated the index and date text, and the 100 ms after any
-                // handled selection.
-                if (autoScrolling) return;
+                // Drops selections of the page already set while the flag is set: the 350 ms window
+                // after the prev/next buttons, which already updated the index and date text, and the
+                // 100 ms after any handled selection.
+                if (autoScrolling && position == selectedDayIndex) return;
                 autoScrolling = true;
                 selectedDayIndex = position;
                 updateDateUi();
