@@ -278,9 +278,9 @@ public class DietListActivity extends BaseActivity<ActivityDietListBinding> {
         binding.l.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
             @Override
             public void onPageSelected(int position) {
-                // Drops selections that arrive while a programmatic smooth scroll or the previous
-                // selection is still settling.
-                if (smoothScrolling) return;
+                // Drops selections of the page already set that arrive while a programmatic smooth
+                // scroll or the previous selection is still settling.
+                if (smoothScrolling && position == pageIndex) return;
 
                 smoothScrolling = true;
                 pageIndex = position;
