@@ -179,7 +179,7 @@ public class DrinkActivity extends BaseActivity<ActivityDrinkBinding> {
       @Override
       public void onPageSelected(int position) {
         // Ignore changes triggered by setCurrentItem from button clicks
-        if (pageChangeIgnored) {
+        if (pageChangeIgnored && position == dayOffset) {
           return;
         }
 
