@@ -783,7 +783,7 @@ public class UserUpdateActiviy extends BaseActivity<ActivityUserUpdateBinding> {
                             @Override
                             public void onSuccess(Waist waist) {
                                 if (waist != null && waist.value == measurement.value
-                                        && waist.createTime == selectedTime
+                                        && waist.createTime == (selectedTime > 0 ? selectedTime : waist.createTime)
                                         && TextUtils.equals(waist.remark, getRemark())) finish();
                                 else persistWaist(waist, measurement);
                             }
@@ -868,7 +868,7 @@ public class UserUpdateActiviy extends BaseActivity<ActivityUserUpdateBinding> {
                             @Override
                             public void onSuccess(Hip hip) {
                                 if (hip != null && hip.value == measurement.value
-                                        && hip.createTime == selectedTime
+                                        && hip.createTime == (selectedTime > 0 ? selectedTime : hip.createTime)
                                         && TextUtils.equals(hip.remark, getRemark())) finish();
                                 else persistHip(hip, measurement);
                             }
@@ -953,7 +953,7 @@ public class UserUpdateActiviy extends BaseActivity<ActivityUserUpdateBinding> {
                             @Override
                             public void onSuccess(UpperArm upperArm) {
                                 if (upperArm != null && upperArm.value == measurement.value
-                                        && upperArm.createTime == selectedTime
+                                        && upperArm.createTime == (selectedTime > 0 ? selectedTime : upperArm.createTime)
                                         && TextUtils.equals(upperArm.remark, getRemark())) finish();
                                 else persistUpperArm(upperArm, measurement);
                             }
@@ -1038,7 +1038,7 @@ public class UserUpdateActiviy extends BaseActivity<ActivityUserUpdateBinding> {
                             @Override
                             public void onSuccess(Thigh thigh) {
                                 if (thigh != null && thigh.value == measurement.value
-                                        && thigh.createTime == selectedTime
+                                        && thigh.createTime == (selectedTime > 0 ? selectedTime : thigh.createTime)
                                         && TextUtils.equals(thigh.remark, getRemark())) finish();
                                 else persistThigh(thigh, measurement);
                             }
@@ -1123,7 +1123,7 @@ public class UserUpdateActiviy extends BaseActivity<ActivityUserUpdateBinding> {
                             @Override
                             public void onSuccess(Calf calf) {
                                 if (calf != null && calf.value == measurement.value
-                                        && calf.createTime == selectedTime
+                                        && calf.createTime == (selectedTime > 0 ? selectedTime : calf.createTime)
                                         && TextUtils.equals(calf.remark, getRemark())) finish();
                                 else persistCalf(calf, measurement);
                             }
@@ -1210,7 +1210,7 @@ public class UserUpdateActiviy extends BaseActivity<ActivityUserUpdateBinding> {
                             @Override
                             public void onSuccess(BodyFat bodyFat) {
                                 if (bodyFat != null && bodyFat.value == measurement.value
-                                        && bodyFat.createTime == selectedTime) finish();
+                                        && bodyFat.createTime == (selectedTime > 0 ? selectedTime : bodyFat.createTime)) finish();
                                 else persistBodyFat(bodyFat, measurement);
                             }
 
@@ -1312,7 +1312,7 @@ public class UserUpdateActiviy extends BaseActivity<ActivityUserUpdateBinding> {
                             public void onSuccess(CustomMeasure customMeasure) {
                                 // Custom measures also compare the remark, unlike body fat.
                                 if (customMeasure != null && customMeasure.value == value
-                                        && customMeasure.createTime == selectedTime
+                                        && customMeasure.createTime == (selectedTime > 0 ? selectedTime : customMeasure.createTime)
                                         && TextUtils.equals(customMeasure.remark, getRemark())) {
                                     finish();
                                 } else {
