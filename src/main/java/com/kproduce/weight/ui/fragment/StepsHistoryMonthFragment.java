@@ -88,8 +88,9 @@ public class StepsHistoryMonthFragment extends Fragment {
 
     @Override
     public void onDestroy() {
-        // This also drops queued tasks that have not started and interrupts a running one.
-        executor.shutdownNow();
+        // The running task and queued ones still finish, so deletions not yet started reach the
+        // database.
+        executor.shutdown();
         super.onDestroy();
     }
 
