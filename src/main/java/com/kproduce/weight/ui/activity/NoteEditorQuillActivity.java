@@ -616,6 +616,12 @@ public class NoteEditorQuillActivity extends BaseActivity<ActivityNoteEditorQuil
         if (lineHeightPop != null) {
             lineHeightPop.dismiss();
         }
+        if (sizePop != null) {
+            sizePop.dismiss();
+        }
+        if (colorPop != null) {
+            colorPop.dismiss();
+        }
         binding.editor.destroy();
         // The keyboard listener is released after the editor so that no callbacks reach destroyed
         // views.
