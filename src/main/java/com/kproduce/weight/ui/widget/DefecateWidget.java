@@ -68,8 +68,8 @@ public class DefecateWidget extends AppWidgetProvider {
         super.onUpdate(context, appWidgetManager, appWidgetIds);
         Context appContext = context != null ? context.getApplicationContext() : null;
         if (appContext == null) return;
-        // The cached values are drawn at once and merged into the existing views. The async
-        // refresh then redraws with fresh counts.
+        // The cached values are drawn at once as a full update, since a partial one is ignored
+        // before the first full update. The async refresh then redraws with fresh counts.
         RemoteViews views = new RemoteViews(appContext.getPackageName(), R.layout.widget_defecate);
 
         // 设置点击事件
@@ -78,7 +78,7 @@ public class DefecateWidget extends AppWidgetProvider {
         updateWidgetViews(appContext, views);
 
         for (int appWidgetId : appWidgetIds) {
-            appWidgetManager.partiallyUpdateAppWidget(appWidgetId, views);
+            appWidgetManager.updateAppWidget(appWidgetId, views);
         }
 
         requestUpdateAsync(appContext);

@@ -300,9 +300,9 @@ public class ExerciseWidget extends AppWidgetProvider {
         updateViews(appCtx, views);
 
         for (int appWidgetId : appWidgetIds) {
-            // A partial update merges these actions into each widget's current views. The async
-            // reload then replaces them with a full update.
-            appWidgetManager.partiallyUpdateAppWidget(appWidgetId, views);
+            // A full update shows the cached values and clicks at once. The async reload then
+            // replaces them.
+            appWidgetManager.updateAppWidget(appWidgetId, views);
         }
 
         refreshWidgetsAsync(appCtx);

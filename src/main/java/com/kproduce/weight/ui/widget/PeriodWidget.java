@@ -561,13 +561,13 @@ public class PeriodWidget extends AppWidgetProvider {
         if (appCtx == null) {
             return;
         }
-        // The cached snapshot is shown at once as a partial update. The recomputed full update
-        // follows from refreshAsync.
+        // The cached snapshot is shown at once as a full update, since a partial one is ignored
+        // before the first full update. The recomputed update follows from refreshAsync.
         RemoteViews views = new RemoteViews(appCtx.getPackageName(), R.layout.widget_period);
         applyClicks(appCtx, views);
         bindViews(appCtx, views);
         for (int appWidgetId : appWidgetIds) {
-            appWidgetManager.partiallyUpdateAppWidget(appWidgetId, views);
+            appWidgetManager.updateAppWidget(appWidgetId, views);
         }
         refreshAsync(appCtx);
     }

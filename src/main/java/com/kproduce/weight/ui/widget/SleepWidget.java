@@ -312,13 +312,13 @@ public class SleepWidget extends AppWidgetProvider {
         if (appContext == null) {
             return;
         }
-        // Paints the cached state at once with a partial update, then starts a fresh database
+        // Paints the cached state at once with a full update, then starts a fresh database
         // load.
         RemoteViews views = new RemoteViews(appContext.getPackageName(), R.layout.widget_sleep);
         applyClicks(appContext, views);
         refreshViews(appContext, views);
         for (int appWidgetId : appWidgetIds) {
-            appWidgetManager.partiallyUpdateAppWidget(appWidgetId, views);
+            appWidgetManager.updateAppWidget(appWidgetId, views);
         }
         requestUpdate(appContext);
     }
