@@ -201,7 +201,7 @@ public class TargetWidgetWhite extends AppWidgetProvider {
                 weightChangeText = String.format("+%." + scale + "f", weightChangeValue);
             } else {
                 // 体重无变化，显示为0（保持正确的小数位数）
-                weightChangeText = "0." + String.format("%0" + scale + "d", 0);
+                weightChangeText = String.format("%." + scale + "f", 0f);
             }
         }
 
