@@ -179,7 +179,7 @@ public class GoalProgressWidget extends AppWidgetProvider {
         } else if (changeValueFloat > 0) {
             currentWeightChangeStr = String.format("+%." + scale + "f", changeValueFloat);
         } else {
-            currentWeightChangeStr = "0." + String.format("%0" + scale + "d", 0);
+            currentWeightChangeStr = String.format("%." + scale + "f", 0f);
         }
 
         // 计算进度
