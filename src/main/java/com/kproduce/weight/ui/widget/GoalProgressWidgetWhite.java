@@ -176,7 +176,7 @@ public class GoalProgressWidgetWhite extends AppWidgetProvider {
             } else {
                 // A zero change at scale 2 gives "0.00", which the label builder treats as
                 // unsigned and adds nothing for.
-                currentWeightChangeStr = "0." + String.format("%0" + scale + "d", 0);
+                currentWeightChangeStr = String.format("%." + scale + "f", 0f);
             }
         } else {
             currentWeightChangeStr = "-";
