@@ -410,7 +410,7 @@ public class WidgetShowcaseWeightFragment extends BaseFragment<FragmentWidgetSho
                 } else {
                     // Equal weights give an unsigned zero with scale digits, for example "0.00" at
                     // scale 2, so neither "+0.00" nor "-0.00" appears.
-                    topLabel = "0." + String.format("%0" + AppUtil.getWeightScale() + "d", 0);
+                    topLabel = String.format("%." + AppUtil.getWeightScale() + "f", 0f);
                 }
                 // progress is the fraction of the way from start to target. It is computed from
                 // the stored weights, not the display values.
@@ -511,7 +511,7 @@ public class WidgetShowcaseWeightFragment extends BaseFragment<FragmentWidgetSho
                 } else if (diff > 0) {
                     topLabel = String.format("+%." + AppUtil.getWeightScale() + "f", diff);
                 } else {
-                    topLabel = "0." + String.format("%0" + AppUtil.getWeightScale() + "d", 0);
+                    topLabel = String.format("%." + AppUtil.getWeightScale() + "f", 0f);
                 }
                 progress = (float) WeightGoalHelper.progressRatio(startWeight, targetWeight, currentWeight.weight);
             } else {
@@ -1099,7 +1099,7 @@ public class WidgetShowcaseWeightFragment extends BaseFragment<FragmentWidgetSho
         } else if (diff > 0) {
             changeText = String.format("+%." + AppUtil.getWeightScale() + "f", diff);
         } else {
-            changeText = "0." + String.format("%0" + AppUtil.getWeightScale() + "d", 0);
+            changeText = String.format("%." + AppUtil.getWeightScale() + "f", 0f);
         }
         if (tvWeightChange != null) {
             tvWeightChange.setText(changeText);
@@ -1192,7 +1192,7 @@ public class WidgetShowcaseWeightFragment extends BaseFragment<FragmentWidgetSho
                 } else if (diff > 0) {
                     changeText = String.format("+%." + AppUtil.getWeightScale() + "f", diff);
                 } else {
-                    changeText = "0." + String.format("%0" + AppUtil.getWeightScale() + "d", 0);
+                    changeText = String.format("%." + AppUtil.getWeightScale() + "f", 0f);
                 }
                 if (tvWeightChangeWhite != null) {
                     tvWeightChangeWhite.setText(changeText);
