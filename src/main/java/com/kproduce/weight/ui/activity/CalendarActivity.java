@@ -142,7 +142,7 @@ public class CalendarActivity extends BaseActivity<ActivityCalendarBinding> {
         if (exerciseMap != null) monthAdapter.setExerciseMap(exerciseMap);
         if (defecateMap != null) monthAdapter.setDefecateMap(defecateMap);
 
-        boolean isMol = SettingsPrefs.isMol();
+        boolean isMol = SettingsPrefs.isWeekStartMonday();
         ((ActivityCalendarBinding) binding).llWeekStartMonday.setVisibility(isMol ? View.VISIBLE : View.GONE);
         ((ActivityCalendarBinding) binding).llWeekStartSunday.setVisibility(isMol ? View.GONE : View.VISIBLE);
     }
@@ -438,7 +438,7 @@ public class CalendarActivity extends BaseActivity<ActivityCalendarBinding> {
     @EventSubscribe(threadMode = ThreadMode.MAIN)
     public void onReceiveEvent(InputSettingSuccess event) {
         if (monthAdapter != null) {
-            boolean isMol = SettingsPrefs.isMol();
+            boolean isMol = SettingsPrefs.isWeekStartMonday();
             ((ActivityCalendarBinding) binding).llWeekStartMonday.setVisibility(isMol ? View.VISIBLE : View.GONE);
             ((ActivityCalendarBinding) binding).llWeekStartSunday.setVisibility(isMol ? View.GONE : View.VISIBLE);
             // Both adapters get the new unit, because either may be attached. A reload follows
