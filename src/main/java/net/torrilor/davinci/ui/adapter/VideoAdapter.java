@@ -40,7 +40,7 @@ public class VideoAdapter extends RecyclerView.Adapter<VideoAdapter.VideoViewHol
         this.context = context;
         this.changeListener = changeListener;
         this.clickListener = clickListener;
-        itemWidth = (AndroidUtils.getScreenWidth(context) - DimenUtils.dp2px(context, DavinciConfig.gridColumns)) / 4;
+        itemWidth = (AndroidUtils.getScreenWidth(context) - DimenUtils.dp2px(context, 4)) / DavinciConfig.gridColumns;
     }
 
     @NonNull
