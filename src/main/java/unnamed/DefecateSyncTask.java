@@ -110,10 +110,6 @@ public class DefecateSyncTask implements p64<List<Defecate>> {
                                     DefecateDatabase.getInstance().getDefecateDao().insert(e1);
                                     // 移除已存储的数据
                                     localData.remove(e1);
-                                } else {
-                                    // Remote entries with no local match are dropped from the list
-                                    // in this pass.
-                                    iterator.remove();
                                 }
                             }
                             break;
