@@ -102,7 +102,7 @@ public class BodyFatSyncObserver implements p64<List<BodyFat>> {
                         BodyFat bodyFat = localBodyFatList.get(localBodyFatList.indexOf(remoteBodyFat));
                         if (((remoteBodyFat.createTime) == (bodyFat.createTime)) && (bodyFat.uploadStatus == 0)) {
                             // Matched records are replaced by their local copy, or dropped when
-                            // that copy has deleteFlag 1. Unmatched records are dropped. Matched
+                            // that copy has deleteFlag 1. Unmatched records are kept. Matched
                             // local records are saved with uploadStatus 2 and removed from
                             // localBodyFatList, leaving only records data did not contain.
                             Iterator<BodyFat> iterator = merged.iterator();
@@ -120,8 +120,6 @@ public class BodyFatSyncObserver implements p64<List<BodyFat>> {
                                     localBodyFat.uploadStatus = 2;
                                     BodyFatDatabase.getInstance().bodyFatDao().insert(localBodyFat);
                                     localBodyFatList.remove(localBodyFat);
-                                } else {
-                                    iterator.remove();
                                 }
                             }
                             break;
