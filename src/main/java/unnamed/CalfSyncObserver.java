@@ -106,7 +106,7 @@ public class CalfSyncObserver implements p64<List<Calf>> {
                                 && localCalf.uploadStatus == 0) {
                             // Each calf from data that has a local copy is replaced by that copy,
                             // or dropped if the local copy has deleteFlag 1. Calves with no local
-                            // copy are dropped. Every matched local calf is saved with
+                            // copy are kept. Every matched local calf is saved with
                             // uploadStatus 2 and removed from calfList, so calfList ends with only
                             // the calves data did not contain.
                             Iterator<Calf> iterator = calfListFinal.iterator();
@@ -126,8 +126,6 @@ public class CalfSyncObserver implements p64<List<Calf>> {
                                     localCalf1.uploadStatus = 2;
                                     CalfDatabase.getInstance().calfDao().insert(localCalf1);//保存到本地数据库
                                     calfList.remove(localCalf1);
-                                } else {
-                                    iterator.remove();
                                 }
                             }
                             break;
