@@ -100,7 +100,7 @@ public class DietSyncObserver implements p64<List<Diet>> {
                         Diet localCorp = local.get(local.indexOf(corp));
                         if ((corp.createTime == localCorp.createTime) && (localCorp.uploadStatus == 0)) {
                             // Matched diets are replaced by their local copy, or dropped when
-                            // deleteFlag is 1. Unmatched diets are dropped. Matched local diets
+                            // deleteFlag is 1. Unmatched diets are kept. Matched local diets
                             // are saved with uploadStatus 2 and removed from local, leaving only
                             // diets data lacked.
                             Iterator<Diet> iterator = merged.iterator();
@@ -118,8 +118,6 @@ public class DietSyncObserver implements p64<List<Diet>> {
                                     localCorp2.uploadStatus = 2;
                                     DietDatabase.getInstance().getDietDao().insert(localCorp2);
                                     local.remove(localCorp2);
-                                } else {
-                                    iterator.remove();
                                 }
                             }
                             break;
