@@ -72,10 +72,6 @@ public class HipSyncCallback implements p64<List<Hip>> {
                                 // Handled records leave tempList, so whatever remains has no
                                 // cached counterpart.
                                 tempList.remove(m0);
-                            } else {
-                                // Cached records with no match in tempList are dropped from the
-                                // result.
-                                it.remove();
                             }
                         }
                         break;
