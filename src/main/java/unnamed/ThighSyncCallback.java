@@ -73,9 +73,6 @@ public class ThighSyncCallback implements p64<List<Thigh>> {
                                 // Matched records are taken out of tempList, leaving only ones the
                                 // cache lacks.
                                 tempList.remove(m0);
-                            } else {
-                                // Cached records not present in tempList are discarded.
-                                it.remove();
                             }
                         }
                         break;
