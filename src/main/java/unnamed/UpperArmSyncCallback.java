@@ -73,9 +73,6 @@ public class UpperArmSyncCallback implements p64<List<UpperArm>> {
                                 // Removing handled records leaves tempList holding only records
                                 // the cache did not have.
                                 tempList.remove(m0);
-                            } else {
-                                // A cached record missing from tempList is not kept.
-                                it.remove();
                             }
                         }
                         break;
