@@ -307,6 +307,7 @@ public class CalendarActivity extends BaseActivity<ActivityCalendarBinding> {
                             calendar.set(Calendar.HOUR_OF_DAY, 0);
                             calendar.set(Calendar.MINUTE, 0);
                             calendar.set(Calendar.SECOND, 0);
+                            calendar.set(Calendar.MILLISECOND, 0);
                             long yesDay = calendar.getTimeInMillis();
                             int keepTime = 0;
                             long lastTime = 0;
