@@ -671,6 +671,7 @@ public class TrendFragment extends BaseFragment<FragmentTrendBinding> implements
             calendarNow.set(Calendar.HOUR_OF_DAY, 0);
             calendarNow.set(Calendar.MINUTE, 0);
             calendarNow.set(Calendar.SECOND, 0);
+            calendarNow.set(Calendar.MILLISECOND, 0);
             time = calendarNow.getTimeInMillis();
         }
         boolean addData = true;
