@@ -48,7 +48,7 @@ public class OptionsRecord  extends LargeDataPacket{
     }
 
     public void freezeSplit(boolean fs) {
-        frozen = true;
+        frozen = fs;
     }
 
     public void setHidden(boolean hidden) {
