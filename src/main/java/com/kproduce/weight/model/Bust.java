@@ -41,6 +41,11 @@ public class Bust implements Serializable {
         return super.equals(obj);
     }
 
+    @Override
+    public int hashCode() {
+        return (int) (id ^ (id >>> 32));
+    }
+
     /**
      * Content check: value goes through AppUtil.isEqualWithScale at scale 1, and a null remark
      * matches an empty one. updateTime and uploadStatus take no part.

@@ -39,6 +39,11 @@ public class Defecate implements Serializable {
         return super.equals(obj);
     }
 
+    @Override
+    public int hashCode() {
+        return (int) (id ^ (id >>> 32));
+    }
+
     /**
      * Unlike equals, id is not compared. Rows match on date (null-safe), createTime, deleteFlag,
      * type and remark, with null and empty remarks treated alike.

@@ -45,6 +45,11 @@ public class Note implements Serializable {
     return (this.id == n.id);
   }
 
+  @Override
+  public int hashCode() {
+    return (int) (id ^ (id >>> 32));
+  }
+
   /**
    * True only when content, image, createTime, deleteFlag, remark and top match. charCount,
    * editorType, updateTime and uploadStatus are not compared, and a null string differs from an

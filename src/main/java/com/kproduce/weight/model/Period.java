@@ -53,6 +53,11 @@ public class Period implements Serializable {
         return (startDate != null && endDate != null && startDate.equals(p.startDate) && endDate.equals(p.endDate));
     }
 
+    @Override
+    public int hashCode() {
+        return java.util.Objects.hash(startDate, endDate);
+    }
+
     /**
      * True when the dates, createTime, deleteFlag and remark match, with null and empty remarks
      * counting as equal. updateTime, uploadStatus and isEnded are not compared.
