@@ -10,6 +10,8 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+
 /**
  * Takes the local body-fat list, merges it with the records held in data away from the caller's
  * thread, and stores the result back into data. It then always continues with importBodyRecords
@@ -40,7 +42,7 @@ public class BodyFatSyncObserver implements p64<List<BodyFat>> {
         // does not stop the rest of the sync.
         m62.b(emitter -> mergeBodyFats(data, localBodyFatList, emitter))
                 .y(jr3.c())//在子线程执行解析list的工作。
-                .q(ai.a())//在主线程接收结果。
+                .q(AndroidSchedulers.mainThread())//在主线程接收结果。
                 .subscribe(new a72<List<BodyFat>>() {
                     @Override
                     public void onNext(List<BodyFat> bodyFats) {

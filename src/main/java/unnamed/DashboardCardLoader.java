@@ -36,6 +36,8 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicInteger;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+
 /**
  * Loads the latest body measurements for the dashboard cards and computes the current period phase.
  */
@@ -110,7 +112,7 @@ public class DashboardCardLoader {
         );
         MeasureTagDatabase.getInstance().getTagDao().getAll()
                 .o(jr3.c())
-                .j(ai.a())
+                .j(AndroidSchedulers.mainThread())
                 .a(new p64<List<MeasureTag>>() {
                     @Override
                     public void onSubscribe(yg0 d) {
@@ -132,7 +134,7 @@ public class DashboardCardLoader {
                         for (final MeasureTag mt : allTags) {
                             CustomMeasureDatabase.getInstance().getCustomMeasureDao().getLatestByTagId(mt.id)
                                     .o(jr3.c())
-                                    .j(ai.a())
+                                    .j(AndroidSchedulers.mainThread())
                                     .a(new p64<CustomMeasure>() {
                                         @Override
                                         public void onSubscribe(yg0 d) {
@@ -176,7 +178,7 @@ public class DashboardCardLoader {
     public static <T> void loadFirstThen(i64<List<T>> observable, ValueSetter<T> setter, Runnable onDone) {
         observable
                 .o(jr3.c())
-                .j(ai.a())
+                .j(AndroidSchedulers.mainThread())
                 .a(new p64<List<T>>() {
                     @Override
                     public void onSubscribe(yg0 d) {

@@ -10,6 +10,8 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+
 /**
  * 排便数据同步
  */
@@ -38,7 +40,7 @@ public class DefecateSyncTask implements p64<List<Defecate>> {
     public void onSuccess(List<Defecate> list) {
         m62.b((q62<List<Defecate>> emitter) -> mergeDefecates(data, list, emitter))
                 .y(jr3.c())
-                .q(ai.a())
+                .q(AndroidSchedulers.mainThread())
                 .subscribe(new a72<List<Defecate>>() {
                     @Override
                     public void onNext(List<Defecate> defecates) {

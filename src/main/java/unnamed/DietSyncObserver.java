@@ -10,6 +10,8 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+
 /**
  * Takes the local diet list, merges it with the diets held in data away from the caller's thread,
  * and stores the result into data. It then always continues with importBodyRecords and completion.
@@ -39,7 +41,7 @@ public class DietSyncObserver implements p64<List<Diet>> {
         // still lets the sync continue.
         m62.b(emitter -> mergeDiets(data, localCorpList, emitter))
                 .y(jr3.c())//在子线程执行解析list的工作。
-                .q(ai.a())//在主线程接收结果。
+                .q(AndroidSchedulers.mainThread())//在主线程接收结果。
                 .subscribe(new a72<List<Diet>>() {
                     @Override
                     public void onNext(List<Diet> corpList) {

@@ -10,6 +10,8 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+
 /**
  * 运动数据同步
  */
@@ -39,7 +41,7 @@ public class ExerciseSyncTask implements p64<List<Exercise>> {
     public void onSuccess(List<Exercise> exercises) {
         m62.b((q62<List<Exercise>> emitter) -> mergeExercises(data, exercises, emitter))
                 .y(jr3.c())
-                .q(ai.a())
+                .q(AndroidSchedulers.mainThread())
                 .subscribe(new a72<List<Exercise>>() {
                     @Override
                     public void onNext(List<Exercise> exerciseList) {

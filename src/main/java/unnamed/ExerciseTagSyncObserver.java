@@ -10,6 +10,8 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+
 /**
  * Takes the local exercise tags and merges them with the tags in data, then writes the result back
  * into data. importBodyRecords and onDone run whether the merge succeeds or fails.
@@ -120,7 +122,7 @@ public class ExerciseTagSyncObserver implements p64<List<ExerciseTag>> {
     public void onSuccess(List<ExerciseTag> localTags) {
         m62.<List<ExerciseTag>>b(emitter -> mergeExerciseTags(data, localTags, (q62) emitter))
                 .y(jr3.c())
-                .q(ai.a())
+                .q(AndroidSchedulers.mainThread())
                 .subscribe(new a72<List<ExerciseTag>>() {
                     @Override
                     public void onSubscribe(yg0 d) {

@@ -10,6 +10,8 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+
 /**
  * 臀围数据同步回调（合并本地与远程数据）。
  */
@@ -92,7 +94,7 @@ public class HipSyncCallback implements p64<List<Hip>> {
     public void onSuccess(List<Hip> value) {
         m62.b(emitter -> {
             mergeHips(data, value, emitter);
-        }).y(jr3.c()).q(ai.a()).subscribe(new a72<List<Hip>>() {
+        }).y(jr3.c()).q(AndroidSchedulers.mainThread()).subscribe(new a72<List<Hip>>() {
 
             @Override
             public void onSubscribe(yg0 d) {

@@ -31,6 +31,8 @@ import com.tencent.mmkv.MMKV;
 import java.util.Iterator;
 import java.util.List;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+
 public class LoginStore {
    public static MMKV store = MMKV.mmkvWithID("login");
 
@@ -142,7 +144,7 @@ public class LoginStore {
          clearSession();
       }
 
-      m62.b(o -> syncAllData(snapshot, multiProfile, o)).y(jr3.c()).q(ai.a()).subscribe(new Observer2<String>() {
+      m62.b(o -> syncAllData(snapshot, multiProfile, o)).y(jr3.c()).q(AndroidSchedulers.mainThread()).subscribe(new Observer2<String>() {
          @Override
          public void onComplete() {
             vn0.c().l(new InputSettingSuccess());

@@ -10,6 +10,8 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+
 /**
  * Takes the local measure tags and merges them with the tags in data, then writes the result back
  * into data. importBodyRecords and onDone run whether the merge succeeds or fails.
@@ -121,7 +123,7 @@ public class MeasureTagSyncObserver implements p64<List<MeasureTag>> {
     public void onSuccess(List<MeasureTag> localTags) {
         m62.<List<MeasureTag>>b(emitter -> mergeMeasureTags(data, localTags, (q62) emitter))
                 .y(jr3.c())
-                .q(ai.a())
+                .q(AndroidSchedulers.mainThread())
                 .subscribe(new a72<List<MeasureTag>>() {
                     @Override
                     public void onComplete() {

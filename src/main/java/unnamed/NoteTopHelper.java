@@ -4,6 +4,8 @@ import com.kproduce.weight.cache.db.NoteDatabase;
 import com.kproduce.weight.model.Note;
 import com.kproduce.weight.model.event.InputNoteSuccess;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+
 /**
  * Pins a note to the top of the list or unpins it. top holds the pin time (0 = not pinned); the
  * list reloads once the note is saved.
@@ -22,7 +24,7 @@ public class NoteTopHelper {
                     emitter.onComplete();
                 })
                 .y(jr3.c())
-                .q(ai.a())
+                .q(AndroidSchedulers.mainThread())
                 .v(saved -> { }, throwable -> { }, () -> vn0.c().l(new InputNoteSuccess()));
     }
 }

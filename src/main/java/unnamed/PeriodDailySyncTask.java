@@ -8,6 +8,8 @@ import com.kproduce.weight.model.PeriodDaily;
 
 import java.util.List;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+
 public class PeriodDailySyncTask implements p64<List<PeriodDaily>> {
     public final Data data;
     public final Context context;
@@ -31,7 +33,7 @@ public class PeriodDailySyncTask implements p64<List<PeriodDaily>> {
     public void onSuccess(List<PeriodDaily> local) {
         m62.b((q62<List<PeriodDaily>> emitter) -> mergePeriodDailies(data, local, emitter))
                 .y(jr3.c())
-                .q(ai.a())
+                .q(AndroidSchedulers.mainThread())
                 .subscribe(new a72<List<PeriodDaily>>() {
                     @Override
                     public void onNext(List<PeriodDaily> mergedDailies) {

@@ -12,6 +12,8 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+
 public class PeriodSyncTask implements p64<List<Period>> {
     public final Data data;
     public final Context context;
@@ -34,7 +36,7 @@ public class PeriodSyncTask implements p64<List<Period>> {
     public void onSuccess(List<Period> localPeriods) {
         m62.b((q62<List<Period>> emitter) -> mergePeriods(data, localPeriods, emitter))
                 .y(jr3.c())
-                .q(ai.a())
+                .q(AndroidSchedulers.mainThread())
                 .subscribe(new a72<List<Period>>() {
                     @Override
                     public void onNext(List<Period> mergedPeriods) {

@@ -41,6 +41,8 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+
 /** Builds a plain-text summary of the user's profile and recent records. */
 public class RecordSummary {
 
@@ -61,7 +63,7 @@ public class RecordSummary {
     public static void loadSummaryAsync(SummaryCallback callback) {
         i64.g(() -> buildSummary())
                 .o(jr3.c())
-                .j(ai.a())
+                .j(AndroidSchedulers.mainThread())
                 .m(callback::onSummary, error -> deliverProfileFallback(callback, error));
     }
 

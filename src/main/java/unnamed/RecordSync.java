@@ -82,6 +82,7 @@ import java.util.function.Function;
 
 import io.reactivex.Single;
 import io.reactivex.SingleObserver;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * Cloud sync of the per-user Data document (data/get, data/update on the app's server). Every
@@ -246,7 +247,7 @@ public class RecordSync {
         Single.fromCallable(() -> {
             mergeUntracked(data);
             return data;
-        }).subscribeOn(jr3.c()).observeOn(ai.a()).subscribe(new SingleObserver<Data>() {
+        }).subscribeOn(jr3.c()).observeOn(AndroidSchedulers.mainThread()).subscribe(new SingleObserver<Data>() {
             @Override
             public void onSubscribe(io.reactivex.disposables.Disposable d) {
             }
@@ -264,7 +265,7 @@ public class RecordSync {
     }
 
     private static <T> void start(Single<List<T>> local, io.reactivex.SingleObserver<List<T>> task) {
-        local.subscribeOn(jr3.c()).observeOn(ai.a()).subscribe(task);
+        local.subscribeOn(jr3.c()).observeOn(AndroidSchedulers.mainThread()).subscribe(task);
     }
 
     private static List<Step> allSteps() {
@@ -383,7 +384,7 @@ public class RecordSync {
         Single.fromCallable(() -> {
             restoreRecords(data, true);
             return true;
-        }).subscribeOn(jr3.c()).observeOn(ai.a()).subscribe(new SingleObserver<Boolean>() {
+        }).subscribeOn(jr3.c()).observeOn(AndroidSchedulers.mainThread()).subscribe(new SingleObserver<Boolean>() {
             @Override
             public void onSubscribe(io.reactivex.disposables.Disposable d) {
             }

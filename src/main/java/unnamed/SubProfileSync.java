@@ -36,6 +36,8 @@ import com.kproduce.weight.model.net.Result;
 
 import java.util.List;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+
 /**
  * 子档案同步工具类
  * 处理子档案的上传、下载、删除以及本地数据清除
@@ -159,7 +161,7 @@ public class SubProfileSync {
             StepRecordDatabase.resetInstance(targetCpn);
             // The returned name only feeds notifySuccess, which ignores it.
             return targetCpn;
-        }).y(jr3.c()).q(ai.a()).u(profileId -> notifySuccess(callback, profileId), e -> notifyCleanupError(callback, e));
+        }).y(jr3.c()).q(AndroidSchedulers.mainThread()).u(profileId -> notifySuccess(callback, profileId), e -> notifyCleanupError(callback, e));
     }
 
     /**
@@ -378,7 +380,7 @@ public class SubProfileSync {
             return;
         }
 
-        m62.m(() -> loadAllEntities()).y(jr3.c()).q(ai.a()).u(entities -> onEntitiesLoaded(callback, context, entities), e -> onReadMetaError(callback, e));
+        m62.m(() -> loadAllEntities()).y(jr3.c()).q(AndroidSchedulers.mainThread()).u(entities -> onEntitiesLoaded(callback, context, entities), e -> onReadMetaError(callback, e));
     }
 
     /**
@@ -440,7 +442,7 @@ public class SubProfileSync {
         }
 
         // 后台线程读取元数据，主线程调度上传
-        m62.m(() -> loadProfileEntity(profileDatabaseName)).y(jr3.c()).q(ai.a()).u(subEntity -> uploadEntityIfFound(callback, username, profileDatabaseName, context, subEntity), e -> onUploadMetaError(callback, e));
+        m62.m(() -> loadProfileEntity(profileDatabaseName)).y(jr3.c()).q(AndroidSchedulers.mainThread()).u(subEntity -> uploadEntityIfFound(callback, username, profileDatabaseName, context, subEntity), e -> onUploadMetaError(callback, e));
     }
 
     /**
@@ -521,7 +523,7 @@ public class SubProfileSync {
             public void done(Data data, String error) {
                 if (data != null) {
                     WeightDatabase.getUserInstance().getWeightDao().getAll()
-                            .subscribeOn(jr3.c()).observeOn(ai.a())
+                            .subscribeOn(jr3.c()).observeOn(AndroidSchedulers.mainThread())
                             .subscribe(new WeightImportObserver(data, dataChange, activity));
                 }
                 downloadSubProfilesQuietly(activity);

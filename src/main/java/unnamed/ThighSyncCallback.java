@@ -10,6 +10,8 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+
 /**
  * 大腿数据同步回调（合并本地与远程数据）。
  */
@@ -92,7 +94,7 @@ public class ThighSyncCallback implements p64<List<Thigh>> {
     public void onSuccess(List<Thigh> value) {
         m62.b(emitter -> {
             mergeThighs(data, value, emitter);
-        }).y(jr3.c()).q(ai.a()).subscribe(new a72<List<Thigh>>() {
+        }).y(jr3.c()).q(AndroidSchedulers.mainThread()).subscribe(new a72<List<Thigh>>() {
 
             @Override
             public void onSubscribe(yg0 d) {

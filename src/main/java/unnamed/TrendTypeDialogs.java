@@ -34,6 +34,8 @@ import java.util.Set;
 
 import net.torrilor.roundview.RoundLinearLayout;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+
 /**
  * Builds the trend-type picker dialog. Each chip carries a numeric type code in the 10000 to 10013
  * range, and that code is what the listener receives.
@@ -191,7 +193,7 @@ public class TrendTypeDialogs {
         MeasureTagDatabase.getInstance().getTagDao()
                 .getAll()
                 .o(jr3.c())
-                .j(ai.a())
+                .j(AndroidSchedulers.mainThread())
                 .a(new p64<List<MeasureTag>>() {
                     @Override
                     public void onSubscribe(yg0 disposable) {

@@ -10,6 +10,8 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+
 /**
  * 上臂数据同步回调（合并本地与远程数据）。
  */
@@ -92,7 +94,7 @@ public class UpperArmSyncCallback implements p64<List<UpperArm>> {
     public void onSuccess(List<UpperArm> value) {
         m62.b(emitter -> {
             mergeUpperArms(data, value, emitter);
-        }).y(jr3.c()).q(ai.a()).subscribe(new a72<List<UpperArm>>() {
+        }).y(jr3.c()).q(AndroidSchedulers.mainThread()).subscribe(new a72<List<UpperArm>>() {
 
             @Override
             public void onSubscribe(yg0 d) {

@@ -10,6 +10,8 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+
 /**
  * Takes the local weights and merges them with the weights in data, then writes the result back
  * into data. importBodyRecords and onDone run whether the merge succeeds or fails.
@@ -119,7 +121,7 @@ public class WeightSyncObserver implements p64<List<Weight>> {
     public void onSuccess(List<Weight> localWeights) {
         m62.<List<Weight>>b(emitter -> mergeWeights(data, localWeights, (q62) emitter))
                 .y(jr3.c())
-                .q(ai.a())
+                .q(AndroidSchedulers.mainThread())
                 .subscribe(new a72<List<Weight>>() {
                     @Override
                     public void onSubscribe(yg0 d) {

@@ -32,8 +32,9 @@ import java.util.List;
 
 import net.torrilor.davinci.core.entity.DavinciPhoto;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+
 import unnamed.yg0;
-import unnamed.ai;
 import unnamed.ToastUtil;
 import unnamed.ImageUploader;
 import unnamed.j70;
@@ -355,7 +356,7 @@ public class NoteImageUploadView extends LinearLayout {
 
         uploading = true;
         m62.p(upload)
-                .q(ai.a())
+                .q(AndroidSchedulers.mainThread())
                 .subscribe(new a72<NoteImageUpload>() {
                     @Override
                     public void onSubscribe(yg0 d) {

@@ -15,13 +15,14 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.Calendar;
 import java.util.concurrent.atomic.AtomicReference;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+
 import unnamed.AppPreferences;
 import unnamed.AppUtil;
 import unnamed.DateUtils;
 import unnamed.EventBus;
 import unnamed.Subscribe;
 import unnamed.UserSettings;
-import unnamed.ai;
 import unnamed.i64;
 import unnamed.jr3;
 import unnamed.p64;
@@ -98,7 +99,7 @@ public class SharedHelpersTest {
         i64.g(() -> {
             worker.set(Thread.currentThread());
             return 42;
-        }).o(jr3.c()).j(ai.a()).a(new p64<Integer>() {
+        }).o(jr3.c()).j(AndroidSchedulers.mainThread()).a(new p64<Integer>() {
             @Override
             public void onSubscribe(yg0 d) {
             }

@@ -22,13 +22,14 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+
 import unnamed.AppPreferences;
 import unnamed.AppUtil;
 import unnamed.CalendarUtils;
 import unnamed.PeriodDayMarker;
 import unnamed.ToastUtil;
 import unnamed.a72;
-import unnamed.ai;
 import unnamed.jr3;
 import unnamed.m62;
 import unnamed.p64;
@@ -194,7 +195,7 @@ public class RecordBodyStatusCalendarAdapter extends BaseRecordCalendarAdapter i
         periodMap.clear();
         if (AppPreferences.isFeatureAlwaysEnabled()) {
             PeriodDatabase.getInstance().getPeriodDao().getEarliestPeriod(0L)
-                    .j(ai.a())
+                    .j(AndroidSchedulers.mainThread())
                     .o(jr3.c())
                     .a(new p64<Period>() {
                         @Override
@@ -242,7 +243,7 @@ public class RecordBodyStatusCalendarAdapter extends BaseRecordCalendarAdapter i
             String key = CalendarUtils.formatSlashDate(when.getTimeInMillis());
             m62.b((q62<Defecate> emitter) -> toggleDefecateRecord(key, when, emitter))
                     .y(jr3.c())
-                    .q(ai.a())
+                    .q(AndroidSchedulers.mainThread())
                     .subscribe(new a72<Defecate>() {
                         @Override
                         public void onSubscribe(yg0 d) {
@@ -278,7 +279,7 @@ public class RecordBodyStatusCalendarAdapter extends BaseRecordCalendarAdapter i
             String dateStr = CalendarUtils.formatSlashDate(when.getTimeInMillis());
             m62.b((q62<Period> emitter) -> togglePeriodRecord(dateStr, when, emitter))
                     .y(jr3.c())
-                    .q(ai.a())
+                    .q(AndroidSchedulers.mainThread())
                     .subscribe(new a72<Period>() {
                         @Override
                         public void onSubscribe(yg0 d) {

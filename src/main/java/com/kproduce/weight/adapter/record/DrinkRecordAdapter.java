@@ -17,13 +17,14 @@ import com.kproduce.weight.cache.db.DrinkDatabase;
 import com.kproduce.weight.model.Drink;
 import com.kproduce.weight.model.event.InputSettingSuccess;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+
 import unnamed.AppPreferences;
 import unnamed.CalendarUtils;
 import unnamed.DrinkTypes;
 import unnamed.LoginStore;
 import unnamed.ToastUtil;
 import unnamed.a72;
-import unnamed.ai;
 import unnamed.jr3;
 import unnamed.m62;
 import unnamed.vn0;
@@ -245,7 +246,7 @@ public class DrinkRecordAdapter extends BaseListAdapter<Drink, RecyclerView.View
                             DrinkDatabase.getInstance().getDrinkDao().insert(drink);
                             q.onComplete();
                         }).y(jr3.c())
-                        .q(ai.a())
+                        .q(AndroidSchedulers.mainThread())
                         .subscribe(new a72<Drink>() {
                             @Override
                             public void onSubscribe(yg0 disposable) {

@@ -25,11 +25,12 @@ import java.util.Map;
 import java.util.Set;
 import java.util.TreeSet;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+
 import unnamed.AppPreferences;
 import unnamed.CalendarUtils;
 import unnamed.StatusBarUtil;
 import unnamed.WeightListUtils;
-import unnamed.ai;
 import unnamed.jr3;
 import unnamed.p64;
 import unnamed.yg0;
@@ -107,7 +108,7 @@ public class AnnualPreviewActivity extends BaseActivity<ActivityAnnualPreviewBin
     private void loadYears() {
         WeightDatabase.getUserInstance().getWeightDao().getAll()
                 .o(jr3.c())
-                .j(ai.a())
+                .j(AndroidSchedulers.mainThread())
                 .a(new p64<List<Weight>>() {
                     @Override
                     public void onSubscribe(yg0 d) { }

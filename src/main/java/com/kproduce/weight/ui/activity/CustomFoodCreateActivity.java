@@ -28,11 +28,12 @@ import java.util.Set;
 import java.util.UUID;
 import java.util.regex.Pattern;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+
 import unnamed.HapticUtil;
 import unnamed.StatusBarUtil;
 import unnamed.ToastUtil;
 import unnamed.a72;
-import unnamed.ai;
 import unnamed.jr3;
 import unnamed.m62;
 import unnamed.q62;
@@ -229,7 +230,7 @@ public class CustomFoodCreateActivity extends BaseActivity<ActivityCustomFoodCre
         food.deleteFlag = 0;
         m62.b(emitter -> insertFood(food, emitter))
                 .y(jr3.c())
-                .q(ai.a())
+                .q(AndroidSchedulers.mainThread())
                 .subscribe(new a72<Long>() {
                     @Override
                     public void onSubscribe(@NonNull yg0 d) {

@@ -44,6 +44,8 @@ import com.kproduce.weight.widget.dialog.CustomDialog;
 
 import java.util.Calendar;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+
 import unnamed.CalendarUtils;
 import unnamed.LoginStore;
 import unnamed.NetworkUtil;
@@ -51,7 +53,6 @@ import unnamed.RecordSync;
 import unnamed.StatusBarHelper;
 import unnamed.ToastUtil;
 import unnamed.a72;
-import unnamed.ai;
 import unnamed.jr3;
 import unnamed.m62;
 import unnamed.q62;
@@ -311,7 +312,7 @@ public class DataClearActivity extends BaseActivity<ActivityDataClearBinding> {
     public final void loadEarliestRecordTime() {
         m62.m(this::findEarliestCreateTime)
                 .y(jr3.c())
-                .q(ai.a())
+                .q(AndroidSchedulers.mainThread())
                 .subscribe(new a72<Long>() {
                     @Override
                     public void onSubscribe(@NonNull yg0 d) {
@@ -553,7 +554,7 @@ public class DataClearActivity extends BaseActivity<ActivityDataClearBinding> {
 
             m62 observable = m62.b(emitter -> deleteSelectedData(weight, startDate, endDate, note, startTs, endTs, girth, bodyFat, diet, exercise, drink, period, defecate, sleep, fasting, emitter))
                     .y(jr3.c())
-                    .q(ai.a());
+                    .q(AndroidSchedulers.mainThread());
 
             a72<Void> observer = new a72<Void>() {
                 @Override

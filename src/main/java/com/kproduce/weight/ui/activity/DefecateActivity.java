@@ -24,13 +24,14 @@ import java.util.Calendar;
 
 import org.greenrobot.eventbus.ThreadMode;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+
 import unnamed.CalendarUtils;
 import unnamed.RecordInputDialog;
 import unnamed.StatusBarUtil;
 import unnamed.ThemeColors2;
 import unnamed.ToastUtil;
 import unnamed.a72;
-import unnamed.ai;
 import unnamed.jr3;
 import unnamed.m62;
 import unnamed.q62;
@@ -490,7 +491,7 @@ public class DefecateActivity extends BaseActivity<ActivityDefecateV2Binding> {
                     DefecateActivity.insertModifiedRecord(defecate, emitter);
                 })
                 .y(jr3.c())
-                .q(ai.a())
+                .q(AndroidSchedulers.mainThread())
                 .subscribe(new a72<Defecate>() {
                     @Override
                     public void onSubscribe(@NonNull final yg0 d) {
@@ -536,7 +537,7 @@ public class DefecateActivity extends BaseActivity<ActivityDefecateV2Binding> {
                     DefecateActivity.insertDeletedRecord(defecate, emitter);
                 })
                 .y(jr3.c())
-                .q(ai.a())
+                .q(AndroidSchedulers.mainThread())
                 .subscribe(new a72<Defecate>() {
                     @Override
                     public void onSubscribe(@NonNull final yg0 d) {
@@ -588,7 +589,7 @@ public class DefecateActivity extends BaseActivity<ActivityDefecateV2Binding> {
                     DefecateActivity.insertNewRecord(defecate, emitter);
                 })
                 .y(jr3.c())
-                .q(ai.a())
+                .q(AndroidSchedulers.mainThread())
                 .subscribe(new a72<Defecate>() {
                     @Override
                     public void onSubscribe(@NonNull final yg0 d) {

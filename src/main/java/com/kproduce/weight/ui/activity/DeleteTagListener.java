@@ -4,7 +4,8 @@ import com.kproduce.weight.cache.db.ExerciseTagDatabase;
 import com.kproduce.weight.model.ExerciseTag;
 import com.kproduce.weight.widget.dialog.CustomDialog;
 
-import unnamed.ai;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+
 import unnamed.jr3;
 import unnamed.m62;
 
@@ -55,7 +56,7 @@ public class DeleteTagListener implements CustomDialog.OnDialogClickListener {
                     }
                 })
                 .y(jr3.c())
-                .q(ai.a())
+                .q(AndroidSchedulers.mainThread())
                 .subscribe(new TagDeleteObserver(this));
     }
 }

@@ -6,9 +6,10 @@ import com.kproduce.weight.widget.dialog.AddExerciseDialog;
 
 import java.util.List;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+
 import unnamed.AppUtil;
 import unnamed.ToastUtil;
-import unnamed.ai;
 import unnamed.jr3;
 import unnamed.m62;
 import unnamed.q62;
@@ -84,7 +85,7 @@ public class EditTagListener implements AddExerciseDialog.OnAddExerciseListener 
                     saveTag(target, e);
                 })
                 .y(jr3.c())
-                .q(ai.a())
+                .q(AndroidSchedulers.mainThread())
                 .subscribe(new TagUpdateObserver(this, name));
     }
 

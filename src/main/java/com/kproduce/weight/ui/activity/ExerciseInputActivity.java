@@ -61,6 +61,8 @@ import java.util.Map;
 import net.torrilor.davinci.core.entity.DavinciPhoto;
 import net.torrilor.roundview.RoundFrameLayout;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+
 import unnamed.AppPreferences;
 import unnamed.AppUtil;
 import unnamed.CalendarUtils;
@@ -76,7 +78,6 @@ import unnamed.StatusBarUtil;
 import unnamed.ThemeColors2;
 import unnamed.ToastUtil;
 import unnamed.a72;
-import unnamed.ai;
 import unnamed.j70;
 import unnamed.jr3;
 import unnamed.m62;
@@ -431,7 +432,7 @@ public class ExerciseInputActivity extends BaseActivity<ActivityExerciseInputBin
 
         m62.<Diet>b(emitter -> saveExerciseRecord(emitter))
                 .y(jr3.c())
-                .q(ai.a())
+                .q(AndroidSchedulers.mainThread())
                 .subscribe(new a72<Diet>() {
                     @Override
                     public void onSubscribe(@NonNull yg0 d) {
@@ -948,7 +949,7 @@ public class ExerciseInputActivity extends BaseActivity<ActivityExerciseInputBin
         // 从数据库读取所有标签
         ExerciseTagDatabase.getInstance().getExerciseTagDao().getAll()
                 .o(jr3.c())
-                .j(ai.a())
+                .j(AndroidSchedulers.mainThread())
                 .a(new p64<List<ExerciseTag>>() {
                     @Override
                     public void onSubscribe(yg0 d) {
@@ -1127,7 +1128,7 @@ public class ExerciseInputActivity extends BaseActivity<ActivityExerciseInputBin
                 emitter.onNext(id);
                 emitter.onComplete();
             }).y(jr3.c())
-                    .q(ai.a())
+                    .q(AndroidSchedulers.mainThread())
                     .subscribe(new a72<Long>() {
                         @Override
                         public void onSubscribe(yg0 d) {
@@ -1414,7 +1415,7 @@ public class ExerciseInputActivity extends BaseActivity<ActivityExerciseInputBin
                         emitter.onNext(id);
                         emitter.onComplete();
                     }).y(jr3.c())
-                    .q(ai.a())
+                    .q(AndroidSchedulers.mainThread())
                     .subscribe(new a72<Long>() {
                         @Override
                         public void onSubscribe(yg0 d) {
@@ -1495,7 +1496,7 @@ public class ExerciseInputActivity extends BaseActivity<ActivityExerciseInputBin
                         emitter.onNext(true);
                         emitter.onComplete();
                     }).y(jr3.c())
-                    .q(ai.a())
+                    .q(AndroidSchedulers.mainThread())
                     .subscribe(new a72<Boolean>() {
                         @Override
                         public void onSubscribe(@NonNull yg0 d) {
@@ -1697,7 +1698,7 @@ public class ExerciseInputActivity extends BaseActivity<ActivityExerciseInputBin
                         emitter.onNext(id);
                         emitter.onComplete();
                     }).y(jr3.c())
-                    .q(ai.a())
+                    .q(AndroidSchedulers.mainThread())
                     .subscribe(new a72<Long>() {
                         @Override
                         public void onNext(Long value) {
@@ -1787,7 +1788,7 @@ public class ExerciseInputActivity extends BaseActivity<ActivityExerciseInputBin
         // 开始上传
         m62.<String>b(emitter -> uploadImage(img, emitter))
                 .y(jr3.c())
-                .q(ai.a())
+                .q(AndroidSchedulers.mainThread())
                 .subscribe(new a72<String>() {
                     @Override
                     public void onSubscribe(yg0 d) {
@@ -2052,7 +2053,7 @@ public class ExerciseInputActivity extends BaseActivity<ActivityExerciseInputBin
         }
         tagDisposable = ExerciseTagDatabase.getInstance().getExerciseTagDao().getAll()
                 .o(jr3.c())
-                .j(ai.a())
+                .j(AndroidSchedulers.mainThread())
                 .m(list -> matchTagMet(title, list), e -> ignoreError(e));
     }
 
@@ -2113,7 +2114,7 @@ public class ExerciseInputActivity extends BaseActivity<ActivityExerciseInputBin
     public final void loadUserWeight() {
         weightDisposable = WeightDatabase.getUserInstance().getWeightDao().getLatestWeight()
                 .o(jr3.c())
-                .j(ai.a())
+                .j(AndroidSchedulers.mainThread())
                 .m(weight -> {
                     if (weight != null && weight.weight > 0) {
                         // Example: a stored weight of 130 gives a bodyWeight of 65. Until this
@@ -2222,7 +2223,7 @@ public class ExerciseInputActivity extends BaseActivity<ActivityExerciseInputBin
         String date = CalendarUtils.formatSlashDate(currentRecordTime);
         exerciseDisposable = ExerciseDatabase.getInstance().getExerciseDao().getByDate(date)
                 .o(jr3.c())
-                .j(ai.a())
+                .j(AndroidSchedulers.mainThread())
                 .m(exercises -> onExercisesLoaded(requestId, currentRecordTime, mode, exercises),
                         throwable -> onExercisesLoadError(requestId, currentRecordTime, throwable));
     }

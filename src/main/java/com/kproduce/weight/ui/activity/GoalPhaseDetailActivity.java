@@ -58,7 +58,8 @@ import java.util.Calendar;
 import java.util.List;
 import java.util.Locale;
 
-import unnamed.ai;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+
 import unnamed.ToastUtil;
 import unnamed.i64;
 import unnamed.CalendarUtils;
@@ -152,7 +153,7 @@ public class GoalPhaseDetailActivity extends BaseActivity<ActivityGoalPhaseDetai
                     }
                 })
                 .o(jr3.c())
-                .j(ai.a())
+                .j(AndroidSchedulers.mainThread())
                 .a(new p64<LoadedData>() {
                     @Override
                     public void onSubscribe(@NonNull yg0 d) {
@@ -180,7 +181,7 @@ public class GoalPhaseDetailActivity extends BaseActivity<ActivityGoalPhaseDetai
                         // Fall back to weight records only when the combined query fails.
                         WeightDatabase.getUserInstance().getWeightDao().getAll()
                                 .o(jr3.c())
-                                .j(ai.a())
+                                .j(AndroidSchedulers.mainThread())
                                 .a(new p64<List<Weight>>() {
                                     @Override
                                     public void onSubscribe(@NonNull yg0 d) {

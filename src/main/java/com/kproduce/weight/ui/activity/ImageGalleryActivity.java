@@ -49,12 +49,13 @@ import net.torrilor.roundview.RoundTextView;
 
 import org.greenrobot.eventbus.ThreadMode;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+
 import unnamed.AppPreferences;
 import unnamed.AppUtil;
 import unnamed.DensityUtils;
 import unnamed.MediaGalleryListener;
 import unnamed.StatusBarUtil;
-import unnamed.ai;
 import unnamed.i64;
 import unnamed.jr3;
 import unnamed.p64;
@@ -287,7 +288,7 @@ public class ImageGalleryActivity extends BaseActivity<ActivityImageGalleryBindi
      */
     private void loadWeights() {
         WeightDatabase.getUserInstance().getWeightDao().getAll().o(jr3.c())
-                .j(ai.a())
+                .j(AndroidSchedulers.mainThread())
                 .a(new p64<List<Weight>>() {
                     @Override
                     public void onSubscribe(yg0 d) {
@@ -370,7 +371,7 @@ public class ImageGalleryActivity extends BaseActivity<ActivityImageGalleryBindi
         // Remark images come from the same weight table, read again, and take the row's date and
         // create time. Each remark entry points at its own Weight copy from this query.
         WeightDatabase.getUserInstance().getWeightDao().getAll().o(jr3.c())
-                .j(ai.a())
+                .j(AndroidSchedulers.mainThread())
                 .a(new p64<List<Weight>>() {
                     @Override
                     public void onSubscribe(yg0 d) {
@@ -429,7 +430,7 @@ public class ImageGalleryActivity extends BaseActivity<ActivityImageGalleryBindi
 
     private void loadNotes() {
         NoteDatabase.getInstance().getNoteDao().getAll().o(jr3.c())
-                .j(ai.a())
+                .j(AndroidSchedulers.mainThread())
                 .a(new p64<List<Note>>() {
                     @Override
                     public void onSubscribe(yg0 d) {
@@ -489,7 +490,7 @@ public class ImageGalleryActivity extends BaseActivity<ActivityImageGalleryBindi
 
     private void loadDiets() {
         DietDatabase.getInstance().getDietDao().getAll().o(jr3.c())
-                .j(ai.a())
+                .j(AndroidSchedulers.mainThread())
                 .a(new p64<List<Diet>>() {
                     @Override
                     public void onSubscribe(yg0 d) {
@@ -540,7 +541,7 @@ public class ImageGalleryActivity extends BaseActivity<ActivityImageGalleryBindi
 
     private void loadExercises() {
         ExerciseDatabase.getInstance().getExerciseDao().getAll().o(jr3.c())
-                .j(ai.a())
+                .j(AndroidSchedulers.mainThread())
                 .a(new p64<List<Exercise>>() {
                     @Override
                     public void onSubscribe(yg0 d) {
@@ -834,7 +835,7 @@ public class ImageGalleryActivity extends BaseActivity<ActivityImageGalleryBindi
     private void deleteSelected(ArrayList<MediaGalleryInfo> itemsToDelete) {
         i64.g(() -> deleteAll(itemsToDelete))
                 .o(jr3.c())
-                .j(ai.a())
+                .j(AndroidSchedulers.mainThread())
                 .m(result -> onDeleteFinished(itemsToDelete, result),
                         Throwable::printStackTrace);
     }

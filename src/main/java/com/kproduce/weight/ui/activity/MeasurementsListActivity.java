@@ -38,7 +38,8 @@ import java.util.List;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import unnamed.ai;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+
 import unnamed.DensityUtils;
 import unnamed.jr3;
 import unnamed.p64;
@@ -156,7 +157,7 @@ public class MeasurementsListActivity extends BaseActivity<ActivityMeasurementsL
 
     public final void loadBodyFats() {
         BodyFatDatabase.getInstance().bodyFatDao().getAll()
-                .o(jr3.c()).j(ai.a())
+                .o(jr3.c()).j(AndroidSchedulers.mainThread())
                 .a(new p64<List<BodyFat>>() {
                     @Override
                     public void onSubscribe(yg0 d) {
@@ -206,7 +207,7 @@ public class MeasurementsListActivity extends BaseActivity<ActivityMeasurementsL
     public final void loadBusts(){
         BustDatabase.getInstance().bustDao().getAll()
                 .o(jr3.c())
-                .j(ai.a()).a(new p64<List<Bust>>() {
+                .j(AndroidSchedulers.mainThread()).a(new p64<List<Bust>>() {
             @Override
             public void onSubscribe(yg0 d) {
 
@@ -247,7 +248,7 @@ public class MeasurementsListActivity extends BaseActivity<ActivityMeasurementsL
     public final void loadCalves(){
         CalfDatabase.getInstance().calfDao().getAll()
                 .o(jr3.c())
-                .j(ai.a()).a(new p64<List<Calf>>() {
+                .j(AndroidSchedulers.mainThread()).a(new p64<List<Calf>>() {
                     @Override
                     public void onSubscribe(yg0 d) {
 
@@ -293,7 +294,7 @@ public class MeasurementsListActivity extends BaseActivity<ActivityMeasurementsL
     public final void loadCustomMeasures() {
         CustomMeasureDatabase.getInstance().getCustomMeasureDao().getByTagId(measureTagId)
                 .o(jr3.c())
-                .j(ai.a()).a(new p64<List<CustomMeasure>>() {
+                .j(AndroidSchedulers.mainThread()).a(new p64<List<CustomMeasure>>() {
                     @Override
                     public void onSubscribe(yg0 d) {
 
@@ -337,7 +338,7 @@ public class MeasurementsListActivity extends BaseActivity<ActivityMeasurementsL
     public final void loadHips(){
         HipDatabase.getInstance().getHipDao().getAll()
                 .o(jr3.c())
-                .j(ai.a()).a(new p64<List<Hip>>() {
+                .j(AndroidSchedulers.mainThread()).a(new p64<List<Hip>>() {
             @Override
             public void onSubscribe(yg0 d) {
 
@@ -397,7 +398,7 @@ public class MeasurementsListActivity extends BaseActivity<ActivityMeasurementsL
     public final void loadThighs(){
         ThighDatabase.getInstance().getThighDao().getAll()
                 .o(jr3.c())
-                .j(ai.a()).a(new p64<List<Thigh>>() {
+                .j(AndroidSchedulers.mainThread()).a(new p64<List<Thigh>>() {
             @Override
             public void onSubscribe(yg0 d) {
 
@@ -439,7 +440,7 @@ public class MeasurementsListActivity extends BaseActivity<ActivityMeasurementsL
     public final void loadUpperArms(){
         UpperArmDatabase.getInstance().getUpperArmDao().getAll()
                 .o(jr3.c())
-                .j(ai.a()).a(new p64<List<UpperArm>>() {
+                .j(AndroidSchedulers.mainThread()).a(new p64<List<UpperArm>>() {
             @Override
             public void onSubscribe(yg0 d) {
 
@@ -480,7 +481,7 @@ public class MeasurementsListActivity extends BaseActivity<ActivityMeasurementsL
     public final void loadWaists(){
         WaistDatabase.getInstance().getWaistDao().getAll()
                 .o(jr3.c())
-                .j(ai.a()).a(new p64<List<Waist>>() {
+                .j(AndroidSchedulers.mainThread()).a(new p64<List<Waist>>() {
             @Override
             public void onSubscribe(yg0 d) {
 
@@ -527,7 +528,7 @@ public class MeasurementsListActivity extends BaseActivity<ActivityMeasurementsL
     public final void loadTagTitle() {
         MeasureTagDatabase.getInstance().getTagDao().getAll()
                 .o(jr3.c())
-                .j(ai.a())
+                .j(AndroidSchedulers.mainThread())
                 .a(new p64<List<MeasureTag>>() {
                     @Override
                     public void onSubscribe(yg0 d) {

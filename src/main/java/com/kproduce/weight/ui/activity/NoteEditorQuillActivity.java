@@ -42,6 +42,8 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+
 import unnamed.AppPreferences;
 import unnamed.AppUtil;
 import unnamed.CalendarUtils;
@@ -51,7 +53,6 @@ import unnamed.NoteUtils;
 import unnamed.StatusBarUtil;
 import unnamed.ToastUtil;
 import unnamed.a72;
-import unnamed.ai;
 import unnamed.jr3;
 import unnamed.m62;
 import unnamed.q62;
@@ -281,7 +282,7 @@ public class NoteEditorQuillActivity extends BaseActivity<ActivityNoteEditorQuil
                     currentNote.charCount = 0;
                     currentNote.deleteFlag = 1;
                     m62.b(this::insertNoteDiscard).y(jr3.c())
-                            .q(ai.a()).subscribe(new a72<Note>() {
+                            .q(AndroidSchedulers.mainThread()).subscribe(new a72<Note>() {
                                 @Override
                                 public void onSubscribe(yg0 d) {
                                     ;
@@ -355,7 +356,7 @@ public class NoteEditorQuillActivity extends BaseActivity<ActivityNoteEditorQuil
                     currentNote.updateTime = System.currentTimeMillis();
                     m62.b(this::insertNote)
                             .y(jr3.c())
-                            .q(ai.a())
+                            .q(AndroidSchedulers.mainThread())
                             .subscribe(new a72<Note>() {
                                 @Override
                                 public void onSubscribe(yg0 d) {

@@ -37,6 +37,8 @@ import net.torrilor.roundview.RoundLinearLayout;
 
 import org.greenrobot.eventbus.ThreadMode;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+
 import unnamed.HapticUtil;
 import unnamed.ImageLoader2;
 import unnamed.ImageUploader;
@@ -50,7 +52,6 @@ import unnamed.SubProfileSync;
 import unnamed.ThemeColors2;
 import unnamed.ToastUtil;
 import unnamed.UriPathUtils;
-import unnamed.ai;
 import unnamed.j70;
 import unnamed.jr3;
 import unnamed.m62;
@@ -156,7 +157,7 @@ public class ProfileManageActivity extends BaseActivity<ActivityProfileManageBin
                         .getSubProfileDao()
                         .getAll())
                 .y(jr3.c())
-                .q(ai.a())
+                .q(AndroidSchedulers.mainThread())
                 .u(list -> {
                     profiles = list;
                     renderProfileList();

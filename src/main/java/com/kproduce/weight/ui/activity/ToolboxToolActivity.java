@@ -15,10 +15,11 @@ import com.kproduce.weight.ui.BaseActivity;
 
 import java.util.Locale;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+
 import unnamed.AppUtil;
 import unnamed.StatusBarHelper;
 import unnamed.UserSettings;
-import unnamed.ai;
 import unnamed.jr3;
 import unnamed.yg0;
 
@@ -230,7 +231,7 @@ public class ToolboxToolActivity extends BaseActivity<ActivityToolboxToolBinding
         // Emissions go to onWeightLoaded, and errors go to ignoreError and are dropped. The handle
         // is kept so onDestroy can dispose it.
         disposable = WeightDatabase.getUserInstance().getWeightDao().getLatestWeight().o(jr3.c())
-                .j(ai.a())
+                .j(AndroidSchedulers.mainThread())
                 .m(this::onWeightLoaded, ToolboxToolActivity::ignoreError);
     }
 

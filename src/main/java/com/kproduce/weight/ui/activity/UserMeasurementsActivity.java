@@ -45,7 +45,8 @@ import java.util.Set;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import unnamed.ai;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+
 import unnamed.AppPreferences;
 import unnamed.CalendarUtils;
 import unnamed.CustomTags;
@@ -128,7 +129,7 @@ public class UserMeasurementsActivity extends BaseActivity<ActivityUserMeasureme
                 .getTagDao()
                 .getAll()
                 .o(jr3.c())
-                .j(ai.a())
+                .j(AndroidSchedulers.mainThread())
                 .a(
                         new p64<List<MeasureTag>>() {
                             @Override
@@ -145,7 +146,7 @@ public class UserMeasurementsActivity extends BaseActivity<ActivityUserMeasureme
                                 // and the tag list.
                                 i64.g(() -> buildCards(visible, tags))
                                         .o(jr3.c())
-                                        .j(ai.a())
+                                        .j(AndroidSchedulers.mainThread())
                                         .a(
                                                 new p64<List<TagCard>>() {
                                                     @Override

@@ -17,7 +17,8 @@ import java.util.Locale;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import unnamed.ai;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+
 import unnamed.AppPreferences;
 import unnamed.vn0;
 import unnamed.ImageLoader2;
@@ -150,7 +151,7 @@ public class UserSettingActivity extends BaseActivity<ActivityUserSettingBinding
             // 加入档异步查询子档资料。
             m62.m(() -> loadProfile())
                     .y(jr3.c())
-                    .q(ai.a())
+                    .q(AndroidSchedulers.mainThread())
                     .u(this::showProfile, UserSettingActivity::onLoadError);
         }
     }

@@ -63,6 +63,8 @@ import java.io.Serializable;
 import java.util.Calendar;
 import java.util.Date;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+
 import unnamed.AppPreferences;
 import unnamed.AppUtil;
 import unnamed.CalendarUtils;
@@ -71,7 +73,6 @@ import unnamed.StatusBarUtil;
 import unnamed.UserSettings;
 import unnamed.WidgetIntentHelper;
 import unnamed.a72;
-import unnamed.ai;
 import unnamed.jr3;
 import unnamed.m62;
 import unnamed.p64;
@@ -644,7 +645,7 @@ public class UserUpdateActiviy extends BaseActivity<ActivityUserUpdateBinding> {
         m62<Bust> bustObservable = m62.b(emitter -> insertBustInner(cacheBust, measurement, emitter));
         bustObservable
                 .y(jr3.c())
-                .q(ai.a())
+                .q(AndroidSchedulers.mainThread())
                 .subscribe(new a72<Bust>() {
                     @Override
                     public void onSubscribe(yg0 d) {
@@ -682,7 +683,7 @@ public class UserUpdateActiviy extends BaseActivity<ActivityUserUpdateBinding> {
                 BustDatabase.getInstance().bustDao()
                         .getById(measurement.id)
                         .o(jr3.c())
-                        .j(ai.a())
+                        .j(AndroidSchedulers.mainThread())
                         .a(new p64<Bust>() {
                             @Override
                             public void onSubscribe(yg0 d) {
@@ -742,7 +743,7 @@ public class UserUpdateActiviy extends BaseActivity<ActivityUserUpdateBinding> {
         m62<Waist> waistObservable = m62.b(emitter -> insertWaistInner(cacheWaist, measurement, emitter));
         waistObservable
                 .y(jr3.c())
-                .q(ai.a())
+                .q(AndroidSchedulers.mainThread())
                 .subscribe(new a72<Waist>() {
                     @Override
                     public void onSubscribe(yg0 d) {
@@ -774,7 +775,7 @@ public class UserUpdateActiviy extends BaseActivity<ActivityUserUpdateBinding> {
                 WaistDatabase.getInstance().getWaistDao()
                         .getById(measurement.id)
                         .o(jr3.c())
-                        .j(ai.a())
+                        .j(AndroidSchedulers.mainThread())
                         .a(new p64<Waist>() {
                             @Override
                             public void onSubscribe(yg0 d) {
@@ -827,7 +828,7 @@ public class UserUpdateActiviy extends BaseActivity<ActivityUserUpdateBinding> {
         m62<Hip> hipObservable = m62.b(emitter -> insertHipInner(cacheHip, measurement, emitter));
         hipObservable
                 .y(jr3.c())
-                .q(ai.a())
+                .q(AndroidSchedulers.mainThread())
                 .subscribe(new a72<Hip>() {
                     @Override
                     public void onSubscribe(yg0 d) {
@@ -859,7 +860,7 @@ public class UserUpdateActiviy extends BaseActivity<ActivityUserUpdateBinding> {
                 HipDatabase.getInstance().getHipDao()
                         .getById(measurement.id)
                         .o(jr3.c())
-                        .j(ai.a())
+                        .j(AndroidSchedulers.mainThread())
                         .a(new p64<Hip>() {
                             @Override
                             public void onSubscribe(yg0 d) {
@@ -912,7 +913,7 @@ public class UserUpdateActiviy extends BaseActivity<ActivityUserUpdateBinding> {
         m62<UpperArm> upperArmObservable = m62.b(emitter -> insertUpperArmInner(cacheUpperArm, measurement, emitter));
         upperArmObservable
                 .y(jr3.c())
-                .q(ai.a())
+                .q(AndroidSchedulers.mainThread())
                 .subscribe(new a72<UpperArm>() {
                     @Override
                     public void onSubscribe(yg0 d) {
@@ -944,7 +945,7 @@ public class UserUpdateActiviy extends BaseActivity<ActivityUserUpdateBinding> {
                 UpperArmDatabase.getInstance().getUpperArmDao()
                         .getById(measurement.id)
                         .o(jr3.c())
-                        .j(ai.a())
+                        .j(AndroidSchedulers.mainThread())
                         .a(new p64<UpperArm>() {
                             @Override
                             public void onSubscribe(yg0 d) {
@@ -997,7 +998,7 @@ public class UserUpdateActiviy extends BaseActivity<ActivityUserUpdateBinding> {
         m62<Thigh> thighObservable = m62.b(emitter -> insertThighInner(cacheThigh, measurement, emitter));
         thighObservable
                 .y(jr3.c())
-                .q(ai.a())
+                .q(AndroidSchedulers.mainThread())
                 .subscribe(new a72<Thigh>() {
                     @Override
                     public void onSubscribe(yg0 d) {
@@ -1029,7 +1030,7 @@ public class UserUpdateActiviy extends BaseActivity<ActivityUserUpdateBinding> {
                 ThighDatabase.getInstance().getThighDao()
                         .getById(measurement.id)
                         .o(jr3.c())
-                        .j(ai.a())
+                        .j(AndroidSchedulers.mainThread())
                         .a(new p64<Thigh>() {
                             @Override
                             public void onSubscribe(yg0 d) {
@@ -1082,7 +1083,7 @@ public class UserUpdateActiviy extends BaseActivity<ActivityUserUpdateBinding> {
         m62<Calf> calfObservable = m62.b(emitter -> insertCalfInner(cacheCalf, measurement, emitter));
         calfObservable
                 .y(jr3.c())
-                .q(ai.a())
+                .q(AndroidSchedulers.mainThread())
                 .subscribe(new a72<Calf>() {
                     @Override
                     public void onSubscribe(yg0 d) {
@@ -1114,7 +1115,7 @@ public class UserUpdateActiviy extends BaseActivity<ActivityUserUpdateBinding> {
                 CalfDatabase.getInstance().calfDao()
                         .getById(measurement.id)
                         .o(jr3.c())
-                        .j(ai.a())
+                        .j(AndroidSchedulers.mainThread())
                         .a(new p64<Calf>() {
                             @Override
                             public void onSubscribe(yg0 d) {
@@ -1169,7 +1170,7 @@ public class UserUpdateActiviy extends BaseActivity<ActivityUserUpdateBinding> {
         m62<BodyFat> bodyFatObservable = m62.b(emitter -> insertBodyFatInner(cacheBodyFat, measurement, emitter));
         bodyFatObservable
                 .y(jr3.c())
-                .q(ai.a())
+                .q(AndroidSchedulers.mainThread())
                 .subscribe(new a72<BodyFat>() {
                     @Override
                     public void onSubscribe(yg0 d) {
@@ -1201,7 +1202,7 @@ public class UserUpdateActiviy extends BaseActivity<ActivityUserUpdateBinding> {
                 BodyFatDatabase.getInstance().bodyFatDao()
                         .getById(measurement.id)
                         .o(jr3.c())
-                        .j(ai.a())
+                        .j(AndroidSchedulers.mainThread())
                         .a(new p64<BodyFat>() {
                             @Override
                             public void onSubscribe(yg0 d) {
@@ -1265,7 +1266,7 @@ public class UserUpdateActiviy extends BaseActivity<ActivityUserUpdateBinding> {
         m62<CustomMeasure> customMeasureObservable = m62.b(emitter -> insertCustomMeasureInner(cacheCustomMeasure, tagId, value, emitter));
         customMeasureObservable
                 .y(jr3.c())
-                .q(ai.a())
+                .q(AndroidSchedulers.mainThread())
                 .subscribe(new a72<CustomMeasure>() {
                     @Override
                     public void onSubscribe(yg0 d) {
@@ -1302,7 +1303,7 @@ public class UserUpdateActiviy extends BaseActivity<ActivityUserUpdateBinding> {
                 CustomMeasureDatabase.getInstance().getCustomMeasureDao()
                         .getById(measurements.id)
                         .o(jr3.c())
-                        .j(ai.a())
+                        .j(AndroidSchedulers.mainThread())
                         .a(new p64<CustomMeasure>() {
                             @Override
                             public void onSubscribe(yg0 d) {

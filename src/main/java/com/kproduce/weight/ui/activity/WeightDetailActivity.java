@@ -42,8 +42,9 @@ import java.util.Locale;
 
 import org.greenrobot.eventbus.ThreadMode;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+
 import unnamed.a72;
-import unnamed.ai;
 import unnamed.jr3;
 import unnamed.m62;
 import unnamed.p64;
@@ -120,7 +121,7 @@ public class WeightDetailActivity extends BaseActivity<ActivityWeightDetailBindi
         float weightFloat = AppUtil.convertWeightDefaultScale(currentWeight.weight).floatValue();
         BodyFatDatabase.getInstance().bodyFatDao().getAll()
                 .o(jr3.c())
-                .j(ai.a())
+                .j(AndroidSchedulers.mainThread())
                 .a(new p64<List<BodyFat>>() {
                     @Override
                     public void onSubscribe(yg0 d) {
@@ -445,7 +446,7 @@ public class WeightDetailActivity extends BaseActivity<ActivityWeightDetailBindi
         try {
             m62.b(this::deleteWeightRecord)
                     .y(jr3.c())
-                    .q(ai.a())
+                    .q(AndroidSchedulers.mainThread())
                     .subscribe(new a72<Weight>() {
 
                         @Override

@@ -21,8 +21,9 @@ import com.kproduce.weight.widget.dialog.WeightInputDialog;
 
 import java.io.Serializable;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+
 import unnamed.a72;
-import unnamed.ai;
 import unnamed.jr3;
 import unnamed.m62;
 import unnamed.vn0;
@@ -140,7 +141,7 @@ public class WeightRemarkEditActivity extends BaseActivity<ActivityWeightRemarkE
                         q.onComplete();
                     })
                     .y(jr3.c())
-                    .q(ai.a())
+                    .q(AndroidSchedulers.mainThread())
                     .subscribe(new a72<Bust>() {
                         @Override
                         public void onSubscribe(@NonNull yg0 d) {

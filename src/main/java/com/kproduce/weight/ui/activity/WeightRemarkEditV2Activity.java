@@ -43,8 +43,9 @@ import java.util.List;
 
 import net.torrilor.roundview.RoundTextView;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+
 import unnamed.a72;
-import unnamed.ai;
 import unnamed.ToastUtil;
 import unnamed.jr3;
 import unnamed.m62;
@@ -609,7 +610,7 @@ public class WeightRemarkEditV2Activity
             weight.remark = new Gson().toJson(remarkModel);
             m62.b(emitter -> insertWeight(emitter))
                     .y(jr3.c())
-                    .q(ai.a())
+                    .q(AndroidSchedulers.mainThread())
                     .subscribe(new a72<Bust>() {
 
                         @Override

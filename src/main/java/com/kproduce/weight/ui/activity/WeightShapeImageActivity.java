@@ -24,7 +24,8 @@ import java.util.List;
 
 import net.torrilor.davinci.core.entity.DavinciPhoto;
 
-import unnamed.ai;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+
 import unnamed.AppUtil;
 import unnamed.CalendarUtils;
 import unnamed.DavinciPicker;
@@ -141,7 +142,7 @@ public class WeightShapeImageActivity extends BaseActivity<ActivityWeightShapeIm
                 }
                 WeightQueryHelper.queryByDate(WeightDatabase.getUserInstance().getWeightDao(), dateStr)
                         .o(jr3.c())
-                        .j(ai.a())
+                        .j(AndroidSchedulers.mainThread())
                         .a(new p64<List<Weight>>() {
                             @Override
                             public void onSubscribe(yg0 d) {}

@@ -23,10 +23,11 @@ import com.kproduce.weight.widget.dialog.WeightStatusEditDialog;
 import java.util.ArrayList;
 import java.util.List;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+
 import unnamed.StatusBarUtils;
 import unnamed.ThemeResolver;
 import unnamed.WeightStatusManager;
-import unnamed.ai;
 import unnamed.i64;
 import unnamed.jr3;
 import unnamed.p64;
@@ -93,7 +94,7 @@ public class WeightStatusManageActivity extends BaseActivity<ActivityWeightStatu
     private void loadStatuses() {
         i64.g(WeightStatusManageActivity::queryStatuses)
                 .o(jr3.c())
-                .j(ai.a())
+                .j(AndroidSchedulers.mainThread())
                 .a(new p64<List<WeightStatus>>() {
                     @Override
                     public void onSubscribe(yg0 d) {
@@ -305,7 +306,7 @@ public class WeightStatusManageActivity extends BaseActivity<ActivityWeightStatu
                     WeightStatusManager.reload();
                     return 0;
                 }).o(jr3.c())
-                        .j(ai.a())
+                        .j(AndroidSchedulers.mainThread())
                         .a(new p64<Integer>() {
                             @Override
                             public void onSubscribe(yg0 d) {
@@ -367,7 +368,7 @@ public class WeightStatusManageActivity extends BaseActivity<ActivityWeightStatu
     public final void showAddDialog() {
         i64.g(WeightStatusManageActivity::queryCustomCount)
                 .o(jr3.c())
-                .j(ai.a())
+                .j(AndroidSchedulers.mainThread())
                 .a(new p64<Integer>() {
                     @Override
                     public void onSubscribe(yg0 d) {
@@ -408,7 +409,7 @@ public class WeightStatusManageActivity extends BaseActivity<ActivityWeightStatu
             WeightStatusManager.saveOrder(vis, hid);
             return 0;
         }).o(jr3.c())
-                .j(ai.a())
+                .j(AndroidSchedulers.mainThread())
                 .a(new p64<Integer>() {
                     @Override
                     public void onSubscribe(yg0 d) {
@@ -443,7 +444,7 @@ public class WeightStatusManageActivity extends BaseActivity<ActivityWeightStatu
                     WeightStatusManager.resetDefault();
                     return 0;
                 }).o(jr3.c())
-                        .j(ai.a())
+                        .j(AndroidSchedulers.mainThread())
                         .a(new p64<Integer>() {
                             @Override
                             public void onSubscribe(yg0 d) {

@@ -42,11 +42,12 @@ import java.util.Locale;
 import java.util.Objects;
 import java.util.Set;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+
 import unnamed.CalorieCalculator;
 import unnamed.HapticUtil;
 import unnamed.StatusBarUtil;
 import unnamed.ToastUtil;
-import unnamed.ai;
 import unnamed.i64;
 import unnamed.jr3;
 import unnamed.m62;
@@ -246,7 +247,7 @@ public class WorkoutPickerActivity extends BaseActivity<ActivityWorkoutPickerBin
                         ExerciseDatabase.getInstance().getExerciseDao().getAll().o(jr3.c()),
                         WorkoutPickerActivity::combineExerciseData
                 )
-                .j(ai.a())
+                .j(AndroidSchedulers.mainThread())
                 .m(this::onDataLoaded, this::onDataLoadError);
     }
 
@@ -301,7 +302,7 @@ public class WorkoutPickerActivity extends BaseActivity<ActivityWorkoutPickerBin
         weightDisposable = WeightDatabase.getUserInstance().getWeightDao()
                 .getLatest()
                 .o(jr3.c())
-                .j(ai.a())
+                .j(AndroidSchedulers.mainThread())
                 .m(this::onWeightLoaded, this::onWeightLoadError);
     }
 
@@ -603,7 +604,7 @@ public class WorkoutPickerActivity extends BaseActivity<ActivityWorkoutPickerBin
                         emitter.onComplete();
                     })
                     .y(jr3.c())
-                    .q(ai.a())
+                    .q(AndroidSchedulers.mainThread())
                     .t(aLong -> {
                         // A new list is assigned instead of adding to the old one, so any holder
                         // of the previous reference keeps its contents. ManageAdapter reads the
@@ -712,7 +713,7 @@ public class WorkoutPickerActivity extends BaseActivity<ActivityWorkoutPickerBin
                         emitter.onComplete();
                     })
                     .y(jr3.c())
-                    .q(ai.a())
+                    .q(AndroidSchedulers.mainThread())
                     .t(aLong -> {
                         dialog.dismiss();
                         refreshUi();
@@ -740,7 +741,7 @@ public class WorkoutPickerActivity extends BaseActivity<ActivityWorkoutPickerBin
                                 emitter.onComplete();
                             })
                             .y(jr3.c())
-                            .q(ai.a())
+                            .q(AndroidSchedulers.mainThread())
                             .t(aLong -> {
                                 customTags = new ArrayList<>(customTags);
                                 // The tag came from customTags through ManageAdapter, so this

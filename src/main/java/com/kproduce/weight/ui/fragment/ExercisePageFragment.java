@@ -23,9 +23,10 @@ import java.util.List;
 
 import org.greenrobot.eventbus.ThreadMode;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+
 import unnamed.AppPreferences;
 import unnamed.CalendarUtils;
-import unnamed.ai;
 import unnamed.jr3;
 import unnamed.p64;
 import unnamed.vn0;
@@ -230,7 +231,7 @@ public class ExercisePageFragment extends Fragment {
         String date = CalendarUtils.formatSlashDate(d.getTimeInMillis());
         ExerciseDatabase.getInstance().getExerciseDao().getExercisesByDate(date)
                 .o(jr3.c())
-                .j(ai.a())
+                .j(AndroidSchedulers.mainThread())
                 .a(new p64<List<Exercise>>() {
                     @Override
                     public void onSubscribe(yg0 d) {

@@ -15,7 +15,8 @@ import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.ai;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+
 import unnamed.jr3;
 import unnamed.p64;
 import unnamed.yg0;
@@ -41,7 +42,7 @@ public class SelectBodyFatFragment extends BaseFragment<FragmentSelectBodyFatBin
         } else {
             BodyFatDatabase.getInstance().bodyFatDao().getAll()
                     .o(jr3.c())
-                    .j(ai.a())
+                    .j(AndroidSchedulers.mainThread())
                     .a(new p64<List<BodyFat>>() {
                         @Override
                         public void onSubscribe(yg0 handler) {

@@ -15,7 +15,8 @@ import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.ai;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+
 import unnamed.jr3;
 import unnamed.p64;
 import unnamed.yg0;
@@ -43,7 +44,7 @@ public class SelectBustFragment extends BaseFragment<FragmentSelectBustBinding> 
         } else {
             BustDatabase.getInstance().getBustDao().getAll()
                     .o(jr3.c())
-                    .j(ai.a())
+                    .j(AndroidSchedulers.mainThread())
                     .a(new p64<List<Bust>>() {
                         @Override
                         public void onSubscribe(yg0 handler) {

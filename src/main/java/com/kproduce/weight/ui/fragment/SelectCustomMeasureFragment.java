@@ -15,7 +15,8 @@ import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.ai;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+
 import unnamed.jr3;
 import unnamed.p64;
 import unnamed.yg0;
@@ -50,7 +51,7 @@ public class SelectCustomMeasureFragment extends BaseFragment<FragmentSelectCust
         if (measureTagId > 0) {
             CustomMeasureDatabase.getInstance().getCustomMeasureDao().getLatestByTagId(measureTagId)
                     .o(jr3.c())
-                    .j(ai.a())
+                    .j(AndroidSchedulers.mainThread())
                     .a(new p64<CustomMeasure>() {
                         @Override
                         public void onSubscribe(yg0 handler) {

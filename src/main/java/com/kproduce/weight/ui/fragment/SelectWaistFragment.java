@@ -15,7 +15,8 @@ import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.ai;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+
 import unnamed.jr3;
 import unnamed.p64;
 import unnamed.yg0;
@@ -48,7 +49,7 @@ public class SelectWaistFragment extends BaseFragment<FragmentSelectWaistBinding
                     .getWaistDao()
                     .getAll()
                     .o(jr3.c())
-                    .j(ai.a())
+                    .j(AndroidSchedulers.mainThread())
                     .a(new p64<List<Waist>>() {
                         @Override public void onSubscribe(yg0 d) {
                         }

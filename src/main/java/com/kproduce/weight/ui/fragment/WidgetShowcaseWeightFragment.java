@@ -42,11 +42,12 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+
 import unnamed.AppPreferences;
 import unnamed.AppUtil;
 import unnamed.CalendarUtils;
 import unnamed.UserSettings;
-import unnamed.ai;
 import unnamed.jr3;
 import unnamed.p64;
 import unnamed.yg0;
@@ -83,7 +84,7 @@ public class WidgetShowcaseWeightFragment extends BaseFragment<FragmentWidgetSho
         // Loads all weight records and refreshes every widget with the result.
         WeightDatabase.getUserInstance().getWeightDao().getAll()
                 .o(jr3.c())
-                .j(ai.a())
+                .j(AndroidSchedulers.mainThread())
                 .a(new p64<List<Weight>>() {
                     @Override
                     public void onSubscribe(@NonNull yg0 d) {
@@ -215,7 +216,7 @@ public class WidgetShowcaseWeightFragment extends BaseFragment<FragmentWidgetSho
             // day list is fixed before the query, so it reflects the month at call time.
             WeightDatabase.getUserInstance().getWeightDao().getAll()
                     .o(jr3.c())
-                    .j(ai.a())
+                    .j(AndroidSchedulers.mainThread())
                     .a(new p64<List<Weight>>() {
                         @Override
                         public void onSubscribe(@NonNull yg0 d) {
@@ -324,7 +325,7 @@ public class WidgetShowcaseWeightFragment extends BaseFragment<FragmentWidgetSho
             List<CalendarDay> days = new ArrayList<>(allDays.subList(0, displayCount));
             WeightDatabase.getUserInstance().getWeightDao().getAll()
                     .o(jr3.c())
-                    .j(ai.a())
+                    .j(AndroidSchedulers.mainThread())
                     .a(new p64<List<Weight>>() {
                         @Override
                         public void onSubscribe(@NonNull yg0 d) {

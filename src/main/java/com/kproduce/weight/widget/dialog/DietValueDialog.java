@@ -20,12 +20,13 @@ import com.kproduce.weight.model.Weight;
 
 import java.util.List;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+
 import unnamed.AppPreferences;
 import unnamed.HapticUtil;
 import unnamed.ToastUtil;
 import unnamed.UserSettings;
 import unnamed.WeightStats;
-import unnamed.ai;
 import unnamed.jr3;
 import unnamed.p64;
 import unnamed.yg0;
@@ -116,7 +117,7 @@ public class DietValueDialog extends Dialog {
         // Errors are ignored, so the field keeps 0 if the query fails.
         WeightDatabase.getUserInstance().getWeightDao().getAll()
                 .o(jr3.c())
-                .j(ai.a())
+                .j(AndroidSchedulers.mainThread())
                 .a(new p64<List<Weight>>() {
                     @Override
                     public void onSubscribe(yg0 d) {
@@ -271,7 +272,7 @@ public class DietValueDialog extends Dialog {
 
         WeightDatabase.getUserInstance().getWeightDao().getAll()
                 .o(jr3.c())
-                .j(ai.a())
+                .j(AndroidSchedulers.mainThread())
                 .a(new p64<List<Weight>>() {
                     @Override
                     public void onSubscribe(yg0 d) {

@@ -34,7 +34,8 @@ import java.util.Calendar;
 import java.util.Collections;
 import java.util.List;
 
-import unnamed.ai;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+
 import unnamed.ToastUtil;
 import unnamed.CalendarUtils;
 import unnamed.jr3;
@@ -778,7 +779,7 @@ public class DrinkValueDialog extends Dialog {
                 .getWeightDao()
                 .getLatestWeight()
                 .o(jr3.c())
-                .j(ai.a())
+                .j(AndroidSchedulers.mainThread())
                 .a(new p64<Weight>() {
                     @Override
                     public void onSubscribe(yg0 disposable) {

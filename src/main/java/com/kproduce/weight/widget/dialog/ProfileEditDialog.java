@@ -22,7 +22,8 @@ import com.kproduce.weight.cache.db.WeightSubProfileDatabase;
 import com.kproduce.weight.model.WeightSubProfileEntity;
 import com.kproduce.weight.model.event.InputSettingSuccess;
 
-import unnamed.ai;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+
 import unnamed.SubProfileDao;
 import unnamed.ToastUtil;
 import unnamed.ProfileSwitcher;
@@ -141,7 +142,7 @@ public class ProfileEditDialog extends Dialog {
                     }
                 })
                 .y(jr3.c())
-                .q(ai.a())
+                .q(AndroidSchedulers.mainThread())
                 .u(result -> {
                     if ("duplicate".equals(result)) {
                         ToastUtil.show(getContext().getResources().getString(R.string.profile_nickname_duplicate));

@@ -32,6 +32,8 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.function.Consumer;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+
 import unnamed.AppPreferences;
 import unnamed.AppUtil;
 import unnamed.CalendarUtils;
@@ -40,7 +42,6 @@ import unnamed.DensityUtils;
 import unnamed.ImageUtils;
 import unnamed.PeriodTrackingDialog;
 import unnamed.a72;
-import unnamed.ai;
 import unnamed.i64;
 import unnamed.jr3;
 import unnamed.m62;
@@ -468,7 +469,7 @@ public class PeriodPanelPresenter {
         // finishPeriodToday completes or fails.
         m62.<Period>b(emitter -> finishPeriodToday(period, emitter))
                 .y(jr3.c())
-                .q(ai.a())
+                .q(AndroidSchedulers.mainThread())
                 .subscribe(new a72<Period>() {
                     @Override
                     public void onSubscribe(yg0 d) {}
@@ -688,7 +689,7 @@ public class PeriodPanelPresenter {
         // Both terminal callbacks clear actionBusy.
         m62.<Period>b(emitter -> removePeriod(emitter))
                 .y(jr3.c())
-                .q(ai.a())
+                .q(AndroidSchedulers.mainThread())
                 .subscribe(new a72<Period>() {
                     @Override
                     public void onSubscribe(yg0 d) {}
@@ -716,7 +717,7 @@ public class PeriodPanelPresenter {
         // Both terminal callbacks clear actionBusy.
         m62.<Period>b(emitter -> autoEndPeriod(emitter))
                 .y(jr3.c())
-                .q(ai.a())
+                .q(AndroidSchedulers.mainThread())
                 .subscribe(new a72<Period>() {
                     @Override
                     public void onSubscribe(yg0 d) {}
@@ -744,7 +745,7 @@ public class PeriodPanelPresenter {
         // 一次性查询全部周期
         PeriodDatabase.getInstance().getPeriodDao().getAll()
                 .o(jr3.c())
-                .j(ai.a())
+                .j(AndroidSchedulers.mainThread())
                 .a(new p64<List<Period>>() {
                     @Override
                     public void onSubscribe(yg0 d) {
@@ -806,7 +807,7 @@ public class PeriodPanelPresenter {
         // 一次性查询全部周期
         PeriodDatabase.getInstance().getPeriodDao().getAll()
                 .o(jr3.c())
-                .j(ai.a())
+                .j(AndroidSchedulers.mainThread())
                 .a(new p64<List<Period>>() {
                     @Override
                     public void onSubscribe(yg0 d) {
@@ -1356,7 +1357,7 @@ public class PeriodPanelPresenter {
         // PeriodClearObserver clears actionBusy on completion or error.
         m62.<Void>b(emitter -> moveStartDate(oldDate, selectedCal, date, currentTime, emitter))
                 .y(jr3.c())
-                .q(ai.a())
+                .q(AndroidSchedulers.mainThread())
                 .subscribe(new PeriodClearObserver(this));
     }
 
@@ -1518,7 +1519,7 @@ public class PeriodPanelPresenter {
         m62.<Period>b(emitter ->
                         applyPeriodActionSync(startFlag, saveFlag, endFlag, currentCal, date, periodsByDate, isFuture, emitter))
                 .y(jr3.c())
-                .q(ai.a())
+                .q(AndroidSchedulers.mainThread())
                 .subscribe(new a72<Period>() {
                     @Override
                     public void onSubscribe(yg0 d) {}
@@ -1746,7 +1747,7 @@ public class PeriodPanelPresenter {
             // 选中日期是一段月经记录的最后一天：先校验是否处于最新周期内
             checkPeriodDateOverlap(dataProvider.getSelectedCalendar())
                     .o(jr3.c())
-                    .j(ai.a())
+                    .j(AndroidSchedulers.mainThread())
                     .a(new PeriodCheckObserver(this, isCurrentPeriod, ctxIsMenstruation));
         } else {
             // Any other recorded or unrecorded day removes the selected day or ends the period
@@ -1843,7 +1844,7 @@ public class PeriodPanelPresenter {
         // both cases it opens only while the date is still selected. On error no editor opens.
         PeriodDailyDatabase.getInstance().getPeriodDailyDao().getByDate(date)
                 .f(jr3.c())
-                .d(ai.a())
+                .d(AndroidSchedulers.mainThread())
                 .a(new tv1<PeriodDaily>() {
                     @Override
                     public void onSubscribe(yg0 d) {
@@ -1897,7 +1898,7 @@ public class PeriodPanelPresenter {
         refreshNoteCard();
         PeriodDailyDatabase.getInstance().getPeriodDailyDao().getByDate(selectedDate)
                 .f(jr3.c())
-                .d(ai.a())
+                .d(AndroidSchedulers.mainThread())
                 .a(new tv1<PeriodDaily>() {
                     @Override
                     public void onSubscribe(yg0 d) {
@@ -2037,7 +2038,7 @@ public class PeriodPanelPresenter {
 
         m62.<PeriodDaily>b(emitter -> saveDaily(finalIsNew, finalDaily, emitter))
                 .y(jr3.c())
-                .q(ai.a())
+                .q(AndroidSchedulers.mainThread())
                 .subscribe(new a72<PeriodDaily>() {
                     @Override
                     public void onSubscribe(yg0 d) {}

@@ -35,7 +35,8 @@ import java.util.List;
 
 import net.torrilor.roundview.RoundRelativeLayout;
 
-import unnamed.ai;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+
 import unnamed.AppPreferences;
 import unnamed.AppUtil;
 import unnamed.CalendarUtils;
@@ -536,7 +537,7 @@ public class WeightHolder extends RecyclerView.ViewHolder {
             // The data-change flag, the DeleteWeightSuccess event and the toast are issued only in
             // onComplete; onNext and onError do nothing here.
             m62 netObservable = m62.b(emitter -> deleteWeightInBackground(item, emitter));
-            netObservable.y(jr3.c()).q(ai.a()).subscribe(new Observer2<Weight>() {
+            netObservable.y(jr3.c()).q(AndroidSchedulers.mainThread()).subscribe(new Observer2<Weight>() {
                 @Override
                 public void onSubscribe(yg0 disposable) {
                 }

@@ -81,6 +81,8 @@ import java.util.Set;
 
 import org.greenrobot.eventbus.ThreadMode;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+
 import unnamed.AppPreferences;
 import unnamed.AppUtil;
 import unnamed.CalendarUtils;
@@ -99,7 +101,6 @@ import unnamed.SysEventKeys;
 import unnamed.ThemeColors2;
 import unnamed.ToastUtil;
 import unnamed.WeightListUtils;
-import unnamed.ai;
 import unnamed.b20;
 import unnamed.i64;
 import unnamed.jr3;
@@ -412,7 +413,7 @@ public class CalendarFragment extends BaseFragment<FragmentCalendarBinding> {
         String date = CalendarUtils.formatSlashDate(calendar.getTimeInMillis());
         SleepDatabase.getInstance().getSleepDao().getFirstByDate(date)
                 .o(jr3.c())
-                .j(ai.a())
+                .j(AndroidSchedulers.mainThread())
                 .m(sleep -> onSleepLoaded(calendar, sleep), throwable -> onSleepLoadFailed(calendar, throwable));
     }
 
@@ -449,7 +450,7 @@ public class CalendarFragment extends BaseFragment<FragmentCalendarBinding> {
                     return sleep;
                 })
                 .y(jr3.c())
-                .q(ai.a())
+                .q(AndroidSchedulers.mainThread())
                 .u(this::onSleepSaved, this::onSleepSaveFailed);
     }
 
@@ -485,7 +486,7 @@ public class CalendarFragment extends BaseFragment<FragmentCalendarBinding> {
             emitter.onNext(defecate);
             emitter.onComplete();
         }).y(jr3.c())
-                .q(ai.a())
+                .q(AndroidSchedulers.mainThread())
                 .subscribe(new DefecateSaveObserver(this));
     }
 
@@ -511,7 +512,7 @@ public class CalendarFragment extends BaseFragment<FragmentCalendarBinding> {
         m62.o(defecate)
                 .y(jr3.c())
                 .e(item -> DefecateDatabase.getInstance().getDefecateDao().insert(item))
-                .q(ai.a())
+                .q(AndroidSchedulers.mainThread())
                 .t(this::onDefecateUpdated);
     }
 
@@ -535,7 +536,7 @@ public class CalendarFragment extends BaseFragment<FragmentCalendarBinding> {
             emitter.onNext(drink);
             emitter.onComplete();
         }).y(jr3.c())
-                .q(ai.a())
+                .q(AndroidSchedulers.mainThread())
                 .subscribe(new DrinkSaveObserver(this));
     }
 
@@ -560,7 +561,7 @@ public class CalendarFragment extends BaseFragment<FragmentCalendarBinding> {
         m62.o(drink)
                 .y(jr3.c())
                 .e(item -> DrinkDatabase.getInstance().getDrinkDao().insert(item))
-                .q(ai.a())
+                .q(AndroidSchedulers.mainThread())
                 .t(this::onDrinkUpdated);
     }
 
@@ -580,7 +581,7 @@ public class CalendarFragment extends BaseFragment<FragmentCalendarBinding> {
         yg0 disposable = i64
                 .g(() -> computeWeightSummary(newDate, zeroText))
                 .o(jr3.c())
-                .j(ai.a())
+                .j(AndroidSchedulers.mainThread())
                 .l(this::applySummary);
         disposables.a(disposable);
     }
@@ -1071,7 +1072,7 @@ public class CalendarFragment extends BaseFragment<FragmentCalendarBinding> {
                                     return combinedItems;
                                 })
                 .o(jr3.c())
-                .j(ai.a())
+                .j(AndroidSchedulers.mainThread())
                 .l(this::applyTimelineItems);
         disposables.a(disposable);
     }
@@ -1112,7 +1113,7 @@ public class CalendarFragment extends BaseFragment<FragmentCalendarBinding> {
                 m62.o(weight)
                         .y(jr3.c())
                         .e(item1 -> WeightDatabase.getUserInstance().getWeightDao().insert(item1))
-                        .q(ai.a())
+                        .q(AndroidSchedulers.mainThread())
                         .t(this::onWeightDeleted);
                 break;
 
@@ -1123,7 +1124,7 @@ public class CalendarFragment extends BaseFragment<FragmentCalendarBinding> {
                 m62.o(exercise)
                         .y(jr3.c())
                         .e(item1 -> ExerciseDatabase.getInstance().getExerciseDao().insert(item1))
-                        .q(ai.a())
+                        .q(AndroidSchedulers.mainThread())
                         .t(this::onExerciseDeleted);
                 break;
 
@@ -1134,7 +1135,7 @@ public class CalendarFragment extends BaseFragment<FragmentCalendarBinding> {
                 m62.o(diet)
                         .y(jr3.c())
                         .e(item1 -> DietDatabase.getInstance().getDietDao().insert(item1))
-                        .q(ai.a())
+                        .q(AndroidSchedulers.mainThread())
                         .t(this::onDietDeleted);
                 break;
 
@@ -1145,7 +1146,7 @@ public class CalendarFragment extends BaseFragment<FragmentCalendarBinding> {
                 m62.o(defecate)
                         .y(jr3.c())
                         .e(item1 -> DefecateDatabase.getInstance().getDefecateDao().insert(item1))
-                        .q(ai.a())
+                        .q(AndroidSchedulers.mainThread())
                         .t(this::onDefecateDeleted);
                 break;
 
@@ -1158,7 +1159,7 @@ public class CalendarFragment extends BaseFragment<FragmentCalendarBinding> {
                 m62.o(drink)
                         .y(jr3.c())
                         .e(item1 -> DrinkDatabase.getInstance().getDrinkDao().insert(item1))
-                        .q(ai.a())
+                        .q(AndroidSchedulers.mainThread())
                         .t(this::onDrinkDeleted);
                 break;
 
@@ -1267,7 +1268,7 @@ public class CalendarFragment extends BaseFragment<FragmentCalendarBinding> {
                         DietDatabase.getInstance().getDietDao().getAll()
                 ), input -> input)
                 .o(jr3.c())
-                .j(ai.a())
+                .j(AndroidSchedulers.mainThread())
                 .m(this::applyRecordMarkers, throwable -> {
                 });
         disposables.a(disposable);
@@ -1444,7 +1445,7 @@ public class CalendarFragment extends BaseFragment<FragmentCalendarBinding> {
                         zeroSingle
                 ), output -> buildLoadResultFromArray((Object[]) output))
                 .o(jr3.c())
-                .j(ai.a())
+                .j(AndroidSchedulers.mainThread())
                 .m(this::applyLoadResult, this::onLoadFailed);
         disposables.a(disposable);
     }

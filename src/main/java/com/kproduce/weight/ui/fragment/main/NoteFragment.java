@@ -26,12 +26,13 @@ import java.util.List;
 
 import org.greenrobot.eventbus.ThreadMode;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+
 import unnamed.AppPreferences;
 import unnamed.DensityUtils;
 import unnamed.NoteStatistics;
 import unnamed.RecordSync;
 import unnamed.ThemeColors2;
-import unnamed.ai;
 import unnamed.jr3;
 import unnamed.m62;
 import unnamed.p64;
@@ -188,7 +189,7 @@ public class NoteFragment extends BaseFragment<FragmentNoteBinding> {
 
         m62.b((q62<Note> emitter) -> saveNote(note, emitter))
                 .y(jr3.c())
-                .q(ai.a())
+                .q(AndroidSchedulers.mainThread())
                 .v(savedNote -> onSaveSuccess(savedNote), throwable -> onSaveError(throwable), () -> loadCharCount());
     }
 
@@ -198,7 +199,7 @@ public class NoteFragment extends BaseFragment<FragmentNoteBinding> {
     public final void loadNotes() {
         NoteDatabase.getInstance().getNoteDao().getAll()
                 .o(jr3.c())
-                .j(ai.a())
+                .j(AndroidSchedulers.mainThread())
                 .a(new p64<List<Note>>() {
                     @Override
                     public void onSubscribe(yg0 disposable) {
@@ -237,7 +238,7 @@ public class NoteFragment extends BaseFragment<FragmentNoteBinding> {
         markHeaderLoading();
         m62.b(NoteFragment::queryCharCount)
                 .y(jr3.c())
-                .q(ai.a())
+                .q(AndroidSchedulers.mainThread())
                 .u(this::onCharCountLoaded, this::onCharCountError);
     }
 

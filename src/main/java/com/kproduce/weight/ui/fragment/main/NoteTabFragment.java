@@ -26,12 +26,13 @@ import java.util.List;
 
 import org.greenrobot.eventbus.ThreadMode;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+
 import unnamed.AppPreferences;
 import unnamed.DensityUtils;
 import unnamed.NoteStatistics;
 import unnamed.RecordSync;
 import unnamed.ThemeColors2;
-import unnamed.ai;
 import unnamed.jr3;
 import unnamed.m62;
 import unnamed.p64;
@@ -182,14 +183,14 @@ public class NoteTabFragment extends BaseFragment<FragmentNoteTabBinding> {
 
         m62.b((q62<Note> emitter) -> saveNote(note, emitter))
                 .y(jr3.c())
-                .q(ai.a())
+                .q(AndroidSchedulers.mainThread())
                 .v(savedNote -> onSaveSuccess(savedNote), throwable -> onSaveError(throwable), () -> loadCharCount());
     }
 
     private void loadNotes() {
         NoteDatabase.getInstance().getNoteDao().getAll()
                 .o(jr3.c())
-                .j(ai.a())
+                .j(AndroidSchedulers.mainThread())
                 .a(new p64<List<Note>>() {
                     @Override
                     public void onSubscribe(yg0 disposable) {
@@ -224,7 +225,7 @@ public class NoteTabFragment extends BaseFragment<FragmentNoteTabBinding> {
         markHeaderLoading();
         m62.b(NoteTabFragment::queryCharCount)
                 .y(jr3.c())
-                .q(ai.a())
+                .q(AndroidSchedulers.mainThread())
                 .u(this::onCharCountLoaded, this::onCharCountError);
     }
 

@@ -78,6 +78,8 @@ import java.util.Map;
 
 import org.greenrobot.eventbus.ThreadMode;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+
 import unnamed.AppPreferences;
 import unnamed.AppUtil;
 import unnamed.CalendarUtils;
@@ -94,7 +96,6 @@ import unnamed.TrendTypeDialogs;
 import unnamed.UserSettings;
 import unnamed.WeightListUtils;
 import unnamed.WeightQueries;
-import unnamed.ai;
 import unnamed.jr3;
 import unnamed.p64;
 import unnamed.vn0;
@@ -287,7 +288,7 @@ public class TrendFragment extends BaseFragment<FragmentTrendBinding> implements
             case 10001:
                 BustDatabase.getInstance().bustDao().getAll()
                         .subscribeOn(jr3.c())
-                        .observeOn(ai.a())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new p64<List<Bust>>() {
                             @Override
                             public void onSubscribe(yg0 d) {
@@ -313,7 +314,7 @@ public class TrendFragment extends BaseFragment<FragmentTrendBinding> implements
             case 10002:
                 WaistDatabase.getInstance().waistDao().getAll()
                         .subscribeOn(jr3.c())
-                        .observeOn(ai.a())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new p64<List<Waist>>() {
                             @Override
                             public void onSubscribe(yg0 d) {
@@ -339,7 +340,7 @@ public class TrendFragment extends BaseFragment<FragmentTrendBinding> implements
             case 10003:
                 HipDatabase.getInstance().hipDao().getAll()
                         .subscribeOn(jr3.c())
-                        .observeOn(ai.a())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new p64<List<Hip>>() {
                             @Override
                             public void onSubscribe(yg0 d) {
@@ -365,7 +366,7 @@ public class TrendFragment extends BaseFragment<FragmentTrendBinding> implements
             case 10004:
                 UpperArmDatabase.getInstance().upperArmDao().getAll()
                         .subscribeOn(jr3.c())
-                        .observeOn(ai.a())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new p64<List<UpperArm>>() {
                             @Override
                             public void onSubscribe(yg0 d) {
@@ -391,7 +392,7 @@ public class TrendFragment extends BaseFragment<FragmentTrendBinding> implements
             case 10005:
                 ThighDatabase.getInstance().thighDao().getAll()
                         .subscribeOn(jr3.c())
-                        .observeOn(ai.a())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new p64<List<Thigh>>() {
                             @Override
                             public void onSubscribe(yg0 d) {
@@ -417,7 +418,7 @@ public class TrendFragment extends BaseFragment<FragmentTrendBinding> implements
             case 10006:
                 CalfDatabase.getInstance().calfDao().getAll()
                         .subscribeOn(jr3.c())
-                        .observeOn(ai.a())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new p64<List<Calf>>() {
                             @Override
                             public void onSubscribe(yg0 d) {
@@ -443,7 +444,7 @@ public class TrendFragment extends BaseFragment<FragmentTrendBinding> implements
             case 10007:
                 BodyFatDatabase.getInstance().bodyFatDao().getAll()
                         .subscribeOn(jr3.c())
-                        .observeOn(ai.a())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new p64<List<BodyFat>>() {
                             @Override
                             public void onSubscribe(yg0 d) {
@@ -469,7 +470,7 @@ public class TrendFragment extends BaseFragment<FragmentTrendBinding> implements
             case 10010:
                 CustomMeasureDatabase.getInstance().getCustomMeasureDao().getAllByTagId(customTagId)
                         .subscribeOn(jr3.c())
-                        .observeOn(ai.a())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new p64<List<CustomMeasure>>() {
                             @Override
                             public void onSubscribe(yg0 d) {
@@ -495,7 +496,7 @@ public class TrendFragment extends BaseFragment<FragmentTrendBinding> implements
             case 10009:
                 DrinkDatabase.getInstance().drinkDao().getAll()
                         .subscribeOn(jr3.c())
-                        .observeOn(ai.a())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new p64<List<Drink>>() {
                             @Override
                             public void onSubscribe(yg0 d) {
@@ -521,7 +522,7 @@ public class TrendFragment extends BaseFragment<FragmentTrendBinding> implements
             case 10011:
                 DietDatabase.getInstance().dietDao().getAll()
                         .subscribeOn(jr3.c())
-                        .observeOn(ai.a())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new p64<List<Diet>>() {
                             @Override
                             public void onSubscribe(yg0 d) {
@@ -582,7 +583,7 @@ public class TrendFragment extends BaseFragment<FragmentTrendBinding> implements
                             return weights;
                         })
                         .subscribeOn(jr3.c())
-                        .observeOn(ai.a())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new p64<List<Weight>>() {
                             @Override
                             public void onSubscribe(yg0 d) {
@@ -2724,7 +2725,7 @@ public class TrendFragment extends BaseFragment<FragmentTrendBinding> implements
                             return weights;
                         }
                 ).subscribeOn(jr3.c())
-                        .observeOn(ai.a())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new p64<List<Weight>>() {
                             @Override
                             public void onSubscribe(yg0 d) {
@@ -2766,7 +2767,7 @@ public class TrendFragment extends BaseFragment<FragmentTrendBinding> implements
                 BustDatabase.getInstance().bustDao()
                         .getByDate(bust.date)
                         .subscribeOn(jr3.c())
-                        .observeOn(ai.a())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new p64<List<Bust>>() {
                             @Override
                             public void onSubscribe(yg0 d) {
@@ -2825,7 +2826,7 @@ public class TrendFragment extends BaseFragment<FragmentTrendBinding> implements
                 WaistDatabase.getInstance().waistDao()
                         .getByDate(waist.date)
                         .subscribeOn(jr3.c())
-                        .observeOn(ai.a())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new p64<List<Waist>>() {
                             @Override
                             public void onSubscribe(yg0 d) {
@@ -2884,7 +2885,7 @@ public class TrendFragment extends BaseFragment<FragmentTrendBinding> implements
                 HipDatabase.getInstance().hipDao()
                         .getByDate(hip.date)
                         .subscribeOn(jr3.c())
-                        .observeOn(ai.a())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new p64<List<Hip>>() {
                             @Override
                             public void onSubscribe(yg0 d) {
@@ -2943,7 +2944,7 @@ public class TrendFragment extends BaseFragment<FragmentTrendBinding> implements
                 UpperArmDatabase.getInstance().upperArmDao()
                         .getByDate(upperArm.date)
                         .subscribeOn(jr3.c())
-                        .observeOn(ai.a())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new p64<List<UpperArm>>() {
                             @Override
                             public void onSubscribe(yg0 d) {
@@ -3002,7 +3003,7 @@ public class TrendFragment extends BaseFragment<FragmentTrendBinding> implements
                 ThighDatabase.getInstance().thighDao()
                         .getByDate(thigh.date)
                         .subscribeOn(jr3.c())
-                        .observeOn(ai.a())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new p64<List<Thigh>>() {
                             @Override
                             public void onSubscribe(yg0 d) {
@@ -3061,7 +3062,7 @@ public class TrendFragment extends BaseFragment<FragmentTrendBinding> implements
                 CalfDatabase.getInstance().calfDao()
                         .getByDate(calf.date)
                         .subscribeOn(jr3.c())
-                        .observeOn(ai.a())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new p64<List<Calf>>() {
                             @Override
                             public void onSubscribe(yg0 d) {
@@ -3120,7 +3121,7 @@ public class TrendFragment extends BaseFragment<FragmentTrendBinding> implements
                 BodyFatDatabase.getInstance().bodyFatDao()
                         .getByDate(bodyFat.date)
                         .subscribeOn(jr3.c())
-                        .observeOn(ai.a())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new p64<List<BodyFat>>() {
                             @Override
                             public void onSubscribe(yg0 d) {
@@ -3179,7 +3180,7 @@ public class TrendFragment extends BaseFragment<FragmentTrendBinding> implements
                 DrinkDatabase.getInstance().drinkDao()
                         .getByDate(drinkEntry.date)
                         .subscribeOn(jr3.c())
-                        .observeOn(ai.a())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new p64<List<Drink>>() {
                             @Override
                             public void onSubscribe(yg0 d) {
@@ -3214,7 +3215,7 @@ public class TrendFragment extends BaseFragment<FragmentTrendBinding> implements
                 CustomMeasureDatabase.getInstance().getCustomMeasureDao()
                         .getByTagAndDate(customTagId, targetDate)
                         .subscribeOn(jr3.c())
-                        .observeOn(ai.a())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new p64<List<CustomMeasure>>() {
                             @Override
                             public void onSubscribe(yg0 d) {
@@ -3282,7 +3283,7 @@ public class TrendFragment extends BaseFragment<FragmentTrendBinding> implements
                 DietDatabase.getInstance().dietDao()
                         .getByDate(dietEntry.date)
                         .subscribeOn(jr3.c())
-                        .observeOn(ai.a())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new p64<List<Diet>>() {
                             @Override
                             public void onSubscribe(yg0 d) {
