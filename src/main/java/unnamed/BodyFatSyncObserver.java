@@ -11,6 +11,7 @@ import java.util.Iterator;
 import java.util.List;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Takes the local body-fat list, merges it with the records held in data away from the caller's
@@ -41,7 +42,7 @@ public class BodyFatSyncObserver implements p64<List<BodyFat>> {
         // Both onNext and onError go on to importBodyRecords and completion, so a failed merge
         // does not stop the rest of the sync.
         m62.b(emitter -> mergeBodyFats(data, localBodyFatList, emitter))
-                .y(jr3.c())//在子线程执行解析list的工作。
+                .y(Schedulers.io())//在子线程执行解析list的工作。
                 .q(AndroidSchedulers.mainThread())//在主线程接收结果。
                 .subscribe(new a72<List<BodyFat>>() {
                     @Override
@@ -90,8 +91,8 @@ public class BodyFatSyncObserver implements p64<List<BodyFat>> {
         // BodyFatLoadObserver.
         if (remoteList == null || remoteList.size() <= 0) {//服务器上没有身体体脂肪
             BodyFatDatabase.getInstance().bodyFatDao().getAll()
-                    .o(jr3.c())
-                    .j(jr3.c())
+                    .o(Schedulers.io())
+                    .j(Schedulers.io())
                     .a(new BodyFatLoadObserver(this, merged, emitter));
         } else {//服务器上有身体体脂肪
             if (localBodyFatList != null && localBodyFatList.size() > 0) {//本地也有数据,合并保存
@@ -134,8 +135,8 @@ public class BodyFatSyncObserver implements p64<List<BodyFat>> {
                     emitter.onNext(merged);
                 } else {
                     BodyFatDatabase.getInstance().bodyFatDao().getAllForSync()
-                            .o(jr3.c())
-                            .j(jr3.c())
+                            .o(Schedulers.io())
+                            .j(Schedulers.io())
                             .a(new BodyFatMergeObserver(this, merged, localBodyFatList, emitter));
                 }
             } else {//本地没有数据

@@ -11,6 +11,7 @@ import java.util.Iterator;
 import java.util.List;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Takes the local calf list, merges it with the calves held in data away from the caller's thread,
@@ -41,7 +42,7 @@ public class CalfSyncObserver implements p64<List<Calf>> {
         // Both onNext and onError below go on to importBodyRecords and completion, so a failed
         // merge does not stop the rest of the sync.
         m62.b(emitter -> mergeCalfs(data, calfList, emitter))
-                .y(jr3.c())//在子线程执行解析list的工作。
+                .y(Schedulers.io())//在子线程执行解析list的工作。
                 .q(AndroidSchedulers.mainThread())//在主线程接收结果。
                 .subscribe(new a72<List<Calf>>() {
                     @Override
@@ -91,8 +92,8 @@ public class CalfSyncObserver implements p64<List<Calf>> {
         // emitted by CalfFetchCallback.
         if (dataCalfList == null || dataCalfList.size() <= 0) {//当服务器没有时
             CalfDatabase.getInstance().calfDao().getAll()
-                    .o(jr3.c())
-                    .j(jr3.c())
+                    .o(Schedulers.io())
+                    .j(Schedulers.io())
                     .a(new CalfFetchCallback(this, calfListFinal, emitter));
         } else {//服务器上有列表
             if (calfList != null && calfList.size() > 0) {//本地也有数据时
@@ -140,8 +141,8 @@ public class CalfSyncObserver implements p64<List<Calf>> {
                 if (calfList.size() <= 0) {
                     emitter.onNext(calfListFinal);//返回最终数据
                 } else {
-                    CalfDatabase.getInstance().calfDao().getAllForSync().o(jr3.c())
-                            .j(jr3.c())
+                    CalfDatabase.getInstance().calfDao().getAllForSync().o(Schedulers.io())
+                            .j(Schedulers.io())
                             .a(new CalfMergeCallback(this, calfListFinal, calfList, emitter));
                 }
             } else {//本地没有数据时

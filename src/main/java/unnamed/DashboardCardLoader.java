@@ -37,6 +37,7 @@ import java.util.Map;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Loads the latest body measurements for the dashboard cards and computes the current period phase.
@@ -111,7 +112,7 @@ public class DashboardCardLoader {
                 finish_task
         );
         MeasureTagDatabase.getInstance().getTagDao().getAll()
-                .o(jr3.c())
+                .o(Schedulers.io())
                 .j(AndroidSchedulers.mainThread())
                 .a(new p64<List<MeasureTag>>() {
                     @Override
@@ -133,7 +134,7 @@ public class DashboardCardLoader {
                         final AtomicInteger tagDone = new AtomicInteger(tagTotal);
                         for (final MeasureTag mt : allTags) {
                             CustomMeasureDatabase.getInstance().getCustomMeasureDao().getLatestByTagId(mt.id)
-                                    .o(jr3.c())
+                                    .o(Schedulers.io())
                                     .j(AndroidSchedulers.mainThread())
                                     .a(new p64<CustomMeasure>() {
                                         @Override
@@ -177,7 +178,7 @@ public class DashboardCardLoader {
      */
     public static <T> void loadFirstThen(i64<List<T>> observable, ValueSetter<T> setter, Runnable onDone) {
         observable
-                .o(jr3.c())
+                .o(Schedulers.io())
                 .j(AndroidSchedulers.mainThread())
                 .a(new p64<List<T>>() {
                     @Override

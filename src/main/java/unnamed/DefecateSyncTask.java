@@ -11,6 +11,7 @@ import java.util.Iterator;
 import java.util.List;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * 排便数据同步
@@ -39,7 +40,7 @@ public class DefecateSyncTask implements p64<List<Defecate>> {
     @Override
     public void onSuccess(List<Defecate> list) {
         m62.b((q62<List<Defecate>> emitter) -> mergeDefecates(data, list, emitter))
-                .y(jr3.c())
+                .y(Schedulers.io())
                 .q(AndroidSchedulers.mainThread())
                 .subscribe(new a72<List<Defecate>>() {
                     @Override
@@ -122,8 +123,8 @@ public class DefecateSyncTask implements p64<List<Defecate>> {
                 // contents.
                 if (localData.size() > 0) {
                     DefecateDatabase.getInstance().getDefecateDao().queryAll()
-                            .o(jr3.c())
-                            .j(jr3.c())
+                            .o(Schedulers.io())
+                            .j(Schedulers.io())
                             .a(new DefecateMergeCallback(this, remoteData, localData, defecates, emitter));
                 } else {
                     emitter.onNext(defecates);
@@ -136,8 +137,8 @@ public class DefecateSyncTask implements p64<List<Defecate>> {
         } else {
             // With no remote records, the result is the whole defecate table.
             DefecateDatabase.getInstance().getDefecateDao().getAll()
-                    .o(jr3.c())
-                    .j(jr3.c())
+                    .o(Schedulers.io())
+                    .j(Schedulers.io())
                     .a(new DefecateLoadCallback(this, defecates, emitter));
         }
     }

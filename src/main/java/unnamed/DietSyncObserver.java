@@ -11,6 +11,7 @@ import java.util.Iterator;
 import java.util.List;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Takes the local diet list, merges it with the diets held in data away from the caller's thread,
@@ -40,7 +41,7 @@ public class DietSyncObserver implements p64<List<Diet>> {
         // Both onNext and onError go on to importBodyRecords and completion, so a failed merge
         // still lets the sync continue.
         m62.b(emitter -> mergeDiets(data, localCorpList, emitter))
-                .y(jr3.c())//在子线程执行解析list的工作。
+                .y(Schedulers.io())//在子线程执行解析list的工作。
                 .q(AndroidSchedulers.mainThread())//在主线程接收结果。
                 .subscribe(new a72<List<Diet>>() {
                     @Override
@@ -88,8 +89,8 @@ public class DietSyncObserver implements p64<List<Diet>> {
         // With no diets in data, every database diet becomes the result through DietLoadObserver.
         if (fetched == null || fetched.size() <= 0) {//服务器上没有列表
             DietDatabase.getInstance().getDietDao().getAll()
-                    .o(jr3.c())
-                    .j(jr3.c())
+                    .o(Schedulers.io())
+                    .j(Schedulers.io())
                     .a(new DietLoadObserver(this, merged, emitter));
         } else {//服务器上有列表
             if (local != null && local.size() > 0) {//本地也有数据合并保存
@@ -132,8 +133,8 @@ public class DietSyncObserver implements p64<List<Diet>> {
                     emitter.onNext(merged);
                 } else {
                     DietDatabase.getInstance().getDietDao().getAllForSync()
-                            .o(jr3.c())
-                            .j(jr3.c())
+                            .o(Schedulers.io())
+                            .j(Schedulers.io())
                             .a(new DietMergeObserver(this, fetched, local, merged, emitter));
                 }
             } else {//本地没有数据

@@ -11,6 +11,7 @@ import java.util.Iterator;
 import java.util.List;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * 运动数据同步
@@ -40,7 +41,7 @@ public class ExerciseSyncTask implements p64<List<Exercise>> {
     @Override
     public void onSuccess(List<Exercise> exercises) {
         m62.b((q62<List<Exercise>> emitter) -> mergeExercises(data, exercises, emitter))
-                .y(jr3.c())
+                .y(Schedulers.io())
                 .q(AndroidSchedulers.mainThread())
                 .subscribe(new a72<List<Exercise>>() {
                     @Override
@@ -125,8 +126,8 @@ public class ExerciseSyncTask implements p64<List<Exercise>> {
                 // Leftover local records go to ExerciseMergeObserver along with the full table.
                 if (localData.size() > 0) {
                     ExerciseDatabase.getInstance().getExerciseDao().queryAll()
-                            .o(jr3.c())
-                            .j(jr3.c())
+                            .o(Schedulers.io())
+                            .j(Schedulers.io())
                             .a(new ExerciseMergeObserver(this, remoteData, localData, exerciseList, emitter));
                 } else {
                     emitter.onNext(exerciseList);
@@ -139,8 +140,8 @@ public class ExerciseSyncTask implements p64<List<Exercise>> {
         } else {
             // With no remote exercises, the result is the whole exercise table.
             ExerciseDatabase.getInstance().getExerciseDao().getAll()
-                    .o(jr3.c())
-                    .j(jr3.c())
+                    .o(Schedulers.io())
+                    .j(Schedulers.io())
                     .a(new ExerciseLoadObserver(this, exerciseList, emitter));
         }
     }

@@ -11,6 +11,7 @@ import java.util.Iterator;
 import java.util.List;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Takes the local exercise tags and merges them with the tags in data, then writes the result back
@@ -102,8 +103,8 @@ public class ExerciseTagSyncObserver implements p64<List<ExerciseTag>> {
             // Leftover local tags need ids above every stored one. Renumbering them needs all
             // stored local tags, which ExerciseTagMergeCallback receives.
             ExerciseTagDatabase.getInstance().getExerciseTagDao().getLocalTags()
-                    .o(jr3.c())
-                    .j(jr3.c())
+                    .o(Schedulers.io())
+                    .j(Schedulers.io())
                     .a(new ExerciseTagMergeCallback(
                             this,
                             bodyTags,
@@ -112,8 +113,8 @@ public class ExerciseTagSyncObserver implements p64<List<ExerciseTag>> {
                             emitter));
         } else {
             ExerciseTagDatabase.getInstance().getExerciseTagDao().getAll()
-                    .o(jr3.c())
-                    .j(jr3.c())
+                    .o(Schedulers.io())
+                    .j(Schedulers.io())
                     .a(new ExerciseTagLoadCallback(this, mergedTags, emitter));
         }
     }
@@ -121,7 +122,7 @@ public class ExerciseTagSyncObserver implements p64<List<ExerciseTag>> {
     @Override
     public void onSuccess(List<ExerciseTag> localTags) {
         m62.<List<ExerciseTag>>b(emitter -> mergeExerciseTags(data, localTags, (q62) emitter))
-                .y(jr3.c())
+                .y(Schedulers.io())
                 .q(AndroidSchedulers.mainThread())
                 .subscribe(new a72<List<ExerciseTag>>() {
                     @Override

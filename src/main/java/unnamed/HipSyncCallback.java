@@ -11,6 +11,7 @@ import java.util.Iterator;
 import java.util.List;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * 臀围数据同步回调（合并本地与远程数据）。
@@ -42,7 +43,7 @@ public class HipSyncCallback implements p64<List<Hip>> {
         if (cacheHips == null || cacheHips.size() <= 0) {
             // Nothing is cached, so every local row is loaded, marked uploaded and emitted
             // instead. The incoming list is ignored here.
-            HipDatabase.getInstance().getHipDao().getAll().o(jr3.c()).j(jr3.c()).a(new HipLoadObserver(this, lastHips, emitter));
+            HipDatabase.getInstance().getHipDao().getAll().o(Schedulers.io()).j(Schedulers.io()).a(new HipLoadObserver(this, lastHips, emitter));
         } else if (tempList == null || tempList.size() <= 0) {
             // Null tells onNext to leave the stored hips untouched.
             emitter.onNext(null);
@@ -85,7 +86,7 @@ public class HipSyncCallback implements p64<List<Hip>> {
             } else {
                 // Leftover incoming records still need ids and status checked against the local
                 // rows.
-                HipDatabase.getInstance().getHipDao().loadRecords().o(jr3.c()).j(jr3.c()).a(new HipMergeObserver(this, lastHips, tempList, emitter));
+                HipDatabase.getInstance().getHipDao().loadRecords().o(Schedulers.io()).j(Schedulers.io()).a(new HipMergeObserver(this, lastHips, tempList, emitter));
             }
         }
     }
@@ -94,7 +95,7 @@ public class HipSyncCallback implements p64<List<Hip>> {
     public void onSuccess(List<Hip> value) {
         m62.b(emitter -> {
             mergeHips(data, value, emitter);
-        }).y(jr3.c()).q(AndroidSchedulers.mainThread()).subscribe(new a72<List<Hip>>() {
+        }).y(Schedulers.io()).q(AndroidSchedulers.mainThread()).subscribe(new a72<List<Hip>>() {
 
             @Override
             public void onSubscribe(yg0 d) {

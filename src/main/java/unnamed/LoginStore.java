@@ -32,6 +32,7 @@ import java.util.Iterator;
 import java.util.List;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 public class LoginStore {
    public static MMKV store = MMKV.mmkvWithID("login");
@@ -144,7 +145,7 @@ public class LoginStore {
          clearSession();
       }
 
-      m62.b(o -> syncAllData(snapshot, multiProfile, o)).y(jr3.c()).q(AndroidSchedulers.mainThread()).subscribe(new Observer2<String>() {
+      m62.b(o -> syncAllData(snapshot, multiProfile, o)).y(Schedulers.io()).q(AndroidSchedulers.mainThread()).subscribe(new Observer2<String>() {
          @Override
          public void onComplete() {
             vn0.c().l(new InputSettingSuccess());

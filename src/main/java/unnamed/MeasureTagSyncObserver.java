@@ -11,6 +11,7 @@ import java.util.Iterator;
 import java.util.List;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Takes the local measure tags and merges them with the tags in data, then writes the result back
@@ -99,8 +100,8 @@ public class MeasureTagSyncObserver implements p64<List<MeasureTag>> {
             // MeasureTagMergeCallback. Otherwise the merged list is emitted and completed here.
             if (!localTags.isEmpty()) {
                 MeasureTagDatabase.getInstance().getTagDao().getLocalTags()
-                        .o(jr3.c())
-                        .j(jr3.c())
+                        .o(Schedulers.io())
+                        .j(Schedulers.io())
                         .a(new MeasureTagMergeCallback(
                                 this,
                                 bodyTags,
@@ -113,8 +114,8 @@ public class MeasureTagSyncObserver implements p64<List<MeasureTag>> {
             }
         } else {
             MeasureTagDatabase.getInstance().getTagDao().getAll()
-                    .o(jr3.c())
-                    .j(jr3.c())
+                    .o(Schedulers.io())
+                    .j(Schedulers.io())
                     .a(new MeasureTagFetchCallback(this, mergedTags, emitter));
         }
     }
@@ -122,7 +123,7 @@ public class MeasureTagSyncObserver implements p64<List<MeasureTag>> {
     @Override
     public void onSuccess(List<MeasureTag> localTags) {
         m62.<List<MeasureTag>>b(emitter -> mergeMeasureTags(data, localTags, (q62) emitter))
-                .y(jr3.c())
+                .y(Schedulers.io())
                 .q(AndroidSchedulers.mainThread())
                 .subscribe(new a72<List<MeasureTag>>() {
                     @Override

@@ -5,6 +5,7 @@ import com.kproduce.weight.model.Note;
 import com.kproduce.weight.model.event.InputNoteSuccess;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Pins a note to the top of the list or unpins it. top holds the pin time (0 = not pinned); the
@@ -23,7 +24,7 @@ public class NoteTopHelper {
                     NoteDatabase.getInstance().getNoteDao().insert(note);
                     emitter.onComplete();
                 })
-                .y(jr3.c())
+                .y(Schedulers.io())
                 .q(AndroidSchedulers.mainThread())
                 .v(saved -> { }, throwable -> { }, () -> vn0.c().l(new InputNoteSuccess()));
     }

@@ -9,6 +9,7 @@ import com.kproduce.weight.model.PeriodDaily;
 import java.util.List;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 public class PeriodDailySyncTask implements p64<List<PeriodDaily>> {
     public final Data data;
@@ -32,7 +33,7 @@ public class PeriodDailySyncTask implements p64<List<PeriodDaily>> {
     @Override
     public void onSuccess(List<PeriodDaily> local) {
         m62.b((q62<List<PeriodDaily>> emitter) -> mergePeriodDailies(data, local, emitter))
-                .y(jr3.c())
+                .y(Schedulers.io())
                 .q(AndroidSchedulers.mainThread())
                 .subscribe(new a72<List<PeriodDaily>>() {
                     @Override
@@ -77,8 +78,8 @@ public class PeriodDailySyncTask implements p64<List<PeriodDaily>> {
             // remote list and a fresh table query.
             if (local != null && !local.isEmpty()) {
                 PeriodDailyDatabase.getInstance().getPeriodDailyDao().queryAll()
-                        .o(jr3.c())
-                        .j(jr3.c())
+                        .o(Schedulers.io())
+                        .j(Schedulers.io())
                         .a(new PeriodDailyMergeCallback(this, remote, emitter));
             } else {
                 // Null tells onNext to write nothing.
@@ -88,8 +89,8 @@ public class PeriodDailySyncTask implements p64<List<PeriodDaily>> {
         } else {
             // With no remote data, the result is the whole table.
             PeriodDailyDatabase.getInstance().getPeriodDailyDao().queryAll()
-                    .o(jr3.c())
-                    .j(jr3.c())
+                    .o(Schedulers.io())
+                    .j(Schedulers.io())
                     .a(new PeriodDailyLoadCallback(this, emitter));
         }
     }

@@ -13,6 +13,7 @@ import java.util.List;
 import java.util.Map;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 public class PeriodSyncTask implements p64<List<Period>> {
     public final Data data;
@@ -35,7 +36,7 @@ public class PeriodSyncTask implements p64<List<Period>> {
     @Override
     public void onSuccess(List<Period> localPeriods) {
         m62.b((q62<List<Period>> emitter) -> mergePeriods(data, localPeriods, emitter))
-                .y(jr3.c())
+                .y(Schedulers.io())
                 .q(AndroidSchedulers.mainThread())
                 .subscribe(new a72<List<Period>>() {
                     @Override
@@ -132,8 +133,8 @@ public class PeriodSyncTask implements p64<List<Period>> {
         } else {
             // With no remote periods, the result is the whole period table.
             PeriodDatabase.getInstance().getPeriodDao().getAll()
-                    .o(jr3.c())
-                    .j(jr3.c())
+                    .o(Schedulers.io())
+                    .j(Schedulers.io())
                     .a(new PeriodLoadCallback(this, mergedPeriods, emitter));
         }
     }

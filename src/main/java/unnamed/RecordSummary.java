@@ -42,6 +42,7 @@ import java.util.List;
 import java.util.Locale;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 /** Builds a plain-text summary of the user's profile and recent records. */
 public class RecordSummary {
@@ -62,7 +63,7 @@ public class RecordSummary {
      */
     public static void loadSummaryAsync(SummaryCallback callback) {
         i64.g(() -> buildSummary())
-                .o(jr3.c())
+                .o(Schedulers.io())
                 .j(AndroidSchedulers.mainThread())
                 .m(callback::onSummary, error -> deliverProfileFallback(callback, error));
     }

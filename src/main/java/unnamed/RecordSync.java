@@ -83,6 +83,7 @@ import java.util.function.Function;
 import io.reactivex.Single;
 import io.reactivex.SingleObserver;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Cloud sync of the per-user Data document (data/get, data/update on the app's server). Every
@@ -247,7 +248,7 @@ public class RecordSync {
         Single.fromCallable(() -> {
             mergeUntracked(data);
             return data;
-        }).subscribeOn(jr3.c()).observeOn(AndroidSchedulers.mainThread()).subscribe(new SingleObserver<Data>() {
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new SingleObserver<Data>() {
             @Override
             public void onSubscribe(io.reactivex.disposables.Disposable d) {
             }
@@ -265,7 +266,7 @@ public class RecordSync {
     }
 
     private static <T> void start(Single<List<T>> local, io.reactivex.SingleObserver<List<T>> task) {
-        local.subscribeOn(jr3.c()).observeOn(AndroidSchedulers.mainThread()).subscribe(task);
+        local.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(task);
     }
 
     private static List<Step> allSteps() {
@@ -384,7 +385,7 @@ public class RecordSync {
         Single.fromCallable(() -> {
             restoreRecords(data, true);
             return true;
-        }).subscribeOn(jr3.c()).observeOn(AndroidSchedulers.mainThread()).subscribe(new SingleObserver<Boolean>() {
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new SingleObserver<Boolean>() {
             @Override
             public void onSubscribe(io.reactivex.disposables.Disposable d) {
             }

@@ -37,6 +37,7 @@ import com.kproduce.weight.model.net.Result;
 import java.util.List;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * 子档案同步工具类
@@ -161,7 +162,7 @@ public class SubProfileSync {
             StepRecordDatabase.resetInstance(targetCpn);
             // The returned name only feeds notifySuccess, which ignores it.
             return targetCpn;
-        }).y(jr3.c()).q(AndroidSchedulers.mainThread()).u(profileId -> notifySuccess(callback, profileId), e -> notifyCleanupError(callback, e));
+        }).y(Schedulers.io()).q(AndroidSchedulers.mainThread()).u(profileId -> notifySuccess(callback, profileId), e -> notifyCleanupError(callback, e));
     }
 
     /**
@@ -323,7 +324,7 @@ public class SubProfileSync {
     public static void saveUpdateTimeAsync(final String profileDatabaseName, final long updateTime) {
         final String targetCpn = profileDatabaseName;
         final long targetTime = updateTime;
-        m62.m(() -> saveUpdateTime(targetCpn, targetTime)).y(jr3.c()).u(s -> onTimeSaved(s), e -> onTimeSaveError(e));
+        m62.m(() -> saveUpdateTime(targetCpn, targetTime)).y(Schedulers.io()).u(s -> onTimeSaved(s), e -> onTimeSaveError(e));
     }
 
     public static void postError(final SyncCallback callback, final String message) {
@@ -380,7 +381,7 @@ public class SubProfileSync {
             return;
         }
 
-        m62.m(() -> loadAllEntities()).y(jr3.c()).q(AndroidSchedulers.mainThread()).u(entities -> onEntitiesLoaded(callback, context, entities), e -> onReadMetaError(callback, e));
+        m62.m(() -> loadAllEntities()).y(Schedulers.io()).q(AndroidSchedulers.mainThread()).u(entities -> onEntitiesLoaded(callback, context, entities), e -> onReadMetaError(callback, e));
     }
 
     /**
@@ -442,7 +443,7 @@ public class SubProfileSync {
         }
 
         // 后台线程读取元数据，主线程调度上传
-        m62.m(() -> loadProfileEntity(profileDatabaseName)).y(jr3.c()).q(AndroidSchedulers.mainThread()).u(subEntity -> uploadEntityIfFound(callback, username, profileDatabaseName, context, subEntity), e -> onUploadMetaError(callback, e));
+        m62.m(() -> loadProfileEntity(profileDatabaseName)).y(Schedulers.io()).q(AndroidSchedulers.mainThread()).u(subEntity -> uploadEntityIfFound(callback, username, profileDatabaseName, context, subEntity), e -> onUploadMetaError(callback, e));
     }
 
     /**
@@ -523,7 +524,7 @@ public class SubProfileSync {
             public void done(Data data, String error) {
                 if (data != null) {
                     WeightDatabase.getUserInstance().getWeightDao().getAll()
-                            .subscribeOn(jr3.c()).observeOn(AndroidSchedulers.mainThread())
+                            .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                             .subscribe(new WeightImportObserver(data, dataChange, activity));
                 }
                 downloadSubProfilesQuietly(activity);

@@ -11,6 +11,7 @@ import java.util.Iterator;
 import java.util.List;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * 大腿数据同步回调（合并本地与远程数据）。
@@ -42,7 +43,7 @@ public class ThighSyncCallback implements p64<List<Thigh>> {
         if (cacheThighs == null || cacheThighs.size() <= 0) {
             // With no cached thighs, all local rows are loaded, marked uploaded and emitted. The
             // incoming list is not consulted.
-            ThighDatabase.getInstance().getThighDao().getAll().o(jr3.c()).j(jr3.c()).a(new ThighFetchCallback(this, lastThighs, emitter));
+            ThighDatabase.getInstance().getThighDao().getAll().o(Schedulers.io()).j(Schedulers.io()).a(new ThighFetchCallback(this, lastThighs, emitter));
         } else if (tempList == null || tempList.size() <= 0) {
             // Null signals onNext to keep the stored thighs.
             emitter.onNext(null);
@@ -85,7 +86,7 @@ public class ThighSyncCallback implements p64<List<Thigh>> {
                 emitter.onNext(lastThighs);
             } else {
                 // What is left in tempList is merged against the local rows.
-                ThighDatabase.getInstance().getThighDao().loadRecords().o(jr3.c()).j(jr3.c()).a(new ThighMergeCallback(this, lastThighs, tempList, emitter));
+                ThighDatabase.getInstance().getThighDao().loadRecords().o(Schedulers.io()).j(Schedulers.io()).a(new ThighMergeCallback(this, lastThighs, tempList, emitter));
             }
         }
     }
@@ -94,7 +95,7 @@ public class ThighSyncCallback implements p64<List<Thigh>> {
     public void onSuccess(List<Thigh> value) {
         m62.b(emitter -> {
             mergeThighs(data, value, emitter);
-        }).y(jr3.c()).q(AndroidSchedulers.mainThread()).subscribe(new a72<List<Thigh>>() {
+        }).y(Schedulers.io()).q(AndroidSchedulers.mainThread()).subscribe(new a72<List<Thigh>>() {
 
             @Override
             public void onSubscribe(yg0 d) {

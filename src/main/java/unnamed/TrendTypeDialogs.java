@@ -35,6 +35,7 @@ import java.util.Set;
 import net.torrilor.roundview.RoundLinearLayout;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Builds the trend-type picker dialog. Each chip carries a numeric type code in the 10000 to 10013
@@ -192,7 +193,7 @@ public class TrendTypeDialogs {
         }
         MeasureTagDatabase.getInstance().getTagDao()
                 .getAll()
-                .o(jr3.c())
+                .o(Schedulers.io())
                 .j(AndroidSchedulers.mainThread())
                 .a(new p64<List<MeasureTag>>() {
                     @Override

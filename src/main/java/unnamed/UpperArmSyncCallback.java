@@ -11,6 +11,7 @@ import java.util.Iterator;
 import java.util.List;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * 上臂数据同步回调（合并本地与远程数据）。
@@ -42,7 +43,7 @@ public class UpperArmSyncCallback implements p64<List<UpperArm>> {
         if (cacheUpperArms == null || cacheUpperArms.size() <= 0) {
             // An empty cache is rebuilt from every local row, each marked uploaded. The incoming
             // list plays no part in that case.
-            UpperArmDatabase.getInstance().getUpperArmDao().getAll().o(jr3.c()).j(jr3.c()).a(new UpperArmFetchCallback(this, lastUpperArms, emitter));
+            UpperArmDatabase.getInstance().getUpperArmDao().getAll().o(Schedulers.io()).j(Schedulers.io()).a(new UpperArmFetchCallback(this, lastUpperArms, emitter));
         } else if (tempList == null || tempList.size() <= 0) {
             // Null makes onNext skip writing upper arms back into data.
             emitter.onNext(null);
@@ -85,7 +86,7 @@ public class UpperArmSyncCallback implements p64<List<UpperArm>> {
                 emitter.onNext(lastUpperArms);
             } else {
                 // Remaining incoming records are merged against the local rows before emitting.
-                UpperArmDatabase.getInstance().getUpperArmDao().loadRecords().o(jr3.c()).j(jr3.c()).a(new UpperArmMergeCallback(this, lastUpperArms, tempList, emitter));
+                UpperArmDatabase.getInstance().getUpperArmDao().loadRecords().o(Schedulers.io()).j(Schedulers.io()).a(new UpperArmMergeCallback(this, lastUpperArms, tempList, emitter));
             }
         }
     }
@@ -94,7 +95,7 @@ public class UpperArmSyncCallback implements p64<List<UpperArm>> {
     public void onSuccess(List<UpperArm> value) {
         m62.b(emitter -> {
             mergeUpperArms(data, value, emitter);
-        }).y(jr3.c()).q(AndroidSchedulers.mainThread()).subscribe(new a72<List<UpperArm>>() {
+        }).y(Schedulers.io()).q(AndroidSchedulers.mainThread()).subscribe(new a72<List<UpperArm>>() {
 
             @Override
             public void onSubscribe(yg0 d) {

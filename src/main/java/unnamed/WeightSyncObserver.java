@@ -11,6 +11,7 @@ import java.util.Iterator;
 import java.util.List;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Takes the local weights and merges them with the weights in data, then writes the result back
@@ -101,8 +102,8 @@ public class WeightSyncObserver implements p64<List<Weight>> {
             }
 
             WeightDatabase.getUserInstance().getWeightDao().getLocalWeights()
-                    .o(jr3.c())
-                    .j(jr3.c())
+                    .o(Schedulers.io())
+                    .j(Schedulers.io())
                     .a(new WeightMergeCallback(
                             this,
                             bodyWeights,
@@ -111,8 +112,8 @@ public class WeightSyncObserver implements p64<List<Weight>> {
                             emitter));
         } else {
             WeightDatabase.getUserInstance().getWeightDao().getAll()
-                    .o(jr3.c())
-                    .j(jr3.c())
+                    .o(Schedulers.io())
+                    .j(Schedulers.io())
                     .a(new WeightFetchCallback(this, mergedWeights, emitter));
         }
     }
@@ -120,7 +121,7 @@ public class WeightSyncObserver implements p64<List<Weight>> {
     @Override
     public void onSuccess(List<Weight> localWeights) {
         m62.<List<Weight>>b(emitter -> mergeWeights(data, localWeights, (q62) emitter))
-                .y(jr3.c())
+                .y(Schedulers.io())
                 .q(AndroidSchedulers.mainThread())
                 .subscribe(new a72<List<Weight>>() {
                     @Override

@@ -33,12 +33,12 @@ import java.util.List;
 import net.torrilor.davinci.core.entity.DavinciPhoto;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import unnamed.yg0;
 import unnamed.ToastUtil;
 import unnamed.ImageUploader;
 import unnamed.j70;
-import unnamed.jr3;
 import unnamed.PhotoPermissionHelper;
 import unnamed.m62;
 import unnamed.LoginStore;
@@ -346,7 +346,7 @@ public class NoteImageUploadView extends LinearLayout {
                     emitter.onNext(item);
                     emitter.onComplete();
                 }
-            }).y(jr3.c());
+            }).y(Schedulers.io());
             upload.add(observable);
         }
         // When nothing new was queued, the uploading flag keeps its current value.

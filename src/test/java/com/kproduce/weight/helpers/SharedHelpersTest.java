@@ -16,6 +16,7 @@ import java.util.Calendar;
 import java.util.concurrent.atomic.AtomicReference;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import unnamed.AppPreferences;
 import unnamed.AppUtil;
@@ -24,7 +25,6 @@ import unnamed.EventBus;
 import unnamed.Subscribe;
 import unnamed.UserSettings;
 import unnamed.i64;
-import unnamed.jr3;
 import unnamed.p64;
 import unnamed.vn0;
 import unnamed.yg0;
@@ -99,7 +99,7 @@ public class SharedHelpersTest {
         i64.g(() -> {
             worker.set(Thread.currentThread());
             return 42;
-        }).o(jr3.c()).j(AndroidSchedulers.mainThread()).a(new p64<Integer>() {
+        }).o(Schedulers.io()).j(AndroidSchedulers.mainThread()).a(new p64<Integer>() {
             @Override
             public void onSubscribe(yg0 d) {
             }

@@ -23,6 +23,7 @@ import java.util.List;
 import java.util.Map;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import unnamed.AppPreferences;
 import unnamed.AppUtil;
@@ -30,7 +31,6 @@ import unnamed.CalendarUtils;
 import unnamed.PeriodDayMarker;
 import unnamed.ToastUtil;
 import unnamed.a72;
-import unnamed.jr3;
 import unnamed.m62;
 import unnamed.p64;
 import unnamed.q62;
@@ -196,7 +196,7 @@ public class RecordBodyStatusCalendarAdapter extends BaseRecordCalendarAdapter i
         if (AppPreferences.isFeatureAlwaysEnabled()) {
             PeriodDatabase.getInstance().getPeriodDao().getEarliestPeriod(0L)
                     .j(AndroidSchedulers.mainThread())
-                    .o(jr3.c())
+                    .o(Schedulers.io())
                     .a(new p64<Period>() {
                         @Override
                         public void onSubscribe(yg0 d) {
@@ -242,7 +242,7 @@ public class RecordBodyStatusCalendarAdapter extends BaseRecordCalendarAdapter i
         try {
             String key = CalendarUtils.formatSlashDate(when.getTimeInMillis());
             m62.b((q62<Defecate> emitter) -> toggleDefecateRecord(key, when, emitter))
-                    .y(jr3.c())
+                    .y(Schedulers.io())
                     .q(AndroidSchedulers.mainThread())
                     .subscribe(new a72<Defecate>() {
                         @Override
@@ -278,7 +278,7 @@ public class RecordBodyStatusCalendarAdapter extends BaseRecordCalendarAdapter i
         try {
             String dateStr = CalendarUtils.formatSlashDate(when.getTimeInMillis());
             m62.b((q62<Period> emitter) -> togglePeriodRecord(dateStr, when, emitter))
-                    .y(jr3.c())
+                    .y(Schedulers.io())
                     .q(AndroidSchedulers.mainThread())
                     .subscribe(new a72<Period>() {
                         @Override

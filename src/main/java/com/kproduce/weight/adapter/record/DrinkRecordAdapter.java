@@ -18,6 +18,7 @@ import com.kproduce.weight.model.Drink;
 import com.kproduce.weight.model.event.InputSettingSuccess;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import unnamed.AppPreferences;
 import unnamed.CalendarUtils;
@@ -25,7 +26,6 @@ import unnamed.DrinkTypes;
 import unnamed.LoginStore;
 import unnamed.ToastUtil;
 import unnamed.a72;
-import unnamed.jr3;
 import unnamed.m62;
 import unnamed.vn0;
 import unnamed.yg0;
@@ -245,7 +245,7 @@ public class DrinkRecordAdapter extends BaseListAdapter<Drink, RecyclerView.View
                             drink.updateTime = System.currentTimeMillis();
                             DrinkDatabase.getInstance().getDrinkDao().insert(drink);
                             q.onComplete();
-                        }).y(jr3.c())
+                        }).y(Schedulers.io())
                         .q(AndroidSchedulers.mainThread())
                         .subscribe(new a72<Drink>() {
                             @Override

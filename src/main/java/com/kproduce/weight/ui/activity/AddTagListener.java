@@ -10,11 +10,11 @@ import com.kproduce.weight.widget.dialog.AddExerciseDialog;
 import java.util.List;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import unnamed.AppUtil;
 import unnamed.CalorieCalculator;
 import unnamed.ToastUtil;
-import unnamed.jr3;
 import unnamed.m62;
 import unnamed.q62;
 
@@ -79,7 +79,7 @@ public class AddTagListener implements AddExerciseDialog.OnAddExerciseListener {
 
         // TagInsertObserver refreshes the adapter and closes the dialog once this completes.
         m62.b(e -> insertTag(newTag, e))
-                .y(jr3.c())
+                .y(Schedulers.io())
                 .q(AndroidSchedulers.mainThread())
                 .subscribe(new TagInsertObserver(this, newTag));
     }

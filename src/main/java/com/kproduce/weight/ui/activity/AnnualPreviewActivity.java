@@ -26,12 +26,12 @@ import java.util.Set;
 import java.util.TreeSet;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import unnamed.AppPreferences;
 import unnamed.CalendarUtils;
 import unnamed.StatusBarUtil;
 import unnamed.WeightListUtils;
-import unnamed.jr3;
 import unnamed.p64;
 import unnamed.yg0;
 
@@ -107,7 +107,7 @@ public class AnnualPreviewActivity extends BaseActivity<ActivityAnnualPreviewBin
 
     private void loadYears() {
         WeightDatabase.getUserInstance().getWeightDao().getAll()
-                .o(jr3.c())
+                .o(Schedulers.io())
                 .j(AndroidSchedulers.mainThread())
                 .a(new p64<List<Weight>>() {
                     @Override

@@ -29,12 +29,12 @@ import java.util.UUID;
 import java.util.regex.Pattern;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import unnamed.HapticUtil;
 import unnamed.StatusBarUtil;
 import unnamed.ToastUtil;
 import unnamed.a72;
-import unnamed.jr3;
 import unnamed.m62;
 import unnamed.q62;
 import unnamed.yg0;
@@ -229,7 +229,7 @@ public class CustomFoodCreateActivity extends BaseActivity<ActivityCustomFoodCre
         food.updateTime = now;
         food.deleteFlag = 0;
         m62.b(emitter -> insertFood(food, emitter))
-                .y(jr3.c())
+                .y(Schedulers.io())
                 .q(AndroidSchedulers.mainThread())
                 .subscribe(new a72<Long>() {
                     @Override

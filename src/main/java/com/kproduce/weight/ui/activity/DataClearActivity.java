@@ -45,6 +45,7 @@ import com.kproduce.weight.widget.dialog.CustomDialog;
 import java.util.Calendar;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import unnamed.CalendarUtils;
 import unnamed.LoginStore;
@@ -53,7 +54,6 @@ import unnamed.RecordSync;
 import unnamed.StatusBarHelper;
 import unnamed.ToastUtil;
 import unnamed.a72;
-import unnamed.jr3;
 import unnamed.m62;
 import unnamed.q62;
 import unnamed.vn0;
@@ -311,7 +311,7 @@ public class DataClearActivity extends BaseActivity<ActivityDataClearBinding> {
 
     public final void loadEarliestRecordTime() {
         m62.m(this::findEarliestCreateTime)
-                .y(jr3.c())
+                .y(Schedulers.io())
                 .q(AndroidSchedulers.mainThread())
                 .subscribe(new a72<Long>() {
                     @Override
@@ -553,7 +553,7 @@ public class DataClearActivity extends BaseActivity<ActivityDataClearBinding> {
             Long endTs = endTime > 0 ? endTime : null;
 
             m62 observable = m62.b(emitter -> deleteSelectedData(weight, startDate, endDate, note, startTs, endTs, girth, bodyFat, diet, exercise, drink, period, defecate, sleep, fasting, emitter))
-                    .y(jr3.c())
+                    .y(Schedulers.io())
                     .q(AndroidSchedulers.mainThread());
 
             a72<Void> observer = new a72<Void>() {

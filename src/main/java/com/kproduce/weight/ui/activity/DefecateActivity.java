@@ -25,6 +25,7 @@ import java.util.Calendar;
 import org.greenrobot.eventbus.ThreadMode;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import unnamed.CalendarUtils;
 import unnamed.RecordInputDialog;
@@ -32,7 +33,6 @@ import unnamed.StatusBarUtil;
 import unnamed.ThemeColors2;
 import unnamed.ToastUtil;
 import unnamed.a72;
-import unnamed.jr3;
 import unnamed.m62;
 import unnamed.q62;
 import unnamed.vn0;
@@ -490,7 +490,7 @@ public class DefecateActivity extends BaseActivity<ActivityDefecateV2Binding> {
                     // returned id is stored back on it.
                     DefecateActivity.insertModifiedRecord(defecate, emitter);
                 })
-                .y(jr3.c())
+                .y(Schedulers.io())
                 .q(AndroidSchedulers.mainThread())
                 .subscribe(new a72<Defecate>() {
                     @Override
@@ -536,7 +536,7 @@ public class DefecateActivity extends BaseActivity<ActivityDefecateV2Binding> {
                     // it stays in the table.
                     DefecateActivity.insertDeletedRecord(defecate, emitter);
                 })
-                .y(jr3.c())
+                .y(Schedulers.io())
                 .q(AndroidSchedulers.mainThread())
                 .subscribe(new a72<Defecate>() {
                     @Override
@@ -588,7 +588,7 @@ public class DefecateActivity extends BaseActivity<ActivityDefecateV2Binding> {
         m62.b(emitter -> {
                     DefecateActivity.insertNewRecord(defecate, emitter);
                 })
-                .y(jr3.c())
+                .y(Schedulers.io())
                 .q(AndroidSchedulers.mainThread())
                 .subscribe(new a72<Defecate>() {
                     @Override

@@ -5,8 +5,8 @@ import com.kproduce.weight.model.ExerciseTag;
 import com.kproduce.weight.widget.dialog.CustomDialog;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
-import unnamed.jr3;
 import unnamed.m62;
 
 /**
@@ -55,7 +55,7 @@ public class DeleteTagListener implements CustomDialog.OnDialogClickListener {
                         e.onError(new Exception("删除失败：标签ID无效"));
                     }
                 })
-                .y(jr3.c())
+                .y(Schedulers.io())
                 .q(AndroidSchedulers.mainThread())
                 .subscribe(new TagDeleteObserver(this));
     }

@@ -7,10 +7,10 @@ import com.kproduce.weight.widget.dialog.AddExerciseDialog;
 import java.util.List;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import unnamed.AppUtil;
 import unnamed.ToastUtil;
-import unnamed.jr3;
 import unnamed.m62;
 import unnamed.q62;
 
@@ -84,7 +84,7 @@ public class EditTagListener implements AddExerciseDialog.OnAddExerciseListener 
         m62.b(e -> {
                     saveTag(target, e);
                 })
-                .y(jr3.c())
+                .y(Schedulers.io())
                 .q(AndroidSchedulers.mainThread())
                 .subscribe(new TagUpdateObserver(this, name));
     }

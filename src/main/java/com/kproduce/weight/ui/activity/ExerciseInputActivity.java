@@ -62,6 +62,7 @@ import net.torrilor.davinci.core.entity.DavinciPhoto;
 import net.torrilor.roundview.RoundFrameLayout;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import unnamed.AppPreferences;
 import unnamed.AppUtil;
@@ -79,7 +80,6 @@ import unnamed.ThemeColors2;
 import unnamed.ToastUtil;
 import unnamed.a72;
 import unnamed.j70;
-import unnamed.jr3;
 import unnamed.m62;
 import unnamed.p64;
 import unnamed.q62;
@@ -431,7 +431,7 @@ public class ExerciseInputActivity extends BaseActivity<ActivityExerciseInputBin
         progressDialog.show();
 
         m62.<Diet>b(emitter -> saveExerciseRecord(emitter))
-                .y(jr3.c())
+                .y(Schedulers.io())
                 .q(AndroidSchedulers.mainThread())
                 .subscribe(new a72<Diet>() {
                     @Override
@@ -948,7 +948,7 @@ public class ExerciseInputActivity extends BaseActivity<ActivityExerciseInputBin
 
         // 从数据库读取所有标签
         ExerciseTagDatabase.getInstance().getExerciseTagDao().getAll()
-                .o(jr3.c())
+                .o(Schedulers.io())
                 .j(AndroidSchedulers.mainThread())
                 .a(new p64<List<ExerciseTag>>() {
                     @Override
@@ -1127,7 +1127,7 @@ public class ExerciseInputActivity extends BaseActivity<ActivityExerciseInputBin
                 newTag.id = id;
                 emitter.onNext(id);
                 emitter.onComplete();
-            }).y(jr3.c())
+            }).y(Schedulers.io())
                     .q(AndroidSchedulers.mainThread())
                     .subscribe(new a72<Long>() {
                         @Override
@@ -1414,7 +1414,7 @@ public class ExerciseInputActivity extends BaseActivity<ActivityExerciseInputBin
                         long id = ExerciseTagDatabase.getInstance().getExerciseTagDao().insert(newTag);
                         emitter.onNext(id);
                         emitter.onComplete();
-                    }).y(jr3.c())
+                    }).y(Schedulers.io())
                     .q(AndroidSchedulers.mainThread())
                     .subscribe(new a72<Long>() {
                         @Override
@@ -1495,7 +1495,7 @@ public class ExerciseInputActivity extends BaseActivity<ActivityExerciseInputBin
                         ExerciseTagDatabase.getInstance().getExerciseTagDao().delete(tag);
                         emitter.onNext(true);
                         emitter.onComplete();
-                    }).y(jr3.c())
+                    }).y(Schedulers.io())
                     .q(AndroidSchedulers.mainThread())
                     .subscribe(new a72<Boolean>() {
                         @Override
@@ -1697,7 +1697,7 @@ public class ExerciseInputActivity extends BaseActivity<ActivityExerciseInputBin
                         newTag.id = id;
                         emitter.onNext(id);
                         emitter.onComplete();
-                    }).y(jr3.c())
+                    }).y(Schedulers.io())
                     .q(AndroidSchedulers.mainThread())
                     .subscribe(new a72<Long>() {
                         @Override
@@ -1787,7 +1787,7 @@ public class ExerciseInputActivity extends BaseActivity<ActivityExerciseInputBin
 
         // 开始上传
         m62.<String>b(emitter -> uploadImage(img, emitter))
-                .y(jr3.c())
+                .y(Schedulers.io())
                 .q(AndroidSchedulers.mainThread())
                 .subscribe(new a72<String>() {
                     @Override
@@ -2052,7 +2052,7 @@ public class ExerciseInputActivity extends BaseActivity<ActivityExerciseInputBin
             tagDisposable.dispose();
         }
         tagDisposable = ExerciseTagDatabase.getInstance().getExerciseTagDao().getAll()
-                .o(jr3.c())
+                .o(Schedulers.io())
                 .j(AndroidSchedulers.mainThread())
                 .m(list -> matchTagMet(title, list), e -> ignoreError(e));
     }
@@ -2113,7 +2113,7 @@ public class ExerciseInputActivity extends BaseActivity<ActivityExerciseInputBin
 
     public final void loadUserWeight() {
         weightDisposable = WeightDatabase.getUserInstance().getWeightDao().getLatestWeight()
-                .o(jr3.c())
+                .o(Schedulers.io())
                 .j(AndroidSchedulers.mainThread())
                 .m(weight -> {
                     if (weight != null && weight.weight > 0) {
@@ -2222,7 +2222,7 @@ public class ExerciseInputActivity extends BaseActivity<ActivityExerciseInputBin
         // this day.
         String date = CalendarUtils.formatSlashDate(currentRecordTime);
         exerciseDisposable = ExerciseDatabase.getInstance().getExerciseDao().getByDate(date)
-                .o(jr3.c())
+                .o(Schedulers.io())
                 .j(AndroidSchedulers.mainThread())
                 .m(exercises -> onExercisesLoaded(requestId, currentRecordTime, mode, exercises),
                         throwable -> onExercisesLoadError(requestId, currentRecordTime, throwable));
@@ -2370,7 +2370,7 @@ public class ExerciseInputActivity extends BaseActivity<ActivityExerciseInputBin
                     }
                 }
                 emitter.onComplete();
-            }).y(jr3.c()).s();
+            }).y(Schedulers.io()).s();
         }
     }
 

@@ -28,13 +28,13 @@ import java.util.List;
 import java.util.UUID;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import unnamed.HapticUtil;
 import unnamed.NumberFormatUtil;
 import unnamed.StatusBarUtil;
 import unnamed.ToastUtil;
 import unnamed.a72;
-import unnamed.jr3;
 import unnamed.m62;
 import unnamed.yg0;
 
@@ -195,7 +195,7 @@ public class FoodComboCreateActivity extends BaseActivity<ActivityFoodComboCreat
             long id = FoodComboDatabase.getInstance().comboDao().insert(combo);
             emitter.onNext(id);
             emitter.onComplete();
-        }).y(jr3.c()).q(AndroidSchedulers.mainThread())
+        }).y(Schedulers.io()).q(AndroidSchedulers.mainThread())
                 .subscribe(new a72<Long>() {
                     @Override
                     public void onSubscribe(@NonNull yg0 d) {

@@ -59,11 +59,11 @@ import java.util.List;
 import java.util.Locale;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import unnamed.ToastUtil;
 import unnamed.i64;
 import unnamed.CalendarUtils;
-import unnamed.jr3;
 import unnamed.AppPreferences;
 import unnamed.AppUtil;
 import unnamed.p64;
@@ -152,7 +152,7 @@ public class GoalPhaseDetailActivity extends BaseActivity<ActivityGoalPhaseDetai
                         return new LoadedData(weightList, bodyFatList);
                     }
                 })
-                .o(jr3.c())
+                .o(Schedulers.io())
                 .j(AndroidSchedulers.mainThread())
                 .a(new p64<LoadedData>() {
                     @Override
@@ -180,7 +180,7 @@ public class GoalPhaseDetailActivity extends BaseActivity<ActivityGoalPhaseDetai
                     public void onError(@NonNull Throwable e) {
                         // Fall back to weight records only when the combined query fails.
                         WeightDatabase.getUserInstance().getWeightDao().getAll()
-                                .o(jr3.c())
+                                .o(Schedulers.io())
                                 .j(AndroidSchedulers.mainThread())
                                 .a(new p64<List<Weight>>() {
                                     @Override

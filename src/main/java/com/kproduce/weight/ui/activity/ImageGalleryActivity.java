@@ -50,6 +50,7 @@ import net.torrilor.roundview.RoundTextView;
 import org.greenrobot.eventbus.ThreadMode;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import unnamed.AppPreferences;
 import unnamed.AppUtil;
@@ -57,7 +58,6 @@ import unnamed.DensityUtils;
 import unnamed.MediaGalleryListener;
 import unnamed.StatusBarUtil;
 import unnamed.i64;
-import unnamed.jr3;
 import unnamed.p64;
 import unnamed.vn0;
 import unnamed.we4;
@@ -287,7 +287,7 @@ public class ImageGalleryActivity extends BaseActivity<ActivityImageGalleryBindi
      * freedomShapes 2 and frontShapes 1.
      */
     private void loadWeights() {
-        WeightDatabase.getUserInstance().getWeightDao().getAll().o(jr3.c())
+        WeightDatabase.getUserInstance().getWeightDao().getAll().o(Schedulers.io())
                 .j(AndroidSchedulers.mainThread())
                 .a(new p64<List<Weight>>() {
                     @Override
@@ -370,7 +370,7 @@ public class ImageGalleryActivity extends BaseActivity<ActivityImageGalleryBindi
     private void loadRemarks() {
         // Remark images come from the same weight table, read again, and take the row's date and
         // create time. Each remark entry points at its own Weight copy from this query.
-        WeightDatabase.getUserInstance().getWeightDao().getAll().o(jr3.c())
+        WeightDatabase.getUserInstance().getWeightDao().getAll().o(Schedulers.io())
                 .j(AndroidSchedulers.mainThread())
                 .a(new p64<List<Weight>>() {
                     @Override
@@ -429,7 +429,7 @@ public class ImageGalleryActivity extends BaseActivity<ActivityImageGalleryBindi
     }
 
     private void loadNotes() {
-        NoteDatabase.getInstance().getNoteDao().getAll().o(jr3.c())
+        NoteDatabase.getInstance().getNoteDao().getAll().o(Schedulers.io())
                 .j(AndroidSchedulers.mainThread())
                 .a(new p64<List<Note>>() {
                     @Override
@@ -489,7 +489,7 @@ public class ImageGalleryActivity extends BaseActivity<ActivityImageGalleryBindi
     }
 
     private void loadDiets() {
-        DietDatabase.getInstance().getDietDao().getAll().o(jr3.c())
+        DietDatabase.getInstance().getDietDao().getAll().o(Schedulers.io())
                 .j(AndroidSchedulers.mainThread())
                 .a(new p64<List<Diet>>() {
                     @Override
@@ -540,7 +540,7 @@ public class ImageGalleryActivity extends BaseActivity<ActivityImageGalleryBindi
     }
 
     private void loadExercises() {
-        ExerciseDatabase.getInstance().getExerciseDao().getAll().o(jr3.c())
+        ExerciseDatabase.getInstance().getExerciseDao().getAll().o(Schedulers.io())
                 .j(AndroidSchedulers.mainThread())
                 .a(new p64<List<Exercise>>() {
                     @Override
@@ -834,7 +834,7 @@ public class ImageGalleryActivity extends BaseActivity<ActivityImageGalleryBindi
      */
     private void deleteSelected(ArrayList<MediaGalleryInfo> itemsToDelete) {
         i64.g(() -> deleteAll(itemsToDelete))
-                .o(jr3.c())
+                .o(Schedulers.io())
                 .j(AndroidSchedulers.mainThread())
                 .m(result -> onDeleteFinished(itemsToDelete, result),
                         Throwable::printStackTrace);

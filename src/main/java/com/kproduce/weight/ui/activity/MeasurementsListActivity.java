@@ -39,9 +39,9 @@ import java.util.List;
 import org.greenrobot.eventbus.ThreadMode;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import unnamed.DensityUtils;
-import unnamed.jr3;
 import unnamed.p64;
 import unnamed.StatusBarUtil;
 import unnamed.ThemeColors2;
@@ -157,7 +157,7 @@ public class MeasurementsListActivity extends BaseActivity<ActivityMeasurementsL
 
     public final void loadBodyFats() {
         BodyFatDatabase.getInstance().bodyFatDao().getAll()
-                .o(jr3.c()).j(AndroidSchedulers.mainThread())
+                .o(Schedulers.io()).j(AndroidSchedulers.mainThread())
                 .a(new p64<List<BodyFat>>() {
                     @Override
                     public void onSubscribe(yg0 d) {
@@ -206,7 +206,7 @@ public class MeasurementsListActivity extends BaseActivity<ActivityMeasurementsL
     }
     public final void loadBusts(){
         BustDatabase.getInstance().bustDao().getAll()
-                .o(jr3.c())
+                .o(Schedulers.io())
                 .j(AndroidSchedulers.mainThread()).a(new p64<List<Bust>>() {
             @Override
             public void onSubscribe(yg0 d) {
@@ -247,7 +247,7 @@ public class MeasurementsListActivity extends BaseActivity<ActivityMeasurementsL
     };
     public final void loadCalves(){
         CalfDatabase.getInstance().calfDao().getAll()
-                .o(jr3.c())
+                .o(Schedulers.io())
                 .j(AndroidSchedulers.mainThread()).a(new p64<List<Calf>>() {
                     @Override
                     public void onSubscribe(yg0 d) {
@@ -293,7 +293,7 @@ public class MeasurementsListActivity extends BaseActivity<ActivityMeasurementsL
      */
     public final void loadCustomMeasures() {
         CustomMeasureDatabase.getInstance().getCustomMeasureDao().getByTagId(measureTagId)
-                .o(jr3.c())
+                .o(Schedulers.io())
                 .j(AndroidSchedulers.mainThread()).a(new p64<List<CustomMeasure>>() {
                     @Override
                     public void onSubscribe(yg0 d) {
@@ -337,7 +337,7 @@ public class MeasurementsListActivity extends BaseActivity<ActivityMeasurementsL
 
     public final void loadHips(){
         HipDatabase.getInstance().getHipDao().getAll()
-                .o(jr3.c())
+                .o(Schedulers.io())
                 .j(AndroidSchedulers.mainThread()).a(new p64<List<Hip>>() {
             @Override
             public void onSubscribe(yg0 d) {
@@ -397,7 +397,7 @@ public class MeasurementsListActivity extends BaseActivity<ActivityMeasurementsL
     }
     public final void loadThighs(){
         ThighDatabase.getInstance().getThighDao().getAll()
-                .o(jr3.c())
+                .o(Schedulers.io())
                 .j(AndroidSchedulers.mainThread()).a(new p64<List<Thigh>>() {
             @Override
             public void onSubscribe(yg0 d) {
@@ -439,7 +439,7 @@ public class MeasurementsListActivity extends BaseActivity<ActivityMeasurementsL
     };
     public final void loadUpperArms(){
         UpperArmDatabase.getInstance().getUpperArmDao().getAll()
-                .o(jr3.c())
+                .o(Schedulers.io())
                 .j(AndroidSchedulers.mainThread()).a(new p64<List<UpperArm>>() {
             @Override
             public void onSubscribe(yg0 d) {
@@ -480,7 +480,7 @@ public class MeasurementsListActivity extends BaseActivity<ActivityMeasurementsL
     }
     public final void loadWaists(){
         WaistDatabase.getInstance().getWaistDao().getAll()
-                .o(jr3.c())
+                .o(Schedulers.io())
                 .j(AndroidSchedulers.mainThread()).a(new p64<List<Waist>>() {
             @Override
             public void onSubscribe(yg0 d) {
@@ -527,7 +527,7 @@ public class MeasurementsListActivity extends BaseActivity<ActivityMeasurementsL
      */
     public final void loadTagTitle() {
         MeasureTagDatabase.getInstance().getTagDao().getAll()
-                .o(jr3.c())
+                .o(Schedulers.io())
                 .j(AndroidSchedulers.mainThread())
                 .a(new p64<List<MeasureTag>>() {
                     @Override

@@ -43,6 +43,7 @@ import java.util.Calendar;
 import java.util.List;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import unnamed.AppPreferences;
 import unnamed.AppUtil;
@@ -53,7 +54,6 @@ import unnamed.NoteUtils;
 import unnamed.StatusBarUtil;
 import unnamed.ToastUtil;
 import unnamed.a72;
-import unnamed.jr3;
 import unnamed.m62;
 import unnamed.q62;
 import unnamed.vn0;
@@ -281,7 +281,7 @@ public class NoteEditorQuillActivity extends BaseActivity<ActivityNoteEditorQuil
                     currentNote.content = "";
                     currentNote.charCount = 0;
                     currentNote.deleteFlag = 1;
-                    m62.b(this::insertNoteDiscard).y(jr3.c())
+                    m62.b(this::insertNoteDiscard).y(Schedulers.io())
                             .q(AndroidSchedulers.mainThread()).subscribe(new a72<Note>() {
                                 @Override
                                 public void onSubscribe(yg0 d) {
@@ -355,7 +355,7 @@ public class NoteEditorQuillActivity extends BaseActivity<ActivityNoteEditorQuil
                     currentNote.charCount = NoteUtils.countChars(currentNote);
                     currentNote.updateTime = System.currentTimeMillis();
                     m62.b(this::insertNote)
-                            .y(jr3.c())
+                            .y(Schedulers.io())
                             .q(AndroidSchedulers.mainThread())
                             .subscribe(new a72<Note>() {
                                 @Override

@@ -38,6 +38,7 @@ import net.torrilor.roundview.RoundLinearLayout;
 import org.greenrobot.eventbus.ThreadMode;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import unnamed.HapticUtil;
 import unnamed.ImageLoader2;
@@ -53,7 +54,6 @@ import unnamed.ThemeColors2;
 import unnamed.ToastUtil;
 import unnamed.UriPathUtils;
 import unnamed.j70;
-import unnamed.jr3;
 import unnamed.m62;
 import unnamed.vn0;
 import unnamed.we4;
@@ -156,7 +156,7 @@ public class ProfileManageActivity extends BaseActivity<ActivityProfileManageBin
         m62.m(() -> WeightSubProfileDatabase.getInstance()
                         .getSubProfileDao()
                         .getAll())
-                .y(jr3.c())
+                .y(Schedulers.io())
                 .q(AndroidSchedulers.mainThread())
                 .u(list -> {
                     profiles = list;

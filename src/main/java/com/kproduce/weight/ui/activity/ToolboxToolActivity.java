@@ -16,11 +16,11 @@ import com.kproduce.weight.ui.BaseActivity;
 import java.util.Locale;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import unnamed.AppUtil;
 import unnamed.StatusBarHelper;
 import unnamed.UserSettings;
-import unnamed.jr3;
 import unnamed.yg0;
 
 /**
@@ -230,7 +230,7 @@ public class ToolboxToolActivity extends BaseActivity<ActivityToolboxToolBinding
     public final void subscribeWeights() {
         // Emissions go to onWeightLoaded, and errors go to ignoreError and are dropped. The handle
         // is kept so onDestroy can dispose it.
-        disposable = WeightDatabase.getUserInstance().getWeightDao().getLatestWeight().o(jr3.c())
+        disposable = WeightDatabase.getUserInstance().getWeightDao().getLatestWeight().o(Schedulers.io())
                 .j(AndroidSchedulers.mainThread())
                 .m(this::onWeightLoaded, ToolboxToolActivity::ignoreError);
     }

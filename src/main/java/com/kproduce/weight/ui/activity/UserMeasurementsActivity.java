@@ -46,6 +46,7 @@ import java.util.Set;
 import org.greenrobot.eventbus.ThreadMode;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import unnamed.AppPreferences;
 import unnamed.CalendarUtils;
@@ -54,7 +55,6 @@ import unnamed.yg0;
 import unnamed.vn0;
 import unnamed.HapticUtil;
 import unnamed.i64;
-import unnamed.jr3;
 import unnamed.p64;
 import unnamed.StatusBarUtil;
 import unnamed.we4;
@@ -128,7 +128,7 @@ public class UserMeasurementsActivity extends BaseActivity<ActivityUserMeasureme
         MeasureTagDatabase.getInstance()
                 .getTagDao()
                 .getAll()
-                .o(jr3.c())
+                .o(Schedulers.io())
                 .j(AndroidSchedulers.mainThread())
                 .a(
                         new p64<List<MeasureTag>>() {
@@ -145,7 +145,7 @@ public class UserMeasurementsActivity extends BaseActivity<ActivityUserMeasureme
                                 // resolveVisibleKeys stays here because it only reads preferences
                                 // and the tag list.
                                 i64.g(() -> buildCards(visible, tags))
-                                        .o(jr3.c())
+                                        .o(Schedulers.io())
                                         .j(AndroidSchedulers.mainThread())
                                         .a(
                                                 new p64<List<TagCard>>() {

@@ -18,6 +18,7 @@ import java.util.Locale;
 import org.greenrobot.eventbus.ThreadMode;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import unnamed.AppPreferences;
 import unnamed.vn0;
@@ -25,7 +26,6 @@ import unnamed.ImageLoader2;
 import unnamed.LoginStore;
 import unnamed.m62;
 import unnamed.ProfileStore;
-import unnamed.jr3;
 import unnamed.StatusBarUtil;
 import unnamed.we4;
 import unnamed.UserSettings;
@@ -150,7 +150,7 @@ public class UserSettingActivity extends BaseActivity<ActivityUserSettingBinding
         } else {
             // 加入档异步查询子档资料。
             m62.m(() -> loadProfile())
-                    .y(jr3.c())
+                    .y(Schedulers.io())
                     .q(AndroidSchedulers.mainThread())
                     .u(this::showProfile, UserSettingActivity::onLoadError);
         }

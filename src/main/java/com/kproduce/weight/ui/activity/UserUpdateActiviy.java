@@ -64,6 +64,7 @@ import java.util.Calendar;
 import java.util.Date;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import unnamed.AppPreferences;
 import unnamed.AppUtil;
@@ -73,7 +74,6 @@ import unnamed.StatusBarUtil;
 import unnamed.UserSettings;
 import unnamed.WidgetIntentHelper;
 import unnamed.a72;
-import unnamed.jr3;
 import unnamed.m62;
 import unnamed.p64;
 import unnamed.q62;
@@ -644,7 +644,7 @@ public class UserUpdateActiviy extends BaseActivity<ActivityUserUpdateBinding> {
         // callbacks below touch the activity, so they need that second scheduler.
         m62<Bust> bustObservable = m62.b(emitter -> insertBustInner(cacheBust, measurement, emitter));
         bustObservable
-                .y(jr3.c())
+                .y(Schedulers.io())
                 .q(AndroidSchedulers.mainThread())
                 .subscribe(new a72<Bust>() {
                     @Override
@@ -682,7 +682,7 @@ public class UserUpdateActiviy extends BaseActivity<ActivityUserUpdateBinding> {
             if (measurement.id > 0) {
                 BustDatabase.getInstance().bustDao()
                         .getById(measurement.id)
-                        .o(jr3.c())
+                        .o(Schedulers.io())
                         .j(AndroidSchedulers.mainThread())
                         .a(new p64<Bust>() {
                             @Override
@@ -742,7 +742,7 @@ public class UserUpdateActiviy extends BaseActivity<ActivityUserUpdateBinding> {
     public final void persistWaist(Waist cacheWaist, Measurements measurement) {
         m62<Waist> waistObservable = m62.b(emitter -> insertWaistInner(cacheWaist, measurement, emitter));
         waistObservable
-                .y(jr3.c())
+                .y(Schedulers.io())
                 .q(AndroidSchedulers.mainThread())
                 .subscribe(new a72<Waist>() {
                     @Override
@@ -774,7 +774,7 @@ public class UserUpdateActiviy extends BaseActivity<ActivityUserUpdateBinding> {
             if (measurement.id > 0) {
                 WaistDatabase.getInstance().getWaistDao()
                         .getById(measurement.id)
-                        .o(jr3.c())
+                        .o(Schedulers.io())
                         .j(AndroidSchedulers.mainThread())
                         .a(new p64<Waist>() {
                             @Override
@@ -827,7 +827,7 @@ public class UserUpdateActiviy extends BaseActivity<ActivityUserUpdateBinding> {
     public final void persistHip(Hip cacheHip, Measurements measurement) {
         m62<Hip> hipObservable = m62.b(emitter -> insertHipInner(cacheHip, measurement, emitter));
         hipObservable
-                .y(jr3.c())
+                .y(Schedulers.io())
                 .q(AndroidSchedulers.mainThread())
                 .subscribe(new a72<Hip>() {
                     @Override
@@ -859,7 +859,7 @@ public class UserUpdateActiviy extends BaseActivity<ActivityUserUpdateBinding> {
             if (measurement.id > 0) {
                 HipDatabase.getInstance().getHipDao()
                         .getById(measurement.id)
-                        .o(jr3.c())
+                        .o(Schedulers.io())
                         .j(AndroidSchedulers.mainThread())
                         .a(new p64<Hip>() {
                             @Override
@@ -912,7 +912,7 @@ public class UserUpdateActiviy extends BaseActivity<ActivityUserUpdateBinding> {
     public final void persistUpperArm(UpperArm cacheUpperArm, Measurements measurement) {
         m62<UpperArm> upperArmObservable = m62.b(emitter -> insertUpperArmInner(cacheUpperArm, measurement, emitter));
         upperArmObservable
-                .y(jr3.c())
+                .y(Schedulers.io())
                 .q(AndroidSchedulers.mainThread())
                 .subscribe(new a72<UpperArm>() {
                     @Override
@@ -944,7 +944,7 @@ public class UserUpdateActiviy extends BaseActivity<ActivityUserUpdateBinding> {
             if (measurement.id > 0) {
                 UpperArmDatabase.getInstance().getUpperArmDao()
                         .getById(measurement.id)
-                        .o(jr3.c())
+                        .o(Schedulers.io())
                         .j(AndroidSchedulers.mainThread())
                         .a(new p64<UpperArm>() {
                             @Override
@@ -997,7 +997,7 @@ public class UserUpdateActiviy extends BaseActivity<ActivityUserUpdateBinding> {
     public final void persistThigh(Thigh cacheThigh, Measurements measurement) {
         m62<Thigh> thighObservable = m62.b(emitter -> insertThighInner(cacheThigh, measurement, emitter));
         thighObservable
-                .y(jr3.c())
+                .y(Schedulers.io())
                 .q(AndroidSchedulers.mainThread())
                 .subscribe(new a72<Thigh>() {
                     @Override
@@ -1029,7 +1029,7 @@ public class UserUpdateActiviy extends BaseActivity<ActivityUserUpdateBinding> {
             if (measurement.id > 0) {
                 ThighDatabase.getInstance().getThighDao()
                         .getById(measurement.id)
-                        .o(jr3.c())
+                        .o(Schedulers.io())
                         .j(AndroidSchedulers.mainThread())
                         .a(new p64<Thigh>() {
                             @Override
@@ -1082,7 +1082,7 @@ public class UserUpdateActiviy extends BaseActivity<ActivityUserUpdateBinding> {
     public final void persistCalf(Calf cacheCalf, Measurements measurement) {
         m62<Calf> calfObservable = m62.b(emitter -> insertCalfInner(cacheCalf, measurement, emitter));
         calfObservable
-                .y(jr3.c())
+                .y(Schedulers.io())
                 .q(AndroidSchedulers.mainThread())
                 .subscribe(new a72<Calf>() {
                     @Override
@@ -1114,7 +1114,7 @@ public class UserUpdateActiviy extends BaseActivity<ActivityUserUpdateBinding> {
             if (measurement.id > 0) {
                 CalfDatabase.getInstance().calfDao()
                         .getById(measurement.id)
-                        .o(jr3.c())
+                        .o(Schedulers.io())
                         .j(AndroidSchedulers.mainThread())
                         .a(new p64<Calf>() {
                             @Override
@@ -1169,7 +1169,7 @@ public class UserUpdateActiviy extends BaseActivity<ActivityUserUpdateBinding> {
     public final void persistBodyFat(BodyFat cacheBodyFat, Measurements measurement) {
         m62<BodyFat> bodyFatObservable = m62.b(emitter -> insertBodyFatInner(cacheBodyFat, measurement, emitter));
         bodyFatObservable
-                .y(jr3.c())
+                .y(Schedulers.io())
                 .q(AndroidSchedulers.mainThread())
                 .subscribe(new a72<BodyFat>() {
                     @Override
@@ -1201,7 +1201,7 @@ public class UserUpdateActiviy extends BaseActivity<ActivityUserUpdateBinding> {
             if (measurement.id > 0) {
                 BodyFatDatabase.getInstance().bodyFatDao()
                         .getById(measurement.id)
-                        .o(jr3.c())
+                        .o(Schedulers.io())
                         .j(AndroidSchedulers.mainThread())
                         .a(new p64<BodyFat>() {
                             @Override
@@ -1265,7 +1265,7 @@ public class UserUpdateActiviy extends BaseActivity<ActivityUserUpdateBinding> {
     public final void persistCustomMeasure(CustomMeasure cacheCustomMeasure, float value, int tagId) {
         m62<CustomMeasure> customMeasureObservable = m62.b(emitter -> insertCustomMeasureInner(cacheCustomMeasure, tagId, value, emitter));
         customMeasureObservable
-                .y(jr3.c())
+                .y(Schedulers.io())
                 .q(AndroidSchedulers.mainThread())
                 .subscribe(new a72<CustomMeasure>() {
                     @Override
@@ -1302,7 +1302,7 @@ public class UserUpdateActiviy extends BaseActivity<ActivityUserUpdateBinding> {
             if (measurements != null && measurements.id > 0) {
                 CustomMeasureDatabase.getInstance().getCustomMeasureDao()
                         .getById(measurements.id)
-                        .o(jr3.c())
+                        .o(Schedulers.io())
                         .j(AndroidSchedulers.mainThread())
                         .a(new p64<CustomMeasure>() {
                             @Override

@@ -43,9 +43,9 @@ import java.util.Locale;
 import org.greenrobot.eventbus.ThreadMode;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import unnamed.a72;
-import unnamed.jr3;
 import unnamed.m62;
 import unnamed.p64;
 import unnamed.q62;
@@ -120,7 +120,7 @@ public class WeightDetailActivity extends BaseActivity<ActivityWeightDetailBindi
         String weightUnit = AppUtil.getWeightUnitName();
         float weightFloat = AppUtil.convertWeightDefaultScale(currentWeight.weight).floatValue();
         BodyFatDatabase.getInstance().bodyFatDao().getAll()
-                .o(jr3.c())
+                .o(Schedulers.io())
                 .j(AndroidSchedulers.mainThread())
                 .a(new p64<List<BodyFat>>() {
                     @Override
@@ -445,7 +445,7 @@ public class WeightDetailActivity extends BaseActivity<ActivityWeightDetailBindi
     public final void deleteWeight() {
         try {
             m62.b(this::deleteWeightRecord)
-                    .y(jr3.c())
+                    .y(Schedulers.io())
                     .q(AndroidSchedulers.mainThread())
                     .subscribe(new a72<Weight>() {
 

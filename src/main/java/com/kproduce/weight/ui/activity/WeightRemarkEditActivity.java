@@ -22,9 +22,9 @@ import com.kproduce.weight.widget.dialog.WeightInputDialog;
 import java.io.Serializable;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import unnamed.a72;
-import unnamed.jr3;
 import unnamed.m62;
 import unnamed.vn0;
 import unnamed.yg0;
@@ -140,7 +140,7 @@ public class WeightRemarkEditActivity extends BaseActivity<ActivityWeightRemarkE
                         WeightDatabase.getUserInstance().getWeightDao().insert(cacheWeight);
                         q.onComplete();
                     })
-                    .y(jr3.c())
+                    .y(Schedulers.io())
                     .q(AndroidSchedulers.mainThread())
                     .subscribe(new a72<Bust>() {
                         @Override

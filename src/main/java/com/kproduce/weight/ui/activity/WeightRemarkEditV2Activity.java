@@ -44,10 +44,10 @@ import java.util.List;
 import net.torrilor.roundview.RoundTextView;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import unnamed.a72;
 import unnamed.ToastUtil;
-import unnamed.jr3;
 import unnamed.m62;
 import unnamed.AppUtil;
 import unnamed.KeyboardStateHelper;
@@ -609,7 +609,7 @@ public class WeightRemarkEditV2Activity
             weight.uploadStatus = 1;
             weight.remark = new Gson().toJson(remarkModel);
             m62.b(emitter -> insertWeight(emitter))
-                    .y(jr3.c())
+                    .y(Schedulers.io())
                     .q(AndroidSchedulers.mainThread())
                     .subscribe(new a72<Bust>() {
 

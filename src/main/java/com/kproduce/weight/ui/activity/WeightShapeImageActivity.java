@@ -25,12 +25,12 @@ import java.util.List;
 import net.torrilor.davinci.core.entity.DavinciPhoto;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import unnamed.AppUtil;
 import unnamed.CalendarUtils;
 import unnamed.DavinciPicker;
 import unnamed.ImageLoader2;
-import unnamed.jr3;
 import unnamed.LoginStore;
 import unnamed.p64;
 import unnamed.PhotoPermissionHelper;
@@ -141,7 +141,7 @@ public class WeightShapeImageActivity extends BaseActivity<ActivityWeightShapeIm
                     dateStr = CalendarUtils.formatLogicalDate(date);
                 }
                 WeightQueryHelper.queryByDate(WeightDatabase.getUserInstance().getWeightDao(), dateStr)
-                        .o(jr3.c())
+                        .o(Schedulers.io())
                         .j(AndroidSchedulers.mainThread())
                         .a(new p64<List<Weight>>() {
                             @Override

@@ -24,12 +24,12 @@ import java.util.ArrayList;
 import java.util.List;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import unnamed.StatusBarUtils;
 import unnamed.ThemeResolver;
 import unnamed.WeightStatusManager;
 import unnamed.i64;
-import unnamed.jr3;
 import unnamed.p64;
 import unnamed.vn0;
 import unnamed.yg0;
@@ -93,7 +93,7 @@ public class WeightStatusManageActivity extends BaseActivity<ActivityWeightStatu
      */
     private void loadStatuses() {
         i64.g(WeightStatusManageActivity::queryStatuses)
-                .o(jr3.c())
+                .o(Schedulers.io())
                 .j(AndroidSchedulers.mainThread())
                 .a(new p64<List<WeightStatus>>() {
                     @Override
@@ -305,7 +305,7 @@ public class WeightStatusManageActivity extends BaseActivity<ActivityWeightStatu
                             .markDeleted(status.id, System.currentTimeMillis());
                     WeightStatusManager.reload();
                     return 0;
-                }).o(jr3.c())
+                }).o(Schedulers.io())
                         .j(AndroidSchedulers.mainThread())
                         .a(new p64<Integer>() {
                             @Override
@@ -367,7 +367,7 @@ public class WeightStatusManageActivity extends BaseActivity<ActivityWeightStatu
 
     public final void showAddDialog() {
         i64.g(WeightStatusManageActivity::queryCustomCount)
-                .o(jr3.c())
+                .o(Schedulers.io())
                 .j(AndroidSchedulers.mainThread())
                 .a(new p64<Integer>() {
                     @Override
@@ -408,7 +408,7 @@ public class WeightStatusManageActivity extends BaseActivity<ActivityWeightStatu
         i64.g(() -> {
             WeightStatusManager.saveOrder(vis, hid);
             return 0;
-        }).o(jr3.c())
+        }).o(Schedulers.io())
                 .j(AndroidSchedulers.mainThread())
                 .a(new p64<Integer>() {
                     @Override
@@ -443,7 +443,7 @@ public class WeightStatusManageActivity extends BaseActivity<ActivityWeightStatu
                 i64.g(() -> {
                     WeightStatusManager.resetDefault();
                     return 0;
-                }).o(jr3.c())
+                }).o(Schedulers.io())
                         .j(AndroidSchedulers.mainThread())
                         .a(new p64<Integer>() {
                             @Override

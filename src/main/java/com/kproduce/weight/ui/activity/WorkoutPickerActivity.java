@@ -43,13 +43,13 @@ import java.util.Objects;
 import java.util.Set;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import unnamed.CalorieCalculator;
 import unnamed.HapticUtil;
 import unnamed.StatusBarUtil;
 import unnamed.ToastUtil;
 import unnamed.i64;
-import unnamed.jr3;
 import unnamed.m62;
 import unnamed.yg0;
 
@@ -243,8 +243,8 @@ public class WorkoutPickerActivity extends BaseActivity<ActivityWorkoutPickerBin
 
     public final void loadExerciseData() {
         loadDisposable = i64.r(
-                        ExerciseTagDatabase.getInstance().getExerciseTagDao().getAll().o(jr3.c()),
-                        ExerciseDatabase.getInstance().getExerciseDao().getAll().o(jr3.c()),
+                        ExerciseTagDatabase.getInstance().getExerciseTagDao().getAll().o(Schedulers.io()),
+                        ExerciseDatabase.getInstance().getExerciseDao().getAll().o(Schedulers.io()),
                         WorkoutPickerActivity::combineExerciseData
                 )
                 .j(AndroidSchedulers.mainThread())
@@ -301,7 +301,7 @@ public class WorkoutPickerActivity extends BaseActivity<ActivityWorkoutPickerBin
     private void loadWeight() {
         weightDisposable = WeightDatabase.getUserInstance().getWeightDao()
                 .getLatest()
-                .o(jr3.c())
+                .o(Schedulers.io())
                 .j(AndroidSchedulers.mainThread())
                 .m(this::onWeightLoaded, this::onWeightLoadError);
     }
@@ -603,7 +603,7 @@ public class WorkoutPickerActivity extends BaseActivity<ActivityWorkoutPickerBin
                         emitter.onNext(tag.id);
                         emitter.onComplete();
                     })
-                    .y(jr3.c())
+                    .y(Schedulers.io())
                     .q(AndroidSchedulers.mainThread())
                     .t(aLong -> {
                         // A new list is assigned instead of adding to the old one, so any holder
@@ -712,7 +712,7 @@ public class WorkoutPickerActivity extends BaseActivity<ActivityWorkoutPickerBin
                         emitter.onNext(0L);
                         emitter.onComplete();
                     })
-                    .y(jr3.c())
+                    .y(Schedulers.io())
                     .q(AndroidSchedulers.mainThread())
                     .t(aLong -> {
                         dialog.dismiss();
@@ -740,7 +740,7 @@ public class WorkoutPickerActivity extends BaseActivity<ActivityWorkoutPickerBin
                                 emitter.onNext(0L);
                                 emitter.onComplete();
                             })
-                            .y(jr3.c())
+                            .y(Schedulers.io())
                             .q(AndroidSchedulers.mainThread())
                             .t(aLong -> {
                                 customTags = new ArrayList<>(customTags);

@@ -24,10 +24,10 @@ import java.util.List;
 import org.greenrobot.eventbus.ThreadMode;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import unnamed.AppPreferences;
 import unnamed.CalendarUtils;
-import unnamed.jr3;
 import unnamed.p64;
 import unnamed.vn0;
 import unnamed.we4;
@@ -230,7 +230,7 @@ public class ExercisePageFragment extends Fragment {
         d.add(java.util.Calendar.DATE, pageIndex);
         String date = CalendarUtils.formatSlashDate(d.getTimeInMillis());
         ExerciseDatabase.getInstance().getExerciseDao().getExercisesByDate(date)
-                .o(jr3.c())
+                .o(Schedulers.io())
                 .j(AndroidSchedulers.mainThread())
                 .a(new p64<List<Exercise>>() {
                     @Override

@@ -16,8 +16,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
-import unnamed.jr3;
 import unnamed.p64;
 import unnamed.yg0;
 
@@ -43,7 +43,7 @@ public class SelectCalfFragment extends BaseFragment<FragmentSelectCalfBinding> 
             updateWheels(measurements.value);
         } else {
             CalfDatabase.getInstance().getCalfDao().getAll()
-                    .o(jr3.c())
+                    .o(Schedulers.io())
                     .j(AndroidSchedulers.mainThread())
                     .a(new p64<List<Calf>>() {
                         @Override

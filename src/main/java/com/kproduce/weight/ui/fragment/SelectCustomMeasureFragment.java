@@ -16,8 +16,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
-import unnamed.jr3;
 import unnamed.p64;
 import unnamed.yg0;
 
@@ -50,7 +50,7 @@ public class SelectCustomMeasureFragment extends BaseFragment<FragmentSelectCust
         // Without a tag id there is no lookup, and the wheels start at 50.0.
         if (measureTagId > 0) {
             CustomMeasureDatabase.getInstance().getCustomMeasureDao().getLatestByTagId(measureTagId)
-                    .o(jr3.c())
+                    .o(Schedulers.io())
                     .j(AndroidSchedulers.mainThread())
                     .a(new p64<CustomMeasure>() {
                         @Override

@@ -16,8 +16,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
-import unnamed.jr3;
 import unnamed.p64;
 import unnamed.yg0;
 
@@ -41,7 +41,7 @@ public class SelectHipFragment extends BaseFragment<FragmentSelectHipBinding> {
             updateWheels(measurements.value);
         } else {
             HipDatabase.getInstance().getHipDao().getAll()
-                    .o(jr3.c())
+                    .o(Schedulers.io())
                     .j(AndroidSchedulers.mainThread())
                     .a(new p64<List<Hip>>() {
                         @Override

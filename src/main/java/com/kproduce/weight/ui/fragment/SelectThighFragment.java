@@ -16,8 +16,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
-import unnamed.jr3;
 import unnamed.p64;
 import unnamed.yg0;
 
@@ -47,7 +47,7 @@ public class SelectThighFragment extends BaseFragment<FragmentSelectThighBinding
             ThighDatabase.getInstance()
                     .getThighDao()
                     .getAll()
-                    .o(jr3.c())
+                    .o(Schedulers.io())
                     .j(AndroidSchedulers.mainThread())
                     .a(new p64<List<Thigh>>() {
                         @Override public void onSubscribe(yg0 d) {

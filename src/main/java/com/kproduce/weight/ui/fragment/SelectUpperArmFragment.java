@@ -16,8 +16,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
-import unnamed.jr3;
 import unnamed.p64;
 import unnamed.yg0;
 
@@ -47,7 +47,7 @@ public class SelectUpperArmFragment extends BaseFragment<FragmentSelectUpperArmB
             UpperArmDatabase.getInstance()
                     .getUpperArmDao()
                     .getAll()
-                    .o(jr3.c())
+                    .o(Schedulers.io())
                     .j(AndroidSchedulers.mainThread())
                     .a(new p64<List<UpperArm>>() {
                         @Override public void onSubscribe(yg0 d) {

@@ -16,8 +16,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
-import unnamed.jr3;
 import unnamed.p64;
 import unnamed.yg0;
 
@@ -48,7 +48,7 @@ public class SelectWaistFragment extends BaseFragment<FragmentSelectWaistBinding
             WaistDatabase.getInstance()
                     .getWaistDao()
                     .getAll()
-                    .o(jr3.c())
+                    .o(Schedulers.io())
                     .j(AndroidSchedulers.mainThread())
                     .a(new p64<List<Waist>>() {
                         @Override public void onSubscribe(yg0 d) {

@@ -43,12 +43,12 @@ import java.util.List;
 import java.util.Map;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import unnamed.AppPreferences;
 import unnamed.AppUtil;
 import unnamed.CalendarUtils;
 import unnamed.UserSettings;
-import unnamed.jr3;
 import unnamed.p64;
 import unnamed.yg0;
 
@@ -83,7 +83,7 @@ public class WidgetShowcaseWeightFragment extends BaseFragment<FragmentWidgetSho
     public void initListeners() {
         // Loads all weight records and refreshes every widget with the result.
         WeightDatabase.getUserInstance().getWeightDao().getAll()
-                .o(jr3.c())
+                .o(Schedulers.io())
                 .j(AndroidSchedulers.mainThread())
                 .a(new p64<List<Weight>>() {
                     @Override
@@ -215,7 +215,7 @@ public class WidgetShowcaseWeightFragment extends BaseFragment<FragmentWidgetSho
             // given to refreshWidgets. The grid therefore fills in after the other widgets. The
             // day list is fixed before the query, so it reflects the month at call time.
             WeightDatabase.getUserInstance().getWeightDao().getAll()
-                    .o(jr3.c())
+                    .o(Schedulers.io())
                     .j(AndroidSchedulers.mainThread())
                     .a(new p64<List<Weight>>() {
                         @Override
@@ -324,7 +324,7 @@ public class WidgetShowcaseWeightFragment extends BaseFragment<FragmentWidgetSho
             displayCount = Math.min(displayCount, totalDays);
             List<CalendarDay> days = new ArrayList<>(allDays.subList(0, displayCount));
             WeightDatabase.getUserInstance().getWeightDao().getAll()
-                    .o(jr3.c())
+                    .o(Schedulers.io())
                     .j(AndroidSchedulers.mainThread())
                     .a(new p64<List<Weight>>() {
                         @Override

@@ -32,6 +32,8 @@ import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.TimeUnit;
 
+import io.reactivex.schedulers.Schedulers;
+
 import unnamed.AppPreferences;
 import unnamed.AppUtil;
 import unnamed.CalendarUtils;
@@ -39,7 +41,6 @@ import unnamed.ContextUtil;
 import unnamed.PeriodDayMarker;
 import unnamed.PeriodPredictor;
 import unnamed.WeightListUtils;
-import unnamed.jr3;
 
 /**
  * 日历小组件 RemoteViewsService
@@ -593,7 +594,7 @@ public class CalendarWidgetService extends RemoteViewsService {
             try {
                 // 读取全部体重记录
                 List<Weight> weights = WeightDatabase.getInstance().weightDao().getAll()
-                        .o(jr3.c())
+                        .o(Schedulers.io())
                         .p(2L, TimeUnit.SECONDS)
                         .b();
                 // With no weights, or on a query failure, no cell shows a weight or a trend.
@@ -641,7 +642,7 @@ public class CalendarWidgetService extends RemoteViewsService {
                 try {
                     // 周期 UI 需要按日期查阴影，因此把所有 Period 拉下来，方便一次性构造 map。
                     List<Period> periods = PeriodDatabase.getInstance().periodDao().getAll()
-                            .o(jr3.c())
+                            .o(Schedulers.io())
                             .p(2L, TimeUnit.SECONDS)
                             .b();
                     if (periodShowMode == 2) {
@@ -671,7 +672,7 @@ public class CalendarWidgetService extends RemoteViewsService {
                 try {
                     // Exercise(运动) 数据用于“日期是否有运动记录”的红点。
                     List<Exercise> exercises = ExerciseDatabase.getInstance().exerciseDao().getAll()
-                            .o(jr3.c())
+                            .o(Schedulers.io())
                             .p(2L, TimeUnit.SECONDS)
                             .b();
                     if (exercises != null) {
@@ -689,7 +690,7 @@ public class CalendarWidgetService extends RemoteViewsService {
                 try {
                     // Defecate(排便) 同理，只提供“日期是否存在”的红点显示。
                     List<Defecate> defecates = DefecateDatabase.getInstance().defecateDao().getAll()
-                            .o(jr3.c())
+                            .o(Schedulers.io())
                             .p(2L, TimeUnit.SECONDS)
                             .b();
                     if (defecates != null) {

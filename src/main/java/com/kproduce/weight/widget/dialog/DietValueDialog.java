@@ -21,13 +21,13 @@ import com.kproduce.weight.model.Weight;
 import java.util.List;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import unnamed.AppPreferences;
 import unnamed.HapticUtil;
 import unnamed.ToastUtil;
 import unnamed.UserSettings;
 import unnamed.WeightStats;
-import unnamed.jr3;
 import unnamed.p64;
 import unnamed.yg0;
 
@@ -116,7 +116,7 @@ public class DietValueDialog extends Dialog {
         }
         // Errors are ignored, so the field keeps 0 if the query fails.
         WeightDatabase.getUserInstance().getWeightDao().getAll()
-                .o(jr3.c())
+                .o(Schedulers.io())
                 .j(AndroidSchedulers.mainThread())
                 .a(new p64<List<Weight>>() {
                     @Override
@@ -271,7 +271,7 @@ public class DietValueDialog extends Dialog {
         }
 
         WeightDatabase.getUserInstance().getWeightDao().getAll()
-                .o(jr3.c())
+                .o(Schedulers.io())
                 .j(AndroidSchedulers.mainThread())
                 .a(new p64<List<Weight>>() {
                     @Override

@@ -35,10 +35,10 @@ import java.util.Collections;
 import java.util.List;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import unnamed.ToastUtil;
 import unnamed.CalendarUtils;
-import unnamed.jr3;
 import unnamed.DrinkTypes;
 import unnamed.AppPreferences;
 import unnamed.HapticUtil;
@@ -778,7 +778,7 @@ public class DrinkValueDialog extends Dialog {
         WeightDatabase.getUserInstance()
                 .getWeightDao()
                 .getLatestWeight()
-                .o(jr3.c())
+                .o(Schedulers.io())
                 .j(AndroidSchedulers.mainThread())
                 .a(new p64<Weight>() {
                     @Override

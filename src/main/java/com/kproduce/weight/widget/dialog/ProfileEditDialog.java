@@ -23,11 +23,11 @@ import com.kproduce.weight.model.WeightSubProfileEntity;
 import com.kproduce.weight.model.event.InputSettingSuccess;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import unnamed.SubProfileDao;
 import unnamed.ToastUtil;
 import unnamed.ProfileSwitcher;
-import unnamed.jr3;
 import unnamed.m62;
 import unnamed.LoginStore;
 import unnamed.vn0;
@@ -141,7 +141,7 @@ public class ProfileEditDialog extends Dialog {
                         return "updated";
                     }
                 })
-                .y(jr3.c())
+                .y(Schedulers.io())
                 .q(AndroidSchedulers.mainThread())
                 .u(result -> {
                     if ("duplicate".equals(result)) {

@@ -51,9 +51,9 @@ import java.util.concurrent.atomic.AtomicBoolean;
 import org.greenrobot.eventbus.ThreadMode;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import unnamed.a72;
-import unnamed.jr3;
 import unnamed.m62;
 import unnamed.p64;
 import unnamed.vn0;
@@ -502,7 +502,7 @@ public class WeightInputDialog extends Dialog {
             month = CalendarUtils.formatMonth(mSelectTimeMillis);
         }
         WeightQueryHelper.queryByMonth(WeightDatabase.getInstance().weightDao(), month)
-                .o(jr3.c()).j(AndroidSchedulers.mainThread()).a(new p64<List<Weight>>() {
+                .o(Schedulers.io()).j(AndroidSchedulers.mainThread()).a(new p64<List<Weight>>() {
             private void openImagePicker() {
                 DavinciPicker.createPhotoBuilder()
                         .setMaxCount(1).setEditable(true).setShowCamera(false).setSingleSelect(false)
@@ -683,7 +683,7 @@ public class WeightInputDialog extends Dialog {
 
                 emitter.onNext(new Object[]{weight, justReached, weights});
                 emitter.onComplete();
-            }).y(jr3.c()).q(AndroidSchedulers.mainThread()).subscribe(new a72<Object[]>() {
+            }).y(Schedulers.io()).q(AndroidSchedulers.mainThread()).subscribe(new a72<Object[]>() {
                 private Weight weight;
                 private WeightGoalHelper.PhaseProgress progress;
                 private List<Weight> weights;

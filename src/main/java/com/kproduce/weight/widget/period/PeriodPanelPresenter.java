@@ -33,6 +33,7 @@ import java.util.Map;
 import java.util.function.Consumer;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import unnamed.AppPreferences;
 import unnamed.AppUtil;
@@ -43,7 +44,6 @@ import unnamed.ImageUtils;
 import unnamed.PeriodTrackingDialog;
 import unnamed.a72;
 import unnamed.i64;
-import unnamed.jr3;
 import unnamed.m62;
 import unnamed.p64;
 import unnamed.q62;
@@ -468,7 +468,7 @@ public class PeriodPanelPresenter {
         // Both terminal callbacks clear actionBusy, so the wheel is released whether
         // finishPeriodToday completes or fails.
         m62.<Period>b(emitter -> finishPeriodToday(period, emitter))
-                .y(jr3.c())
+                .y(Schedulers.io())
                 .q(AndroidSchedulers.mainThread())
                 .subscribe(new a72<Period>() {
                     @Override
@@ -688,7 +688,7 @@ public class PeriodPanelPresenter {
     public final void removePeriodAsync() {
         // Both terminal callbacks clear actionBusy.
         m62.<Period>b(emitter -> removePeriod(emitter))
-                .y(jr3.c())
+                .y(Schedulers.io())
                 .q(AndroidSchedulers.mainThread())
                 .subscribe(new a72<Period>() {
                     @Override
@@ -716,7 +716,7 @@ public class PeriodPanelPresenter {
     public final void autoEndPeriodAsync() {
         // Both terminal callbacks clear actionBusy.
         m62.<Period>b(emitter -> autoEndPeriod(emitter))
-                .y(jr3.c())
+                .y(Schedulers.io())
                 .q(AndroidSchedulers.mainThread())
                 .subscribe(new a72<Period>() {
                     @Override
@@ -744,7 +744,7 @@ public class PeriodPanelPresenter {
     public final void findLatestStartBefore(Calendar date, Consumer<Calendar> consumer) {
         // 一次性查询全部周期
         PeriodDatabase.getInstance().getPeriodDao().getAll()
-                .o(jr3.c())
+                .o(Schedulers.io())
                 .j(AndroidSchedulers.mainThread())
                 .a(new p64<List<Period>>() {
                     @Override
@@ -806,7 +806,7 @@ public class PeriodPanelPresenter {
     public final void findNextStartAfter(Calendar date, Consumer<Calendar> consumer) {
         // 一次性查询全部周期
         PeriodDatabase.getInstance().getPeriodDao().getAll()
-                .o(jr3.c())
+                .o(Schedulers.io())
                 .j(AndroidSchedulers.mainThread())
                 .a(new p64<List<Period>>() {
                     @Override
@@ -1356,7 +1356,7 @@ public class PeriodPanelPresenter {
     public final void moveStartDateAsync(Calendar selectedCal, String date, long currentTime, Calendar oldDate) {
         // PeriodClearObserver clears actionBusy on completion or error.
         m62.<Void>b(emitter -> moveStartDate(oldDate, selectedCal, date, currentTime, emitter))
-                .y(jr3.c())
+                .y(Schedulers.io())
                 .q(AndroidSchedulers.mainThread())
                 .subscribe(new PeriodClearObserver(this));
     }
@@ -1518,7 +1518,7 @@ public class PeriodPanelPresenter {
         String date = CalendarUtils.formatSlashDate(currentCal.getTimeInMillis());
         m62.<Period>b(emitter ->
                         applyPeriodActionSync(startFlag, saveFlag, endFlag, currentCal, date, periodsByDate, isFuture, emitter))
-                .y(jr3.c())
+                .y(Schedulers.io())
                 .q(AndroidSchedulers.mainThread())
                 .subscribe(new a72<Period>() {
                     @Override
@@ -1746,7 +1746,7 @@ public class PeriodPanelPresenter {
         } else if (nextDay) {
             // 选中日期是一段月经记录的最后一天：先校验是否处于最新周期内
             checkPeriodDateOverlap(dataProvider.getSelectedCalendar())
-                    .o(jr3.c())
+                    .o(Schedulers.io())
                     .j(AndroidSchedulers.mainThread())
                     .a(new PeriodCheckObserver(this, isCurrentPeriod, ctxIsMenstruation));
         } else {
@@ -1843,7 +1843,7 @@ public class PeriodPanelPresenter {
         // onSuccess opens the editor with the loaded record and onComplete opens it with null. In
         // both cases it opens only while the date is still selected. On error no editor opens.
         PeriodDailyDatabase.getInstance().getPeriodDailyDao().getByDate(date)
-                .f(jr3.c())
+                .f(Schedulers.io())
                 .d(AndroidSchedulers.mainThread())
                 .a(new tv1<PeriodDaily>() {
                     @Override
@@ -1897,7 +1897,7 @@ public class PeriodPanelPresenter {
         refreshSymptomTexts();
         refreshNoteCard();
         PeriodDailyDatabase.getInstance().getPeriodDailyDao().getByDate(selectedDate)
-                .f(jr3.c())
+                .f(Schedulers.io())
                 .d(AndroidSchedulers.mainThread())
                 .a(new tv1<PeriodDaily>() {
                     @Override
@@ -2037,7 +2037,7 @@ public class PeriodPanelPresenter {
         boolean finalIsNew = isNew;
 
         m62.<PeriodDaily>b(emitter -> saveDaily(finalIsNew, finalDaily, emitter))
-                .y(jr3.c())
+                .y(Schedulers.io())
                 .q(AndroidSchedulers.mainThread())
                 .subscribe(new a72<PeriodDaily>() {
                     @Override

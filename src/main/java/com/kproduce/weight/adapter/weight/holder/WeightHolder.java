@@ -36,6 +36,7 @@ import java.util.List;
 import net.torrilor.roundview.RoundRelativeLayout;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import unnamed.AppPreferences;
 import unnamed.AppUtil;
@@ -48,7 +49,6 @@ import unnamed.LoginStore;
 import unnamed.m62;
 import unnamed.q62;
 import unnamed.Observer2;
-import unnamed.jr3;
 import unnamed.ToastUtil;
 import unnamed.UserSettings;
 import unnamed.WeightStatusManager;
@@ -537,7 +537,7 @@ public class WeightHolder extends RecyclerView.ViewHolder {
             // The data-change flag, the DeleteWeightSuccess event and the toast are issued only in
             // onComplete; onNext and onError do nothing here.
             m62 netObservable = m62.b(emitter -> deleteWeightInBackground(item, emitter));
-            netObservable.y(jr3.c()).q(AndroidSchedulers.mainThread()).subscribe(new Observer2<Weight>() {
+            netObservable.y(Schedulers.io()).q(AndroidSchedulers.mainThread()).subscribe(new Observer2<Weight>() {
                 @Override
                 public void onSubscribe(yg0 disposable) {
                 }

@@ -82,6 +82,7 @@ import java.util.Set;
 import org.greenrobot.eventbus.ThreadMode;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import unnamed.AppPreferences;
 import unnamed.AppUtil;
@@ -103,7 +104,6 @@ import unnamed.ToastUtil;
 import unnamed.WeightListUtils;
 import unnamed.b20;
 import unnamed.i64;
-import unnamed.jr3;
 import unnamed.m62;
 import unnamed.vn0;
 import unnamed.we4;
@@ -412,7 +412,7 @@ public class CalendarFragment extends BaseFragment<FragmentCalendarBinding> {
         Calendar calendar = (Calendar) selectedDate.clone();
         String date = CalendarUtils.formatSlashDate(calendar.getTimeInMillis());
         SleepDatabase.getInstance().getSleepDao().getFirstByDate(date)
-                .o(jr3.c())
+                .o(Schedulers.io())
                 .j(AndroidSchedulers.mainThread())
                 .m(sleep -> onSleepLoaded(calendar, sleep), throwable -> onSleepLoadFailed(calendar, throwable));
     }
@@ -449,7 +449,7 @@ public class CalendarFragment extends BaseFragment<FragmentCalendarBinding> {
                     RecordSync.restoreSleeps();
                     return sleep;
                 })
-                .y(jr3.c())
+                .y(Schedulers.io())
                 .q(AndroidSchedulers.mainThread())
                 .u(this::onSleepSaved, this::onSleepSaveFailed);
     }
@@ -485,7 +485,7 @@ public class CalendarFragment extends BaseFragment<FragmentCalendarBinding> {
             DefecateDatabase.getInstance().getDefecateDao().insert(defecate);
             emitter.onNext(defecate);
             emitter.onComplete();
-        }).y(jr3.c())
+        }).y(Schedulers.io())
                 .q(AndroidSchedulers.mainThread())
                 .subscribe(new DefecateSaveObserver(this));
     }
@@ -510,7 +510,7 @@ public class CalendarFragment extends BaseFragment<FragmentCalendarBinding> {
             defecate.uploadStatus = 1;
         }
         m62.o(defecate)
-                .y(jr3.c())
+                .y(Schedulers.io())
                 .e(item -> DefecateDatabase.getInstance().getDefecateDao().insert(item))
                 .q(AndroidSchedulers.mainThread())
                 .t(this::onDefecateUpdated);
@@ -535,7 +535,7 @@ public class CalendarFragment extends BaseFragment<FragmentCalendarBinding> {
             DrinkDatabase.getInstance().getDrinkDao().insert(drink);
             emitter.onNext(drink);
             emitter.onComplete();
-        }).y(jr3.c())
+        }).y(Schedulers.io())
                 .q(AndroidSchedulers.mainThread())
                 .subscribe(new DrinkSaveObserver(this));
     }
@@ -559,7 +559,7 @@ public class CalendarFragment extends BaseFragment<FragmentCalendarBinding> {
             drink.uploadStatus = 1;
         }
         m62.o(drink)
-                .y(jr3.c())
+                .y(Schedulers.io())
                 .e(item -> DrinkDatabase.getInstance().getDrinkDao().insert(item))
                 .q(AndroidSchedulers.mainThread())
                 .t(this::onDrinkUpdated);
@@ -580,7 +580,7 @@ public class CalendarFragment extends BaseFragment<FragmentCalendarBinding> {
         String zeroText = resources.getString(R.string.zero);
         yg0 disposable = i64
                 .g(() -> computeWeightSummary(newDate, zeroText))
-                .o(jr3.c())
+                .o(Schedulers.io())
                 .j(AndroidSchedulers.mainThread())
                 .l(this::applySummary);
         disposables.a(disposable);
@@ -1071,7 +1071,7 @@ public class CalendarFragment extends BaseFragment<FragmentCalendarBinding> {
                                     Collections.sort(combinedItems, (a, b) -> Long.compare(a.createTime, b.createTime));
                                     return combinedItems;
                                 })
-                .o(jr3.c())
+                .o(Schedulers.io())
                 .j(AndroidSchedulers.mainThread())
                 .l(this::applyTimelineItems);
         disposables.a(disposable);
@@ -1111,7 +1111,7 @@ public class CalendarFragment extends BaseFragment<FragmentCalendarBinding> {
                 weight.deleteFlag = 1;
                 weight.uploadStatus = 1;
                 m62.o(weight)
-                        .y(jr3.c())
+                        .y(Schedulers.io())
                         .e(item1 -> WeightDatabase.getUserInstance().getWeightDao().insert(item1))
                         .q(AndroidSchedulers.mainThread())
                         .t(this::onWeightDeleted);
@@ -1122,7 +1122,7 @@ public class CalendarFragment extends BaseFragment<FragmentCalendarBinding> {
                 exercise.deleteFlag = 1;
                 exercise.uploadStatus = 1;
                 m62.o(exercise)
-                        .y(jr3.c())
+                        .y(Schedulers.io())
                         .e(item1 -> ExerciseDatabase.getInstance().getExerciseDao().insert(item1))
                         .q(AndroidSchedulers.mainThread())
                         .t(this::onExerciseDeleted);
@@ -1133,7 +1133,7 @@ public class CalendarFragment extends BaseFragment<FragmentCalendarBinding> {
                 diet.deleteFlag = 1;
                 diet.uploadStatus = 1;
                 m62.o(diet)
-                        .y(jr3.c())
+                        .y(Schedulers.io())
                         .e(item1 -> DietDatabase.getInstance().getDietDao().insert(item1))
                         .q(AndroidSchedulers.mainThread())
                         .t(this::onDietDeleted);
@@ -1144,7 +1144,7 @@ public class CalendarFragment extends BaseFragment<FragmentCalendarBinding> {
                 defecate.deleteFlag = 1;
                 defecate.uploadStatus = 1;
                 m62.o(defecate)
-                        .y(jr3.c())
+                        .y(Schedulers.io())
                         .e(item1 -> DefecateDatabase.getInstance().getDefecateDao().insert(item1))
                         .q(AndroidSchedulers.mainThread())
                         .t(this::onDefecateDeleted);
@@ -1157,7 +1157,7 @@ public class CalendarFragment extends BaseFragment<FragmentCalendarBinding> {
                 // Only drinks also refresh updateTime on deletion.
                 drink.updateTime = System.currentTimeMillis();
                 m62.o(drink)
-                        .y(jr3.c())
+                        .y(Schedulers.io())
                         .e(item1 -> DrinkDatabase.getInstance().getDrinkDao().insert(item1))
                         .q(AndroidSchedulers.mainThread())
                         .t(this::onDrinkDeleted);
@@ -1267,7 +1267,7 @@ public class CalendarFragment extends BaseFragment<FragmentCalendarBinding> {
                         DrinkDatabase.getInstance().getDrinkDao().getAll(),
                         DietDatabase.getInstance().getDietDao().getAll()
                 ), input -> input)
-                .o(jr3.c())
+                .o(Schedulers.io())
                 .j(AndroidSchedulers.mainThread())
                 .m(this::applyRecordMarkers, throwable -> {
                 });
@@ -1444,7 +1444,7 @@ public class CalendarFragment extends BaseFragment<FragmentCalendarBinding> {
                         dietSingle,
                         zeroSingle
                 ), output -> buildLoadResultFromArray((Object[]) output))
-                .o(jr3.c())
+                .o(Schedulers.io())
                 .j(AndroidSchedulers.mainThread())
                 .m(this::applyLoadResult, this::onLoadFailed);
         disposables.a(disposable);

@@ -27,13 +27,13 @@ import java.util.List;
 import org.greenrobot.eventbus.ThreadMode;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import unnamed.AppPreferences;
 import unnamed.DensityUtils;
 import unnamed.NoteStatistics;
 import unnamed.RecordSync;
 import unnamed.ThemeColors2;
-import unnamed.jr3;
 import unnamed.m62;
 import unnamed.p64;
 import unnamed.q62;
@@ -188,7 +188,7 @@ public class NoteFragment extends BaseFragment<FragmentNoteBinding> {
         binding.llNoData.setVisibility(adapter.getDatas() == null || adapter.getDatas().size() <= 0 ? View.VISIBLE : View.GONE);
 
         m62.b((q62<Note> emitter) -> saveNote(note, emitter))
-                .y(jr3.c())
+                .y(Schedulers.io())
                 .q(AndroidSchedulers.mainThread())
                 .v(savedNote -> onSaveSuccess(savedNote), throwable -> onSaveError(throwable), () -> loadCharCount());
     }
@@ -198,7 +198,7 @@ public class NoteFragment extends BaseFragment<FragmentNoteBinding> {
      */
     public final void loadNotes() {
         NoteDatabase.getInstance().getNoteDao().getAll()
-                .o(jr3.c())
+                .o(Schedulers.io())
                 .j(AndroidSchedulers.mainThread())
                 .a(new p64<List<Note>>() {
                     @Override
@@ -237,7 +237,7 @@ public class NoteFragment extends BaseFragment<FragmentNoteBinding> {
         // The header is shown before the count finishes.
         markHeaderLoading();
         m62.b(NoteFragment::queryCharCount)
-                .y(jr3.c())
+                .y(Schedulers.io())
                 .q(AndroidSchedulers.mainThread())
                 .u(this::onCharCountLoaded, this::onCharCountError);
     }

@@ -27,13 +27,13 @@ import java.util.List;
 import org.greenrobot.eventbus.ThreadMode;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import unnamed.AppPreferences;
 import unnamed.DensityUtils;
 import unnamed.NoteStatistics;
 import unnamed.RecordSync;
 import unnamed.ThemeColors2;
-import unnamed.jr3;
 import unnamed.m62;
 import unnamed.p64;
 import unnamed.q62;
@@ -182,14 +182,14 @@ public class NoteTabFragment extends BaseFragment<FragmentNoteTabBinding> {
         binding.llNoData.setVisibility(adapter.getDatas() == null || adapter.getDatas().size() <= 0 ? View.VISIBLE : View.GONE);
 
         m62.b((q62<Note> emitter) -> saveNote(note, emitter))
-                .y(jr3.c())
+                .y(Schedulers.io())
                 .q(AndroidSchedulers.mainThread())
                 .v(savedNote -> onSaveSuccess(savedNote), throwable -> onSaveError(throwable), () -> loadCharCount());
     }
 
     private void loadNotes() {
         NoteDatabase.getInstance().getNoteDao().getAll()
-                .o(jr3.c())
+                .o(Schedulers.io())
                 .j(AndroidSchedulers.mainThread())
                 .a(new p64<List<Note>>() {
                     @Override
@@ -224,7 +224,7 @@ public class NoteTabFragment extends BaseFragment<FragmentNoteTabBinding> {
         // The header is shown before the count arrives.
         markHeaderLoading();
         m62.b(NoteTabFragment::queryCharCount)
-                .y(jr3.c())
+                .y(Schedulers.io())
                 .q(AndroidSchedulers.mainThread())
                 .u(this::onCharCountLoaded, this::onCharCountError);
     }

@@ -79,6 +79,7 @@ import java.util.Map;
 import org.greenrobot.eventbus.ThreadMode;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import unnamed.AppPreferences;
 import unnamed.AppUtil;
@@ -96,7 +97,6 @@ import unnamed.TrendTypeDialogs;
 import unnamed.UserSettings;
 import unnamed.WeightListUtils;
 import unnamed.WeightQueries;
-import unnamed.jr3;
 import unnamed.p64;
 import unnamed.vn0;
 import unnamed.vu4;
@@ -287,7 +287,7 @@ public class TrendFragment extends BaseFragment<FragmentTrendBinding> implements
         switch (trendType) {
             case 10001:
                 BustDatabase.getInstance().bustDao().getAll()
-                        .subscribeOn(jr3.c())
+                        .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new p64<List<Bust>>() {
                             @Override
@@ -313,7 +313,7 @@ public class TrendFragment extends BaseFragment<FragmentTrendBinding> implements
                 break;
             case 10002:
                 WaistDatabase.getInstance().waistDao().getAll()
-                        .subscribeOn(jr3.c())
+                        .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new p64<List<Waist>>() {
                             @Override
@@ -339,7 +339,7 @@ public class TrendFragment extends BaseFragment<FragmentTrendBinding> implements
                 break;
             case 10003:
                 HipDatabase.getInstance().hipDao().getAll()
-                        .subscribeOn(jr3.c())
+                        .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new p64<List<Hip>>() {
                             @Override
@@ -365,7 +365,7 @@ public class TrendFragment extends BaseFragment<FragmentTrendBinding> implements
                 break;
             case 10004:
                 UpperArmDatabase.getInstance().upperArmDao().getAll()
-                        .subscribeOn(jr3.c())
+                        .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new p64<List<UpperArm>>() {
                             @Override
@@ -391,7 +391,7 @@ public class TrendFragment extends BaseFragment<FragmentTrendBinding> implements
                 break;
             case 10005:
                 ThighDatabase.getInstance().thighDao().getAll()
-                        .subscribeOn(jr3.c())
+                        .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new p64<List<Thigh>>() {
                             @Override
@@ -417,7 +417,7 @@ public class TrendFragment extends BaseFragment<FragmentTrendBinding> implements
                 break;
             case 10006:
                 CalfDatabase.getInstance().calfDao().getAll()
-                        .subscribeOn(jr3.c())
+                        .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new p64<List<Calf>>() {
                             @Override
@@ -443,7 +443,7 @@ public class TrendFragment extends BaseFragment<FragmentTrendBinding> implements
                 break;
             case 10007:
                 BodyFatDatabase.getInstance().bodyFatDao().getAll()
-                        .subscribeOn(jr3.c())
+                        .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new p64<List<BodyFat>>() {
                             @Override
@@ -469,7 +469,7 @@ public class TrendFragment extends BaseFragment<FragmentTrendBinding> implements
                 break;
             case 10010:
                 CustomMeasureDatabase.getInstance().getCustomMeasureDao().getAllByTagId(customTagId)
-                        .subscribeOn(jr3.c())
+                        .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new p64<List<CustomMeasure>>() {
                             @Override
@@ -495,7 +495,7 @@ public class TrendFragment extends BaseFragment<FragmentTrendBinding> implements
                 break;
             case 10009:
                 DrinkDatabase.getInstance().drinkDao().getAll()
-                        .subscribeOn(jr3.c())
+                        .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new p64<List<Drink>>() {
                             @Override
@@ -521,7 +521,7 @@ public class TrendFragment extends BaseFragment<FragmentTrendBinding> implements
                 break;
             case 10011:
                 DietDatabase.getInstance().dietDao().getAll()
-                        .subscribeOn(jr3.c())
+                        .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new p64<List<Diet>>() {
                             @Override
@@ -582,7 +582,7 @@ public class TrendFragment extends BaseFragment<FragmentTrendBinding> implements
                             }
                             return weights;
                         })
-                        .subscribeOn(jr3.c())
+                        .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new p64<List<Weight>>() {
                             @Override
@@ -2724,7 +2724,7 @@ public class TrendFragment extends BaseFragment<FragmentTrendBinding> implements
                             }
                             return weights;
                         }
-                ).subscribeOn(jr3.c())
+                ).subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new p64<List<Weight>>() {
                             @Override
@@ -2766,7 +2766,7 @@ public class TrendFragment extends BaseFragment<FragmentTrendBinding> implements
                 Bust bust = bustPoints.get((int) entry.f());
                 BustDatabase.getInstance().bustDao()
                         .getByDate(bust.date)
-                        .subscribeOn(jr3.c())
+                        .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new p64<List<Bust>>() {
                             @Override
@@ -2825,7 +2825,7 @@ public class TrendFragment extends BaseFragment<FragmentTrendBinding> implements
                 Waist waist = waistPoints.get((int) entry.f());
                 WaistDatabase.getInstance().waistDao()
                         .getByDate(waist.date)
-                        .subscribeOn(jr3.c())
+                        .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new p64<List<Waist>>() {
                             @Override
@@ -2884,7 +2884,7 @@ public class TrendFragment extends BaseFragment<FragmentTrendBinding> implements
                 Hip hip = hipPoints.get((int) entry.f());
                 HipDatabase.getInstance().hipDao()
                         .getByDate(hip.date)
-                        .subscribeOn(jr3.c())
+                        .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new p64<List<Hip>>() {
                             @Override
@@ -2943,7 +2943,7 @@ public class TrendFragment extends BaseFragment<FragmentTrendBinding> implements
                 UpperArm upperArm = upperArmPoints.get((int) entry.f());
                 UpperArmDatabase.getInstance().upperArmDao()
                         .getByDate(upperArm.date)
-                        .subscribeOn(jr3.c())
+                        .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new p64<List<UpperArm>>() {
                             @Override
@@ -3002,7 +3002,7 @@ public class TrendFragment extends BaseFragment<FragmentTrendBinding> implements
                 Thigh thigh = thighPoints.get((int) entry.f());
                 ThighDatabase.getInstance().thighDao()
                         .getByDate(thigh.date)
-                        .subscribeOn(jr3.c())
+                        .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new p64<List<Thigh>>() {
                             @Override
@@ -3061,7 +3061,7 @@ public class TrendFragment extends BaseFragment<FragmentTrendBinding> implements
                 Calf calf = calfPoints.get((int) entry.f());
                 CalfDatabase.getInstance().calfDao()
                         .getByDate(calf.date)
-                        .subscribeOn(jr3.c())
+                        .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new p64<List<Calf>>() {
                             @Override
@@ -3120,7 +3120,7 @@ public class TrendFragment extends BaseFragment<FragmentTrendBinding> implements
                 BodyFat bodyFat = bodyFatPoints.get((int) entry.f());
                 BodyFatDatabase.getInstance().bodyFatDao()
                         .getByDate(bodyFat.date)
-                        .subscribeOn(jr3.c())
+                        .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new p64<List<BodyFat>>() {
                             @Override
@@ -3179,7 +3179,7 @@ public class TrendFragment extends BaseFragment<FragmentTrendBinding> implements
                 DrinkTrendEntry drinkEntry = drinkPoints.get((int) entry.f());
                 DrinkDatabase.getInstance().drinkDao()
                         .getByDate(drinkEntry.date)
-                        .subscribeOn(jr3.c())
+                        .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new p64<List<Drink>>() {
                             @Override
@@ -3214,7 +3214,7 @@ public class TrendFragment extends BaseFragment<FragmentTrendBinding> implements
                 String targetDate = point.label;
                 CustomMeasureDatabase.getInstance().getCustomMeasureDao()
                         .getByTagAndDate(customTagId, targetDate)
-                        .subscribeOn(jr3.c())
+                        .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new p64<List<CustomMeasure>>() {
                             @Override
@@ -3282,7 +3282,7 @@ public class TrendFragment extends BaseFragment<FragmentTrendBinding> implements
                 }
                 DietDatabase.getInstance().dietDao()
                         .getByDate(dietEntry.date)
-                        .subscribeOn(jr3.c())
+                        .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new p64<List<Diet>>() {
                             @Override
