@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.util.Base64;
+
 import javax.crypto.Cipher;
 import javax.crypto.spec.IvParameterSpec;
 import javax.crypto.spec.SecretKeySpec;
@@ -47,7 +49,7 @@ public class AesHexCipher {
 
     public static byte[] getIv() {
         try {
-            byte[] bytes = db5.a("IUQSvE6r1TfFPdPEjfklLw==".getBytes("UTF-8"), 2);
+            byte[] bytes = Base64.decode("IUQSvE6r1TfFPdPEjfklLw==".getBytes("UTF-8"), 2);
             if (bytes != null) {
                 return Rc4Utils.decryptConfig(bytes);
             }
