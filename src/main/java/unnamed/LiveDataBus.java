@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.lifecycle.MutableLiveData;
+
 import java.util.HashMap;
 import java.util.Map;
 
@@ -37,18 +39,18 @@ public class LiveDataBus {
         return liveDataMap;
     }
 
-    public synchronized l62<Object> getLiveData(String key) {
+    public synchronized MutableLiveData<Object> getLiveData(String key) {
         return getTypedLiveData(key, Object.class);
     }
 
     /**
      * Synchronized so that two threads asking for a new key share one instance.
      */
-    public synchronized <T> l62<T> getTypedLiveData(String key, Class<T> clazz) {
+    public synchronized <T> MutableLiveData<T> getTypedLiveData(String key, Class<T> clazz) {
         if (!liveDataMap.containsKey(key)) {
             liveDataMap.put(key, new BusMutableLiveData<>(key));
         }
         // The cast is unchecked: each key has one object whatever clazz is passed.
-        return (l62<T>) liveDataMap.get(key);
+        return (MutableLiveData<T>) liveDataMap.get(key);
     }
 }

@@ -3,11 +3,10 @@ package net.torrilor.mvvm_java.bus;
 
 import androidx.annotation.NonNull;
 import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.Observer;
 
-import unnamed.l62;
-
-public class BusMutableLiveData<T> extends l62<T> {
+public class BusMutableLiveData<T> extends MutableLiveData<T> {
 
     private int version;
 
