@@ -32,6 +32,7 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.function.Consumer;
 
+import io.reactivex.SingleSource;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
@@ -47,7 +48,6 @@ import unnamed.i64;
 import unnamed.m62;
 import unnamed.p64;
 import unnamed.q62;
-import unnamed.s64;
 import unnamed.tv1;
 import unnamed.vn0;
 import unnamed.yg0;
@@ -900,7 +900,7 @@ public class PeriodPanelPresenter {
     /**
      * 判断选中日期是否处于最新一个周期内
      */
-    public final s64<Boolean> checkLatestPeriodDate(Calendar date, List<Period> allPeriods) throws Exception {
+    public final SingleSource<Boolean> checkLatestPeriodDate(Calendar date, List<Period> allPeriods) throws Exception {
         // Truncated copy of the argument. The caller's calendar is not modified.
         Calendar today = (Calendar) date.clone();
         today.set(Calendar.HOUR_OF_DAY, 0);
@@ -957,7 +957,7 @@ public class PeriodPanelPresenter {
     /**
      * 查询该日期是否已有周期
      */
-    public static s64<Period> findPeriodContaining(Calendar cal, List<Period> allPeriods) throws Exception {
+    public static SingleSource<Period> findPeriodContaining(Calendar cal, List<Period> allPeriods) throws Exception {
         // Returns the first matching non-deleted period in list order, so overlapping periods
         // resolve to whichever comes first.
         Calendar today = (Calendar) cal.clone();
@@ -1008,7 +1008,7 @@ public class PeriodPanelPresenter {
      * 返回包含该日期的周期，否则返回相距 nearDays 天内最近的周期，都没有时返回 id 为 0 的空周期。
      * 同时统计与各周期相距的最小天数。
      */
-    public static s64<Period> findNearestPeriod(Calendar cal, int nearDays, List<Period> allPeriods) throws Exception {
+    public static SingleSource<Period> findNearestPeriod(Calendar cal, int nearDays, List<Period> allPeriods) throws Exception {
         Calendar today = (Calendar) cal.clone();
         today.set(Calendar.HOUR_OF_DAY, 0);
         today.set(Calendar.MINUTE, 0);
