@@ -59,6 +59,7 @@ import java.util.List;
 import java.util.Locale;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.BiFunction;
 import io.reactivex.schedulers.Schedulers;
 
 import unnamed.ToastUtil;
@@ -69,7 +70,6 @@ import unnamed.AppUtil;
 import unnamed.p64;
 import unnamed.WeightListUtils;
 import unnamed.UserSettings;
-import unnamed.vm;
 import unnamed.StatusBarUtil;
 import unnamed.yg0;
 import unnamed.ThemeColors2;
@@ -146,7 +146,7 @@ public class GoalPhaseDetailActivity extends BaseActivity<ActivityGoalPhaseDetai
         i64.r(
                 WeightDatabase.getUserInstance().getWeightDao().getAll(),
                 BodyFatDatabase.getInstance().bodyFatDao().getAll(),
-                new vm<List<Weight>, List<BodyFat>, LoadedData>() {
+                new BiFunction<List<Weight>, List<BodyFat>, LoadedData>() {
                     @Override
                     public LoadedData apply(List<Weight> weightList, List<BodyFat> bodyFatList) {
                         return new LoadedData(weightList, bodyFatList);
