@@ -14,7 +14,7 @@ import java.time.Instant
 import java.time.Period
 import java.time.ZoneId
 import java.time.format.DateTimeFormatter
-import unnamed.kf4
+import kotlinx.coroutines.SupervisorJob
 import unnamed.mp
 import unnamed.ug0
 import unnamed.w40
@@ -23,7 +23,7 @@ object HealthConnectStepsReader {
     private val readPermission = HealthPermission.getReadPermission(StepsRecord::class)
     @JvmStatic
     val readPermissions = setOf(readPermission)
-    private val scope = w40.a(kf4.b() + ug0.b())
+    private val scope = w40.a(SupervisorJob() + ug0.b())
 
     fun interface PermissionCallback {
         fun onPermissionResult(available: Boolean, granted: Boolean)
