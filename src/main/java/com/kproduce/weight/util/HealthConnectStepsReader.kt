@@ -14,16 +14,16 @@ import java.time.Instant
 import java.time.Period
 import java.time.ZoneId
 import java.time.format.DateTimeFormatter
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import unnamed.mp
-import unnamed.ug0
 import unnamed.w40
 
 object HealthConnectStepsReader {
     private val readPermission = HealthPermission.getReadPermission(StepsRecord::class)
     @JvmStatic
     val readPermissions = setOf(readPermission)
-    private val scope = w40.a(SupervisorJob() + ug0.b())
+    private val scope = w40.a(SupervisorJob() + Dispatchers.IO)
 
     fun interface PermissionCallback {
         fun onPermissionResult(available: Boolean, granted: Boolean)
@@ -97,7 +97,7 @@ object HealthConnectStepsReader {
             }
 
             logInfo("Health Connect permission: granted=$granted")
-            mp.c(ug0.c()) {
+            mp.c(Dispatchers.Main) {
                 callback.onPermissionResult(available = true, granted = granted)
             }
         }
@@ -152,7 +152,7 @@ object HealthConnectStepsReader {
             logInfo(
                 "Health Connect read today result: permission=$permissionGranted, success=$readSuccess, steps=$steps"
             )
-            mp.c(ug0.c()) {
+            mp.c(Dispatchers.Main) {
                 callback.onTodayStepsRead(
                     permissionGranted = permissionGranted,
                     success = readSuccess,
@@ -228,7 +228,7 @@ object HealthConnectStepsReader {
             logInfo(
                 "Health Connect read range result: permission=$permissionGranted, success=$readSuccess, days=${dailySteps.size}, total=${dailySteps.values.sum()}"
             )
-            mp.c(ug0.c()) {
+            mp.c(Dispatchers.Main) {
                 // Success needs both the permission and a completed read.
                 callback.onDailyStepsRead(
                     success = permissionGranted && readSuccess,
