@@ -14,16 +14,16 @@ import java.time.Instant
 import java.time.Period
 import java.time.ZoneId
 import java.time.format.DateTimeFormatter
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import unnamed.mp
-import unnamed.w40
 
 object HealthConnectStepsReader {
     private val readPermission = HealthPermission.getReadPermission(StepsRecord::class)
     @JvmStatic
     val readPermissions = setOf(readPermission)
-    private val scope = w40.a(SupervisorJob() + Dispatchers.IO)
+    private val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
 
     fun interface PermissionCallback {
         fun onPermissionResult(available: Boolean, granted: Boolean)
