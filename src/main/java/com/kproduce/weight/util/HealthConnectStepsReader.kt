@@ -17,7 +17,8 @@ import java.time.format.DateTimeFormatter
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
-import unnamed.mp
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 object HealthConnectStepsReader {
     private val readPermission = HealthPermission.getReadPermission(StepsRecord::class)
@@ -86,7 +87,7 @@ object HealthConnectStepsReader {
         // Only the application context is captured for the deferred work, so the caller's context
         // is not retained.
         val appContext = context.applicationContext
-        mp.b(scope) {
+        scope.launch {
             val granted = try {
                 val client = HealthConnectClient.getOrCreate(appContext)
                 val grantedPermissions = client.permissionController.getGrantedPermissions()
@@ -97,7 +98,7 @@ object HealthConnectStepsReader {
             }
 
             logInfo("Health Connect permission: granted=$granted")
-            mp.c(Dispatchers.Main) {
+            withContext(Dispatchers.Main) {
                 callback.onPermissionResult(available = true, granted = granted)
             }
         }
@@ -110,7 +111,7 @@ object HealthConnectStepsReader {
         callback: TodayStepsCallback
     ) {
         val appContext = context.applicationContext
-        mp.b(scope) {
+        scope.launch {
             // These defaults are what the callback gets if getOrCreate or the permission query
             // throws: not granted, not successful, zero steps.
             var permissionGranted = false
@@ -152,7 +153,7 @@ object HealthConnectStepsReader {
             logInfo(
                 "Health Connect read today result: permission=$permissionGranted, success=$readSuccess, steps=$steps"
             )
-            mp.c(Dispatchers.Main) {
+            withContext(Dispatchers.Main) {
                 callback.onTodayStepsRead(
                     permissionGranted = permissionGranted,
                     success = readSuccess,
@@ -169,7 +170,7 @@ object HealthConnectStepsReader {
         callback: DailyStepsCallback
     ) {
         val appContext = context.applicationContext
-        mp.b(scope) {
+        scope.launch {
             var permissionGranted = false
             var readSuccess = false
             // A linked map keeps days in the order the grouped results arrive.
@@ -228,7 +229,7 @@ object HealthConnectStepsReader {
             logInfo(
                 "Health Connect read range result: permission=$permissionGranted, success=$readSuccess, days=${dailySteps.size}, total=${dailySteps.values.sum()}"
             )
-            mp.c(Dispatchers.Main) {
+            withContext(Dispatchers.Main) {
                 // Success needs both the permission and a completed read.
                 callback.onDailyStepsRead(
                     success = permissionGranted && readSuccess,
