@@ -27,6 +27,8 @@ import com.kproduce.weight.model.Waist;
 import com.kproduce.weight.model.Weight;
 import com.kproduce.weight.model.event.InputSettingSuccess;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+
 /**
  * Clears the chosen record types in the queried Data, then writes it back. With rangeOnly, only
  * entries matching startDate..endDate go; otherwise each field is emptied.

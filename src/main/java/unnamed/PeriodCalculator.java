@@ -7,6 +7,8 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+
 /** Loads the periods and splits their days into recorded ones and predicted ones (PeriodPredictor). */
 public final class PeriodCalculator {
     public static final PeriodCalculator instance = new PeriodCalculator();

@@ -10,6 +10,8 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+
 /**
  * Merges the waist records in data with the list given to onSuccess and writes the result back
  * into data. Every path, errors included, then runs importBodyRecords and onDone.

@@ -67,7 +67,8 @@ import java.util.Map;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import unnamed.AndroidSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+
 import unnamed.AppPreferences;
 import unnamed.CalendarUtils;
 import unnamed.ContextUtil;

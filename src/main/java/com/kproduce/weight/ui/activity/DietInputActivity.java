@@ -53,7 +53,8 @@ import java.util.UUID;
 
 import net.torrilor.davinci.core.entity.DavinciPhoto;
 
-import unnamed.AndroidSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+
 import unnamed.AppPreferences;
 import unnamed.AppUtil;
 import unnamed.CalendarUtils;

@@ -26,7 +26,8 @@ import java.util.Calendar;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import unnamed.AndroidSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+
 import unnamed.AppSettings;
 import unnamed.DrinkTypes;
 import unnamed.DateUtils;

@@ -67,7 +67,8 @@ import java.util.UUID;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import unnamed.AndroidSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+
 import unnamed.ApiResponse;
 import unnamed.Call2;
 import unnamed.Callback2;
@@ -448,7 +449,7 @@ public class FoodPickerActivity extends BaseActivity<ActivityFoodPickerBinding> 
         DietDatabase.getInstance().dietDao().getAll()
                 .i(FoodPickerActivity::buildRecentFoods)
                 .o(Schedulers.c())
-                .j(AndroidSchedulers.a())
+                .j(AndroidSchedulers.mainThread())
                 .a(new SingleObserver<List<DietFood>>() {
                     @Override
                     public void onSubscribe(@NonNull Disposable d) {}
@@ -496,7 +497,7 @@ public class FoodPickerActivity extends BaseActivity<ActivityFoodPickerBinding> 
     public final void loadCustomFoods() {
         CustomFoodDatabase.getInstance().customFoodDao().getAll()
                 .o(Schedulers.c())
-                .j(AndroidSchedulers.a())
+                .j(AndroidSchedulers.mainThread())
                 .a(new SingleObserver<List<CustomFood>>() {
                     @Override
                     public void onSubscribe(@NonNull Disposable d) {}
@@ -835,7 +836,7 @@ public class FoodPickerActivity extends BaseActivity<ActivityFoodPickerBinding> 
                     // the screen.
                     Observable.<Long>b(emitter -> deleteCustomFoodInDb(food, emitter))
                             .y(Schedulers.c())
-                            .q(AndroidSchedulers.a())
+                            .q(AndroidSchedulers.mainThread())
                             .t(result -> onCustomFoodDeleted(food, onDeleted, result));
                 })
                 .show();
@@ -892,7 +893,7 @@ public class FoodPickerActivity extends BaseActivity<ActivityFoodPickerBinding> 
         combo.deleteFlag = 0;
         Observable.<Long>b(emitter -> insertComboInDb(combo, emitter))
                 .y(Schedulers.c())
-                .q(AndroidSchedulers.a())
+                .q(AndroidSchedulers.mainThread())
                 .u(id -> onComboSaved(id), e -> {});
     }
 
@@ -919,7 +920,7 @@ public class FoodPickerActivity extends BaseActivity<ActivityFoodPickerBinding> 
                     combo.uploadStatus = 0;
                     Observable.<Long>b(emitter -> deleteComboInDb(combo, emitter))
                             .y(Schedulers.c())
-                            .q(AndroidSchedulers.a())
+                            .q(AndroidSchedulers.mainThread())
                             .t(result -> onComboDeleted(combo, onDeleted, result));
                 })
                 .show();
@@ -958,7 +959,7 @@ public class FoodPickerActivity extends BaseActivity<ActivityFoodPickerBinding> 
     public final void loadCombos() {
         FoodComboDatabase.getInstance().comboDao().getAll()
                 .o(Schedulers.c())
-                .j(AndroidSchedulers.a())
+                .j(AndroidSchedulers.mainThread())
                 .a(new SingleObserver<List<FoodCombo>>() {
                     @Override
                     public void onSubscribe(@NonNull Disposable d) {}

@@ -28,7 +28,8 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import unnamed.AndroidSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+
 import unnamed.AppPreferences;
 import unnamed.CustomTags;
 import unnamed.Disposable;
@@ -250,7 +251,7 @@ public class MeasurementLayoutSettingActivity extends BaseActivity<ActivityMeasu
     public final void loadTags() {
         MeasureTagDatabase.getInstance().getTagDao().getAll()
                 .o(Schedulers.c())
-                .j(AndroidSchedulers.a())
+                .j(AndroidSchedulers.mainThread())
                 .a(new SingleObserver<List<MeasureTag>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
@@ -425,7 +426,7 @@ public class MeasurementLayoutSettingActivity extends BaseActivity<ActivityMeasu
             return 0;
         })
         .o(Schedulers.c())
-        .j(AndroidSchedulers.a())
+        .j(AndroidSchedulers.mainThread())
         .a(new SingleObserver<Integer>() {
             @Override
             public void onSubscribe(Disposable d) {

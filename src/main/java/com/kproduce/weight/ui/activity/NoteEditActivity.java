@@ -25,7 +25,8 @@ import com.kproduce.weight.ui.BaseActivity;
 
 import java.util.Calendar;
 
-import unnamed.AndroidSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+
 import unnamed.CalendarUtils;
 import unnamed.Disposable;
 import unnamed.DensityUtils;

@@ -32,8 +32,9 @@ import java.util.Map;
 
 import org.greenrobot.eventbus.ThreadMode;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+
 import unnamed.Observer2;
-import unnamed.AndroidSchedulers;
 import unnamed.ToastUtil;
 import unnamed.CalendarUtils;
 import unnamed.RecordSync;

@@ -24,7 +24,8 @@ import java.util.ArrayList;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import unnamed.AndroidSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+
 import unnamed.CalendarUtils;
 import unnamed.EventBus;
 import unnamed.ImageUtils;

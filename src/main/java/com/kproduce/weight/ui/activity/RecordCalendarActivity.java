@@ -39,7 +39,8 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import org.greenrobot.eventbus.ThreadMode;
-import unnamed.AndroidSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+
 import unnamed.AppPreferences;
 import unnamed.CalendarUtils;
 import unnamed.ContextUtil;

@@ -86,7 +86,8 @@ import java.util.Map;
 
 import net.torrilor.roundview.RoundTextView;
 
-import unnamed.AndroidSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+
 import unnamed.AppPreferences;
 import unnamed.AppUtil;
 import unnamed.BiFunction;
@@ -830,7 +831,7 @@ public class ShareActivity extends BaseActivity<ActivityShareBinding> implements
         if (periodEnabled) {
             PeriodDatabase.getInstance().periodDao().getAll()
                     .o(Schedulers.c())
-                    .j(AndroidSchedulers.a())
+                    .j(AndroidSchedulers.mainThread())
                     .a(new SingleObserver<List<Period>>() {
                         @Override
                         public void onSubscribe(Disposable d) {
@@ -856,7 +857,7 @@ public class ShareActivity extends BaseActivity<ActivityShareBinding> implements
         if (!otherEnabled) return;
         ExerciseDatabase.getInstance().exerciseDao().getAll()
                 .o(Schedulers.c())
-                .j(AndroidSchedulers.a())
+                .j(AndroidSchedulers.mainThread())
                 .a(new SingleObserver<List<Exercise>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
@@ -889,7 +890,7 @@ public class ShareActivity extends BaseActivity<ActivityShareBinding> implements
                 });
         DefecateDatabase.getInstance().defecateDao().getAll()
                 .o(Schedulers.c())
-                .j(AndroidSchedulers.a())
+                .j(AndroidSchedulers.mainThread())
                 .a(new SingleObserver<List<Defecate>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
@@ -943,7 +944,7 @@ public class ShareActivity extends BaseActivity<ActivityShareBinding> implements
             binding.weightView.setWeight(latestWeight.weight);
             BodyFatDatabase.getInstance().bodyFatDao().getAll()
                     .o(Schedulers.c())
-                    .j(AndroidSchedulers.a())
+                    .j(AndroidSchedulers.mainThread())
                     .a(new SingleObserver<List<BodyFat>>() {
                         @Override
                         public void onSubscribe(Disposable d) {
@@ -1175,7 +1176,7 @@ public class ShareActivity extends BaseActivity<ActivityShareBinding> implements
                 RecordBundle::new
         )
                 .o(Schedulers.c())
-                .j(AndroidSchedulers.a())
+                .j(AndroidSchedulers.mainThread())
                 .a(new SingleObserver<RecordBundle>() {
                     @Override
                     public void onSubscribe(Disposable d) {
@@ -1269,7 +1270,7 @@ public class ShareActivity extends BaseActivity<ActivityShareBinding> implements
                         ? WeightDatabase.getUserInstance().getWeightDao().getByUser(userId, SysEventKeys.idOf(userId))
                         : WeightDatabase.getUserInstance().getWeightDao().getAll())
                         .o(Schedulers.c())
-                        .j(AndroidSchedulers.a())
+                        .j(AndroidSchedulers.mainThread())
                         .a(new SingleObserver<List<Weight>>() {
                             @Override
                             public void onSubscribe(Disposable d) {
@@ -1289,7 +1290,7 @@ public class ShareActivity extends BaseActivity<ActivityShareBinding> implements
             case SHARE_TYPE_BUST: {
                 BustDatabase.getInstance().bustDao().getAll()
                         .o(Schedulers.c())
-                        .j(AndroidSchedulers.a())
+                        .j(AndroidSchedulers.mainThread())
                         .a(new SingleObserver<List<Bust>>() {
                             @Override
                             public void onSubscribe(Disposable d) {
@@ -1311,7 +1312,7 @@ public class ShareActivity extends BaseActivity<ActivityShareBinding> implements
             case SHARE_TYPE_WAIST: {
                 WaistDatabase.getInstance().waistDao().getAll()
                         .o(Schedulers.c())
-                        .j(AndroidSchedulers.a())
+                        .j(AndroidSchedulers.mainThread())
                         .a(new SingleObserver<List<Waist>>() {
                             @Override
                             public void onSubscribe(Disposable d) {
@@ -1333,7 +1334,7 @@ public class ShareActivity extends BaseActivity<ActivityShareBinding> implements
             case SHARE_TYPE_HIP: {
                 HipDatabase.getInstance().hipDao().getAll()
                         .o(Schedulers.c())
-                        .j(AndroidSchedulers.a())
+                        .j(AndroidSchedulers.mainThread())
                         .a(new SingleObserver<List<Hip>>() {
                             @Override
                             public void onSubscribe(Disposable d) {
@@ -1355,7 +1356,7 @@ public class ShareActivity extends BaseActivity<ActivityShareBinding> implements
             case SHARE_TYPE_UPPER_ARM: {
                 UpperArmDatabase.getInstance().upperArmDao().getAll()
                         .o(Schedulers.c())
-                        .j(AndroidSchedulers.a())
+                        .j(AndroidSchedulers.mainThread())
                         .a(new SingleObserver<List<UpperArm>>() {
                             @Override
                             public void onSubscribe(Disposable d) {
@@ -1377,7 +1378,7 @@ public class ShareActivity extends BaseActivity<ActivityShareBinding> implements
             case SHARE_TYPE_THIGH: {
                 ThighDatabase.getInstance().thighDao().getAll()
                         .o(Schedulers.c())
-                        .j(AndroidSchedulers.a())
+                        .j(AndroidSchedulers.mainThread())
                         .a(new SingleObserver<List<Thigh>>() {
                             @Override
                             public void onSubscribe(Disposable d) {
@@ -1399,7 +1400,7 @@ public class ShareActivity extends BaseActivity<ActivityShareBinding> implements
             case SHARE_TYPE_CALF: {
                 CalfDatabase.getInstance().calfDao().getAll()
                         .o(Schedulers.c())
-                        .j(AndroidSchedulers.a())
+                        .j(AndroidSchedulers.mainThread())
                         .a(new SingleObserver<List<Calf>>() {
                             @Override
                             public void onSubscribe(Disposable d) {
@@ -1421,7 +1422,7 @@ public class ShareActivity extends BaseActivity<ActivityShareBinding> implements
             case SHARE_TYPE_BODY_FAT: {
                 BodyFatDatabase.getInstance().bodyFatDao().getAll()
                         .o(Schedulers.c())
-                        .j(AndroidSchedulers.a())
+                        .j(AndroidSchedulers.mainThread())
                         .a(new SingleObserver<List<BodyFat>>() {
                             @Override
                             public void onSubscribe(Disposable d) {
@@ -1443,7 +1444,7 @@ public class ShareActivity extends BaseActivity<ActivityShareBinding> implements
             case SHARE_TYPE_WATER: {
                 DrinkDatabase.getInstance().drinkDao().getAll()
                         .o(Schedulers.c())
-                        .j(AndroidSchedulers.a())
+                        .j(AndroidSchedulers.mainThread())
                         .a(new SingleObserver<List<Drink>>() {
                             @Override
                             public void onSubscribe(Disposable d) {
@@ -1493,7 +1494,7 @@ public class ShareActivity extends BaseActivity<ActivityShareBinding> implements
                 }
                 CustomMeasureDatabase.getInstance().customMeasureDao().getByMeasureId(customMeasureId)
                         .o(Schedulers.c())
-                        .j(AndroidSchedulers.a())
+                        .j(AndroidSchedulers.mainThread())
                         .a(new SingleObserver<List<CustomMeasure>>() {
                             @Override
                             public void onSubscribe(Disposable d) {
@@ -1515,7 +1516,7 @@ public class ShareActivity extends BaseActivity<ActivityShareBinding> implements
             case SHARE_TYPE_KALL: {
                 DietDatabase.getInstance().dietDao().getAll()
                         .o(Schedulers.c())
-                        .j(AndroidSchedulers.a())
+                        .j(AndroidSchedulers.mainThread())
                         .a(new SingleObserver<List<Diet>>() {
                             @Override
                             public void onSubscribe(Disposable d) {
@@ -1583,7 +1584,7 @@ public class ShareActivity extends BaseActivity<ActivityShareBinding> implements
                 }
         )
                 .o(Schedulers.c())
-                .j(AndroidSchedulers.a())
+                .j(AndroidSchedulers.mainThread())
                 .a(new SingleObserver<List<Weight>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
@@ -1792,7 +1793,7 @@ public class ShareActivity extends BaseActivity<ActivityShareBinding> implements
                 DailyRecords::new
         )
                 .o(Schedulers.c())
-                .j(AndroidSchedulers.a())
+                .j(AndroidSchedulers.mainThread())
                 .a(new SingleObserver<DailyRecords>() {
                     @Override
                     public void onSubscribe(Disposable d) {

@@ -25,7 +25,8 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import unnamed.AndroidSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+
 import unnamed.CalendarUtils;
 import unnamed.Disposable;
 import unnamed.Schedulers;
@@ -92,7 +93,7 @@ public class ShareOldActivity extends BaseActivity<ActivityShareOldBinding> {
     public final void loadWeights() {
         WeightDatabase.getUserInstance().getWeightDao().getAll()
                 .o(Schedulers.c())
-                .j(AndroidSchedulers.a())
+                .j(AndroidSchedulers.mainThread())
                 .a(new SingleObserver<List<Weight>>() {
                     @Override
                     public void onSubscribe(@NonNull Disposable disposable) {

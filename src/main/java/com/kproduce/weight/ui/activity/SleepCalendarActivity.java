@@ -39,7 +39,8 @@ import java.util.Map;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import unnamed.AndroidSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+
 import unnamed.CalendarUtils;
 import unnamed.ContextUtil;
 import unnamed.Disposable;
@@ -326,7 +327,7 @@ public class SleepCalendarActivity extends BaseActivity<ActivitySleepCalendarBin
             SleepDatabase.getInstance().getSleepDao().insert(record);
             emitter.onNext(record);
             emitter.onComplete();
-        }).y(Schedulers.c()).q(AndroidSchedulers.a())
+        }).y(Schedulers.c()).q(AndroidSchedulers.mainThread())
                 .subscribe(new Observer2<Sleep>() {
                     @Override
                     public void onSubscribe(Disposable d) {
@@ -401,7 +402,7 @@ public class SleepCalendarActivity extends BaseActivity<ActivitySleepCalendarBin
         loading = true;
         SleepDatabase.getInstance().getSleepDao().getAll()
                 .o(Schedulers.c())
-                .j(AndroidSchedulers.a())
+                .j(AndroidSchedulers.mainThread())
                 .a(new SingleObserver<List<Sleep>>() {
                     @Override
                     public void onSubscribe(Disposable d) {}
@@ -440,7 +441,7 @@ public class SleepCalendarActivity extends BaseActivity<ActivitySleepCalendarBin
         String date = CalendarUtils.formatSlashDate(cal.getTimeInMillis());
         SleepDatabase.getInstance().getSleepDao().getByDate(date)
                 .o(Schedulers.c())
-                .j(AndroidSchedulers.a())
+                .j(AndroidSchedulers.mainThread())
                 .m(
                         existing2 -> onDayQueried(cal, existing, existing2.isEmpty() ? null : existing2.get(0)),
                         e -> onDayQueryError(cal, existing, e)
@@ -463,7 +464,7 @@ public class SleepCalendarActivity extends BaseActivity<ActivitySleepCalendarBin
     private void saveRecordAsync(Sleep record) {
         Observable.m(() -> saveSleepRecord(record))
                 .y(Schedulers.c())
-                .q(AndroidSchedulers.a())
+                .q(AndroidSchedulers.mainThread())
                 .u(this::onRecordSaved, this::onRecordSaveFailed);
     }
 

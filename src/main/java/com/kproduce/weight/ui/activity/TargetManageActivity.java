@@ -55,7 +55,8 @@ import net.torrilor.roundview.RoundLinearLayout;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import unnamed.AndroidSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+
 import unnamed.AppPreferences;
 import unnamed.AppUtil;
 import unnamed.CalendarUtils;
@@ -184,7 +185,7 @@ public class TargetManageActivity extends BaseActivity<ActivityTargetManageBindi
     private void loadWeights() {
         WeightDatabase.getUserInstance().getWeightDao().getAll()
                 .o(Schedulers.c())
-                .j(AndroidSchedulers.a())
+                .j(AndroidSchedulers.mainThread())
                 .a(new SingleObserver<List<Weight>>() {
                     @Override
                     public void onSubscribe(Disposable disposable) {
@@ -1413,7 +1414,7 @@ public class TargetManageActivity extends BaseActivity<ActivityTargetManageBindi
             Observable.o(createWeightRecord(getStartWeight(), save_start_date))
                     .y(Schedulers.c())
                     .e(TargetManageActivity::saveWeight)
-                    .q(AndroidSchedulers.a())
+                    .q(AndroidSchedulers.mainThread())
                     .t(this::onWeightInserted);
         } else {
             finishSave();

@@ -58,7 +58,8 @@ import java.util.Locale;
 
 import net.torrilor.roundview.RoundLinearLayout;
 
-import unnamed.AndroidSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+
 import unnamed.ToastUtil;
 import unnamed.RxSingle;
 import unnamed.CalendarUtils;
@@ -126,7 +127,7 @@ public class WeightCompareActivity extends BaseActivity<ActivityWeightCompareBin
         BodyFatDatabase.getInstance().bodyFatDao().getAll(),
         WeightBodyFatRecords::new)
         .o(Schedulers.c())
-        .j(AndroidSchedulers.a())
+        .j(AndroidSchedulers.mainThread())
         .a(new SingleObserver<WeightBodyFatRecords>() {
           @Override
           public void onSubscribe(@NonNull Disposable disposable) {
@@ -140,7 +141,7 @@ public class WeightCompareActivity extends BaseActivity<ActivityWeightCompareBin
           @Override
           public void onError(@NonNull Throwable throwable) {
             // Fall back to weights only when the body fat records cannot be loaded
-            WeightDatabase.getUserInstance().getWeightDao().getAll().o(Schedulers.c()).j(AndroidSchedulers.a())
+            WeightDatabase.getUserInstance().getWeightDao().getAll().o(Schedulers.c()).j(AndroidSchedulers.mainThread())
                 .a(new SingleObserver<List<Weight>>() {
                   @Override
                   public void onSubscribe(@NonNull Disposable disposable) {

@@ -22,7 +22,8 @@ import java.util.List;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import unnamed.AndroidSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+
 import unnamed.CalendarUtils;
 import unnamed.Disposable;
 import unnamed.EventBus;
@@ -71,7 +72,7 @@ public class DefecatePageFragment extends Fragment {
                 .getDefecateDao()
                 .h(date)
                 .o(Schedulers.c())
-                .j(AndroidSchedulers.a())
+                .j(AndroidSchedulers.mainThread())
                 .a(new SingleObserver<List<Defecate>>() {
                     @Override
                     public void onSubscribe(Disposable d) {

@@ -27,7 +27,8 @@ import java.util.Locale;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import unnamed.AndroidSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+
 import unnamed.AppPreferences;
 import unnamed.CalendarUtils;
 import unnamed.Disposable;
@@ -80,7 +81,7 @@ public class DietPageFragment extends Fragment {
                 .getDietDao()
                 .h(date)
                 .o(Schedulers.c())
-                .j(AndroidSchedulers.a())
+                .j(AndroidSchedulers.mainThread())
                 .a(new SingleObserver<List<Diet>>() {
                     @Override
                     public void onSubscribe(Disposable d) {

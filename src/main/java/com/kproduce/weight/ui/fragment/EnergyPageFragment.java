@@ -37,7 +37,8 @@ import java.util.Collections;
 import java.util.List;
 import java.util.Locale;
 
-import unnamed.AndroidSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+
 import unnamed.CalendarUtils;
 import unnamed.EventBus;
 import unnamed.ProfileStore;

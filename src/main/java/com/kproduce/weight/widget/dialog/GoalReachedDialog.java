@@ -31,7 +31,8 @@ import java.util.concurrent.TimeUnit;
 
 import nl.dionsegijn.konfetti.xml.KonfettiView;
 
-import unnamed.AndroidSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+
 import unnamed.AppUtil;
 import unnamed.DensityUtils;
 import unnamed.Disposable;

@@ -25,7 +25,8 @@ import com.kproduce.weight.model.WeightStatus;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.AndroidSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+
 import unnamed.WeightStatusDao;
 import unnamed.ToastUtil;
 import unnamed.Single;
@@ -266,7 +267,7 @@ public class WeightStatusEditDialog extends Dialog {
                     return 0;
                 })
                 .o(Schedulers.c())
-                .j(AndroidSchedulers.a())
+                .j(AndroidSchedulers.mainThread())
                 .a(new SingleObserver<Integer>() {
                     @Override public void onSubscribe(Disposable d) {}
                     @Override

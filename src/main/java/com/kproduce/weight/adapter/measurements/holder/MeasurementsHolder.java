@@ -25,8 +25,9 @@ import java.math.BigDecimal;
 import java.util.Date;
 import java.util.List;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+
 import unnamed.Disposable;
-import unnamed.AndroidSchedulers;
 import unnamed.ToastUtil;
 import unnamed.CalendarUtils;
 import unnamed.Schedulers;
@@ -91,7 +92,7 @@ public class MeasurementsHolder extends RecyclerView.ViewHolder {
     public final void deleteMeasurement(Measurements measurement) {
         try {
             Observable.<Measurements>b(e -> deleteFromDatabase(measurement, e)).y(Schedulers.c())
-                    .q(AndroidSchedulers.a()).subscribe(new Observer<Measurements>() {
+                    .q(AndroidSchedulers.mainThread()).subscribe(new Observer<Measurements>() {
                 @Override
                 public void onSubscribe(Disposable d) {
 

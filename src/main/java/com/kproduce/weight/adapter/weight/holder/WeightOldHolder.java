@@ -35,7 +35,8 @@ import java.util.List;
 
 import net.torrilor.roundview.RoundRelativeLayout;
 
-import unnamed.AndroidSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+
 import unnamed.AppPreferences;
 import unnamed.AppUtil;
 import unnamed.CalendarUtils;

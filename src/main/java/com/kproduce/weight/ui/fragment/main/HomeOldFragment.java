@@ -122,7 +122,8 @@ import java.util.Set;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import unnamed.AndroidSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+
 import unnamed.AppPreferences;
 import unnamed.AppStateHolder;
 import unnamed.AppUtil;
@@ -297,7 +298,7 @@ public class HomeOldFragment extends BaseFragment<FragmentHomeOldBinding> {
         // && binds tighter than ||, so either condition alone is enough.
         WeightDatabase.getUserInstance().getWeightDao().getAll()
                 .o(Schedulers.c())
-                .j(AndroidSchedulers.a())
+                .j(AndroidSchedulers.mainThread())
                 .a(new SingleObserver<List<Weight>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
@@ -470,7 +471,7 @@ public class HomeOldFragment extends BaseFragment<FragmentHomeOldBinding> {
         WeightDatabase.getUserInstance().getWeightDao()
                 .getAll()
                 .o(Schedulers.c())
-                .j(AndroidSchedulers.a())
+                .j(AndroidSchedulers.mainThread())
                 .m(weights -> applyWeightGoalPhase(weights), e -> onWeightGoalError(e));
     }
 
@@ -583,7 +584,7 @@ public class HomeOldFragment extends BaseFragment<FragmentHomeOldBinding> {
         RxSingle.r(
                 DietDatabase.getInstance().getDietDao().getByDate(date),
                 WeightStats.computeDailyGoal(), HomeOldFragment::packResult)
-                .o(Schedulers.c()).j(AndroidSchedulers.a())
+                .o(Schedulers.c()).j(AndroidSchedulers.mainThread())
                 .a(new SingleObserver<Object[]>() {
                     @Override
                     public void onSubscribe(Disposable d) {
@@ -652,7 +653,7 @@ public class HomeOldFragment extends BaseFragment<FragmentHomeOldBinding> {
         }
         WeightDatabase.getUserInstance().getWeightDao()
                 .getLatest()
-                .o(Schedulers.c()).j(AndroidSchedulers.a())
+                .o(Schedulers.c()).j(AndroidSchedulers.mainThread())
                 .m(weight -> onStepsWeightLoaded(steps, readable, weight),
                         e -> onStepsWeightError(steps, readable, e));
     }
@@ -763,7 +764,7 @@ public class HomeOldFragment extends BaseFragment<FragmentHomeOldBinding> {
     private void loadDrinkSummary(String date) {
         DrinkDatabase.getInstance().getDrinkDao()
                 .getByDate(date)
-                .o(Schedulers.c()).j(AndroidSchedulers.a())
+                .o(Schedulers.c()).j(AndroidSchedulers.mainThread())
                 .a(new SingleObserver<List<Drink>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
@@ -810,7 +811,7 @@ public class HomeOldFragment extends BaseFragment<FragmentHomeOldBinding> {
             String date = CalendarUtils.formatSlashDate(days[i].getTimeInMillis());
             DefecateDatabase.getInstance().getDefecateDao()
                     .getByDate(date)
-                    .o(Schedulers.c()).j(AndroidSchedulers.a())
+                    .o(Schedulers.c()).j(AndroidSchedulers.mainThread())
                     .a(new SingleObserver<List<Defecate>>() {
                         @Override
                         public void onSubscribe(Disposable d) {
@@ -850,7 +851,7 @@ public class HomeOldFragment extends BaseFragment<FragmentHomeOldBinding> {
     private void loadPeriodPhase() {
         com.kproduce.weight.cache.db.PeriodDatabase.getInstance().getPeriodDao()
                 .getAllRecords()
-                .o(Schedulers.c()).j(AndroidSchedulers.a())
+                .o(Schedulers.c()).j(AndroidSchedulers.mainThread())
                 .a(new SingleObserver<List<Period>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
@@ -875,7 +876,7 @@ public class HomeOldFragment extends BaseFragment<FragmentHomeOldBinding> {
     private void loadSleepSummary(String date) {
         SleepDatabase.getInstance().getSleepDao()
                 .getByDate(date)
-                .o(Schedulers.c()).j(AndroidSchedulers.a())
+                .o(Schedulers.c()).j(AndroidSchedulers.mainThread())
                 .a(new SingleObserver<List<Sleep>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
@@ -912,7 +913,7 @@ public class HomeOldFragment extends BaseFragment<FragmentHomeOldBinding> {
     private void loadExerciseSummary(String date) {
         ExerciseDatabase.getInstance().getExerciseDao()
                 .getByDate(date)
-                .o(Schedulers.c()).j(AndroidSchedulers.a())
+                .o(Schedulers.c()).j(AndroidSchedulers.mainThread())
                 .a(new SingleObserver<List<Exercise>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
@@ -1349,7 +1350,7 @@ public class HomeOldFragment extends BaseFragment<FragmentHomeOldBinding> {
         }
         WeightDatabase.getUserInstance().getWeightDao().getAll()
                 .o(Schedulers.c())
-                .j(AndroidSchedulers.a())
+                .j(AndroidSchedulers.mainThread())
                 .a(new SingleObserver<List<Weight>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
@@ -1512,7 +1513,7 @@ public class HomeOldFragment extends BaseFragment<FragmentHomeOldBinding> {
                     return weightData;
                 })
                 .o(Schedulers.c())
-                .j(AndroidSchedulers.a())
+                .j(AndroidSchedulers.mainThread())
                 .a(new SingleObserver<List<Weight>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
@@ -1597,7 +1598,7 @@ public class HomeOldFragment extends BaseFragment<FragmentHomeOldBinding> {
 
             BodyFatDatabase.getInstance().getBodyFatDao().getAll()
                     .o(Schedulers.c())
-                    .j(AndroidSchedulers.a())
+                    .j(AndroidSchedulers.mainThread())
                     .a(new SingleObserver<List<BodyFat>>() {
                         @Override
                         public void onSubscribe(Disposable d) {
@@ -1827,7 +1828,7 @@ public class HomeOldFragment extends BaseFragment<FragmentHomeOldBinding> {
         Calendar today = Calendar.getInstance();
         String todayKey = CalendarUtils.formatSlashDate(today.getTimeInMillis());
         SleepDatabase.getInstance().getSleepDao().getFirstByDate(todayKey)
-                .o(Schedulers.c()).j(AndroidSchedulers.a())
+                .o(Schedulers.c()).j(AndroidSchedulers.mainThread())
                 .m(sleep -> onSleepCalendarSelected(today, sleep),
                         e -> onSleepCalendarError(today, e));
     }
@@ -1880,7 +1881,7 @@ public class HomeOldFragment extends BaseFragment<FragmentHomeOldBinding> {
 
     public final void recordSleep(final Sleep sleep) {
         RxSingle.g(() -> insertSleep(sleep))
-                .o(Schedulers.c()).j(AndroidSchedulers.a())
+                .o(Schedulers.c()).j(AndroidSchedulers.mainThread())
                 .a(new SleepSaveListener(this));
     }
 
@@ -1897,7 +1898,7 @@ public class HomeOldFragment extends BaseFragment<FragmentHomeOldBinding> {
         drink.date = CalendarUtils.formatSlashDate(ct);
 
         RxSingle.g(() -> insertDrink(drink))
-                .o(Schedulers.c()).j(AndroidSchedulers.a())
+                .o(Schedulers.c()).j(AndroidSchedulers.mainThread())
                 .a(new DrinkSaveListener(this));
     }
 
@@ -1912,7 +1913,7 @@ public class HomeOldFragment extends BaseFragment<FragmentHomeOldBinding> {
         defecate.remark = remark;
 
         RxSingle.g(() -> insertDefecate(defecate))
-                .o(Schedulers.c()).j(AndroidSchedulers.a())
+                .o(Schedulers.c()).j(AndroidSchedulers.mainThread())
                 .a(new DefecateSaveListener(this));
     }
 }

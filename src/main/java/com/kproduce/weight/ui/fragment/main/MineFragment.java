@@ -65,7 +65,8 @@ import java.util.List;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import unnamed.AndroidSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+
 import unnamed.AppPreferences;
 import unnamed.AppUtil;
 import unnamed.CalendarUtils;
