@@ -19,12 +19,13 @@ import com.kproduce.weight.model.MeasureTag;
 import java.util.ArrayList;
 import java.util.List;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+
 import unnamed.AppPreferences;
 import unnamed.ResultObserver;
 import unnamed.RxSingle;
 import unnamed.SubscriptionHandle;
 import unnamed.ToastUtil;
-import unnamed.UiSchedulers;
 import unnamed.WorkerSchedulers;
 
 /**
@@ -130,7 +131,7 @@ public class AddMeasureTagDialog extends Dialog {
         // Existing tags are read on a background thread. Both callbacks run on the main thread, so
         // they may touch views and show toasts.
         MeasureTagDatabase.getInstance().getTagDao().getAll()
-                .runOn(WorkerSchedulers.background()).deliverOn(UiSchedulers.main())
+                .runOn(WorkerSchedulers.background()).deliverOn(AndroidSchedulers.mainThread())
                 .subscribe(new ResultObserver<List<MeasureTag>>() {
                     @Override
                     public void onSubscribe(SubscriptionHandle d) {
@@ -159,7 +160,7 @@ public class AddMeasureTagDialog extends Dialog {
                                     MeasureTagDatabase.getInstance().getTagDao().insert(measureTag);
                                     return Boolean.TRUE;
                                 }).runOn(WorkerSchedulers.background())
-                                .deliverOn(UiSchedulers.main())
+                                .deliverOn(AndroidSchedulers.mainThread())
                                 .subscribe(new ResultObserver<Boolean>() {
                                     @Override
                                     public void onSubscribe(SubscriptionHandle d) {
