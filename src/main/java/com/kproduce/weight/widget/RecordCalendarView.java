@@ -40,11 +40,12 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+
 import unnamed.DateUtils;
 import unnamed.RxZipUtils;
 import unnamed.RxSchedulers;
 import unnamed.CombineFunction;
-import unnamed.MainThreadScheduler;
 import unnamed.ResultObserver;
 import unnamed.DisposableHandle;
 import unnamed.SettingsPrefs;
@@ -282,7 +283,7 @@ public class RecordCalendarView extends LinearLayout {
             PeriodDatabase.getInstance().periodDao()
                     .getAll()
                     .subscribeOn(RxSchedulers.io())
-                    .observeOn(MainThreadScheduler.mainThread())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new ResultObserver<List<Period>>() {
                         @Override
                         public void onSubscribe(DisposableHandle d) {
@@ -313,7 +314,7 @@ public class RecordCalendarView extends LinearLayout {
             DefecateDatabase.getInstance().defecateDao()
                     .getAll()
                     .subscribeOn(RxSchedulers.io())
-                    .observeOn(MainThreadScheduler.mainThread())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new ResultObserver<List<Defecate>>() {
                         @Override
                         public void onSubscribe(DisposableHandle d) {
@@ -384,7 +385,7 @@ public class RecordCalendarView extends LinearLayout {
                         }
                     })
                     .subscribeOn(RxSchedulers.io())
-                    .observeOn(MainThreadScheduler.mainThread())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new ResultObserver<List<Diet>>() {
                         @Override
                         public void onSubscribe(DisposableHandle d) {
@@ -404,7 +405,7 @@ public class RecordCalendarView extends LinearLayout {
             ExerciseDatabase.getInstance().exerciseDao()
                     .getAll()
                     .subscribeOn(RxSchedulers.io())
-                    .observeOn(MainThreadScheduler.mainThread())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new ResultObserver<List<Exercise>>() {
                         @Override
                         public void onSubscribe(DisposableHandle d) {
@@ -435,7 +436,7 @@ public class RecordCalendarView extends LinearLayout {
             DrinkDatabase.getInstance().drinkDao()
                     .getAll()
                     .subscribeOn(RxSchedulers.io())
-                    .observeOn(MainThreadScheduler.mainThread())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new ResultObserver<List<Drink>>() {
                         @Override
                         public void onSubscribe(DisposableHandle d) {

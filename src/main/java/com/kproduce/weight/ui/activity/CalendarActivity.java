@@ -44,6 +44,8 @@ import java.util.Map;
 
 import org.greenrobot.eventbus.ThreadMode;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+
 import unnamed.DateUtils;
 import unnamed.EventBusManager;
 import unnamed.RxZipUtils;
@@ -51,7 +53,6 @@ import com.kproduce.weight.widget.dialog.WeightInputDialog;
 import unnamed.RxSchedulers;
 import unnamed.CombineFunction;
 import unnamed.AdLoader;
-import unnamed.MainThreadScheduler;
 import unnamed.ResultObserver;
 import unnamed.DisposableHandle;
 import unnamed.SettingsPrefs;
@@ -281,7 +282,7 @@ public class CalendarActivity extends BaseActivity<ActivityCalendarBinding> {
                             }
                         })
                 .subscribeOn(RxSchedulers.io())
-                .observeOn(MainThreadScheduler.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ResultObserver<List<Weight>>() {
                     @Override
                     public void onError(Throwable e) {
@@ -474,7 +475,7 @@ public class CalendarActivity extends BaseActivity<ActivityCalendarBinding> {
         // Load period records
         PeriodDatabase.getInstance().dao().getAll()
             .subscribeOn(RxSchedulers.io())
-            .observeOn(MainThreadScheduler.mainThread())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(new ResultObserver<List<Period>>() {
                 @Override
                 public void onError(Throwable e) {
@@ -545,7 +546,7 @@ public class CalendarActivity extends BaseActivity<ActivityCalendarBinding> {
         // Load exercise records
         ExerciseDatabase.getInstance().dao().getAll()
             .subscribeOn(RxSchedulers.io())
-            .observeOn(MainThreadScheduler.mainThread())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(new ResultObserver<List<Exercise>>() {
                 @Override
                 public void onError(Throwable e) {
@@ -581,7 +582,7 @@ public class CalendarActivity extends BaseActivity<ActivityCalendarBinding> {
         // Load defecate records
         DefecateDatabase.getInstance().dao().getAll()
             .subscribeOn(RxSchedulers.io())
-            .observeOn(MainThreadScheduler.mainThread())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(new ResultObserver<List<Defecate>>() {
                 @Override
                 public void onError(Throwable e) {

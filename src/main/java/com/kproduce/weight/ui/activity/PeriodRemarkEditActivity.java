@@ -40,6 +40,8 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+
 import unnamed.AppPreferences;
 import unnamed.AppUtil;
 import unnamed.BackgroundScheduler;
@@ -48,7 +50,6 @@ import unnamed.DensityUtils;
 import unnamed.EventHub;
 import unnamed.ImageUtils;
 import unnamed.KeyboardWatcher;
-import unnamed.MainThreadScheduler;
 import unnamed.Observer2;
 import unnamed.RxDisposable;
 import unnamed.RxEmitter;
@@ -400,7 +401,7 @@ public class PeriodRemarkEditActivity extends BaseActivity<ActivityNoteEditorQui
                 periodDaily.updateTime = System.currentTimeMillis();
                 RxObservable.create(e -> updateDailyRecord(e))
                         .subscribeOn(BackgroundScheduler.get())
-                        .observeOn(MainThreadScheduler.get())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new Observer2<PeriodDaily>() {
                             public void onSubscribe(RxDisposable d) { }
                             public void onNext(PeriodDaily c2) { }
@@ -474,7 +475,7 @@ public class PeriodRemarkEditActivity extends BaseActivity<ActivityNoteEditorQui
 
                 RxObservable.create(e -> insertOrUpdateRecord(insertFlag, e))
                         .subscribeOn(BackgroundScheduler.get())
-                        .observeOn(MainThreadScheduler.get())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new Observer2<PeriodDaily>() {
                             public void onSubscribe(RxDisposable d) { }
                             public void onNext(PeriodDaily c2) { }
