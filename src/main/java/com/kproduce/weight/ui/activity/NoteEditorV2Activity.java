@@ -31,6 +31,8 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+
 import unnamed.AppPreferences;
 import unnamed.CompletableTask;
 import unnamed.CompletionEmitter;
@@ -38,7 +40,6 @@ import unnamed.DateTimeUtil;
 import unnamed.FontColorPopup;
 import unnamed.KeyboardHeightProvider;
 import unnamed.KeyboardUtil;
-import unnamed.MainSchedulers;
 import unnamed.NoteContentConverter;
 import unnamed.NoteSyncManager;
 import unnamed.OnEditorStyleCallbackListener;
@@ -434,7 +435,7 @@ public class NoteEditorV2Activity extends BaseActivity<ActivityNoteEditorV2Bindi
                 note.deleteFlag = 1;
                 CompletableTask.create(ek -> saveDeletedNote(ek))
                         .subscribeOn(WorkSchedulers.io())
-                        .observeOn(MainSchedulers.mainThread())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new TaskObserver<Note>() {
                             @Override
                             public void onSubscribe(SubscriptionHandle d) {
@@ -495,7 +496,7 @@ public class NoteEditorV2Activity extends BaseActivity<ActivityNoteEditorV2Bindi
             // On error nothing is shown and the activity stays open. Only completion finishes it.
             CompletableTask.create(ek -> insertNote(ek))
                     .subscribeOn(WorkSchedulers.io())
-                    .observeOn(MainSchedulers.mainThread())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new TaskObserver<Note>() {
                         @Override
                         public void onSubscribe(SubscriptionHandle d) {
