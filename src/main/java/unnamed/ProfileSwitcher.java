@@ -9,6 +9,8 @@ import com.kproduce.weight.model.WeightSubProfileEntity;
 import com.kproduce.weight.model.event.InputSettingSuccess;
 import com.kproduce.weight.model.event.ProfileChangeEvent;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+
 /**
  * Switches the live user settings between the main profile, kept in a snapshot, and sub-profiles
  * stored in the database.
@@ -83,7 +85,7 @@ public class ProfileSwitcher {
         // thread. doFinally releases the lock whether the work succeeds or fails.
         AsyncCall.fromCallable(() -> saveAndSwitchProfile(oldProfileId, target))
             .subscribeOn(WorkerSchedulers.io())
-            .observeOn(MainThreadSchedulers.mainThread())
+            .observeOn(AndroidSchedulers.mainThread())
             .doFinally(() -> unlockSwitch())
             .subscribeWithError(
                 id -> onSwitchSuccess(callback, id),
