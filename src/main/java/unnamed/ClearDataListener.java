@@ -28,6 +28,7 @@ import com.kproduce.weight.model.Weight;
 import com.kproduce.weight.model.event.InputSettingSuccess;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Clears the chosen record types in the queried Data, then writes it back. With rangeOnly, only

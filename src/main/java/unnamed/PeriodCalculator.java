@@ -8,6 +8,7 @@ import java.util.List;
 import java.util.Map;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 /** Loads the periods and splits their days into recorded ones and predicted ones (PeriodPredictor). */
 public final class PeriodCalculator {

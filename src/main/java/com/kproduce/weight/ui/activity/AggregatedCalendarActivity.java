@@ -68,6 +68,7 @@ import java.util.Map;
 import org.greenrobot.eventbus.ThreadMode;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import unnamed.AppPreferences;
 import unnamed.CalendarUtils;
@@ -86,7 +87,6 @@ import unnamed.RecordCalendarController;
 import unnamed.RecordInputDialog;
 import unnamed.RecordSync;
 import unnamed.RecordTypeUtil;
-import unnamed.Schedulers;
 import unnamed.SingleObserver;
 import unnamed.SleepEditDialog;
 import unnamed.StatsCalculator;

@@ -54,6 +54,7 @@ import java.util.UUID;
 import net.torrilor.davinci.core.entity.DavinciPhoto;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import unnamed.AppPreferences;
 import unnamed.AppUtil;
@@ -73,7 +74,6 @@ import unnamed.ObservableEmitter;
 import unnamed.Observer2;
 import unnamed.PhotoPermissionHelper;
 import unnamed.RecordTypeUtil;
-import unnamed.Schedulers;
 import unnamed.StatusBarUtil;
 import unnamed.ToastUtil;
 

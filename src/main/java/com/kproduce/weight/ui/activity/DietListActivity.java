@@ -28,6 +28,7 @@ import java.util.Calendar;
 import org.greenrobot.eventbus.ThreadMode;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import unnamed.AppPreferences;
 import unnamed.CalendarUtils;
@@ -38,7 +39,6 @@ import unnamed.Observable;
 import unnamed.ObservableEmitter;
 import unnamed.Observer2;
 import unnamed.RecordTypeUtil;
-import unnamed.Schedulers;
 import unnamed.StatusBarUtil;
 import unnamed.Subscribe;
 import unnamed.ThemeColors2;

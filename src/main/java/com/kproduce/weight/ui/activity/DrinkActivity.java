@@ -27,6 +27,7 @@ import java.util.Calendar;
 import org.greenrobot.eventbus.ThreadMode;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import unnamed.AppSettings;
 import unnamed.DrinkTypes;
@@ -36,7 +37,6 @@ import unnamed.Disposable;
 import unnamed.Emitter;
 import unnamed.EventBus;
 import unnamed.Observables;
-import unnamed.Schedulers;
 import unnamed.StatusBarUtils;
 import unnamed.Subscribe;
 import unnamed.ThemeResolver;

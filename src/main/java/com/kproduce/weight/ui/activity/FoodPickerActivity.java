@@ -68,6 +68,7 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import unnamed.ApiResponse;
 import unnamed.Call2;
@@ -79,7 +80,6 @@ import unnamed.AppUtil;
 import unnamed.ApiClient;
 import unnamed.Observable;
 import unnamed.ObservableEmitter;
-import unnamed.Schedulers;
 import unnamed.SingleObserver;
 import unnamed.StatusBarUtil;
 import unnamed.NumberFormatUtil;
@@ -448,7 +448,7 @@ public class FoodPickerActivity extends BaseActivity<ActivityFoodPickerBinding> 
         // its previous contents.
         DietDatabase.getInstance().dietDao().getAll()
                 .i(FoodPickerActivity::buildRecentFoods)
-                .o(Schedulers.c())
+                .o(Schedulers.io())
                 .j(AndroidSchedulers.mainThread())
                 .a(new SingleObserver<List<DietFood>>() {
                     @Override
@@ -496,7 +496,7 @@ public class FoodPickerActivity extends BaseActivity<ActivityFoodPickerBinding> 
 
     public final void loadCustomFoods() {
         CustomFoodDatabase.getInstance().customFoodDao().getAll()
-                .o(Schedulers.c())
+                .o(Schedulers.io())
                 .j(AndroidSchedulers.mainThread())
                 .a(new SingleObserver<List<CustomFood>>() {
                     @Override
@@ -835,7 +835,7 @@ public class FoodPickerActivity extends BaseActivity<ActivityFoodPickerBinding> 
                     // The write runs off the main thread. Only the success path updates memory and
                     // the screen.
                     Observable.<Long>b(emitter -> deleteCustomFoodInDb(food, emitter))
-                            .y(Schedulers.c())
+                            .y(Schedulers.io())
                             .q(AndroidSchedulers.mainThread())
                             .t(result -> onCustomFoodDeleted(food, onDeleted, result));
                 })
@@ -892,7 +892,7 @@ public class FoodPickerActivity extends BaseActivity<ActivityFoodPickerBinding> 
         combo.updateTime = now;
         combo.deleteFlag = 0;
         Observable.<Long>b(emitter -> insertComboInDb(combo, emitter))
-                .y(Schedulers.c())
+                .y(Schedulers.io())
                 .q(AndroidSchedulers.mainThread())
                 .u(id -> onComboSaved(id), e -> {});
     }
@@ -919,7 +919,7 @@ public class FoodPickerActivity extends BaseActivity<ActivityFoodPickerBinding> 
                     combo.updateTime = System.currentTimeMillis();
                     combo.uploadStatus = 0;
                     Observable.<Long>b(emitter -> deleteComboInDb(combo, emitter))
-                            .y(Schedulers.c())
+                            .y(Schedulers.io())
                             .q(AndroidSchedulers.mainThread())
                             .t(result -> onComboDeleted(combo, onDeleted, result));
                 })
@@ -958,7 +958,7 @@ public class FoodPickerActivity extends BaseActivity<ActivityFoodPickerBinding> 
 
     public final void loadCombos() {
         FoodComboDatabase.getInstance().comboDao().getAll()
-                .o(Schedulers.c())
+                .o(Schedulers.io())
                 .j(AndroidSchedulers.mainThread())
                 .a(new SingleObserver<List<FoodCombo>>() {
                     @Override

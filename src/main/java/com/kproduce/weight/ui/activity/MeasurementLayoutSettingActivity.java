@@ -29,13 +29,13 @@ import java.util.Map;
 import java.util.Set;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import unnamed.AppPreferences;
 import unnamed.CustomTags;
 import unnamed.Disposable;
 import unnamed.EventBus;
 import unnamed.RxSingle;
-import unnamed.Schedulers;
 import unnamed.SingleObserver;
 import unnamed.StatusBarUtil;
 
@@ -250,7 +250,7 @@ public class MeasurementLayoutSettingActivity extends BaseActivity<ActivityMeasu
     
     public final void loadTags() {
         MeasureTagDatabase.getInstance().getTagDao().getAll()
-                .o(Schedulers.c())
+                .o(Schedulers.io())
                 .j(AndroidSchedulers.mainThread())
                 .a(new SingleObserver<List<MeasureTag>>() {
                     @Override
@@ -425,7 +425,7 @@ public class MeasurementLayoutSettingActivity extends BaseActivity<ActivityMeasu
             }
             return 0;
         })
-        .o(Schedulers.c())
+        .o(Schedulers.io())
         .j(AndroidSchedulers.mainThread())
         .a(new SingleObserver<Integer>() {
             @Override

@@ -26,6 +26,7 @@ import com.kproduce.weight.ui.BaseActivity;
 import java.util.Calendar;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import unnamed.CalendarUtils;
 import unnamed.Disposable;
@@ -36,7 +37,6 @@ import unnamed.NoteUtils;
 import unnamed.Observable;
 import unnamed.ObservableEmitter;
 import unnamed.Observer;
-import unnamed.Schedulers;
 import unnamed.StatusBarUtil;
 import unnamed.ToastUtil;
 import unnamed.AppPreferences;

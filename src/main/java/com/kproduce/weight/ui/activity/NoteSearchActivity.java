@@ -33,12 +33,12 @@ import java.util.Map;
 import org.greenrobot.eventbus.ThreadMode;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import unnamed.Observer2;
 import unnamed.ToastUtil;
 import unnamed.CalendarUtils;
 import unnamed.RecordSync;
-import unnamed.Schedulers;
 import unnamed.Observable;
 import unnamed.AppPreferences;
 import unnamed.ObservableEmitter;

@@ -25,6 +25,7 @@ import java.util.ArrayList;
 import org.greenrobot.eventbus.ThreadMode;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import unnamed.CalendarUtils;
 import unnamed.EventBus;
@@ -33,7 +34,6 @@ import unnamed.Observable;
 import unnamed.Observer;
 import unnamed.AppPreferences;
 import unnamed.AppUtil;
-import unnamed.Schedulers;
 import unnamed.StatusBarUtil;
 import unnamed.Subscribe;
 import unnamed.ToastUtil;
@@ -184,7 +184,7 @@ public class PeriodRemarkDetailActivity extends BaseActivity<ActivityNoteDetailB
             Observable.<PeriodDaily>create(e -> {
                 PeriodDailyDatabase.getInstance().getPeriodDailyDao().update(periodDaily);
                 e.onComplete();
-            }).subscribeOn(Schedulers.c())
+            }).subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new Observer<PeriodDaily>() {
                         @Override

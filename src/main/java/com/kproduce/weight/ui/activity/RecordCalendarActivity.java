@@ -40,6 +40,7 @@ import java.util.List;
 import java.util.Map;
 import org.greenrobot.eventbus.ThreadMode;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import unnamed.AppPreferences;
 import unnamed.CalendarUtils;
@@ -52,7 +53,6 @@ import unnamed.Observer;
 import unnamed.RecordCalendarController;
 import unnamed.RecordInputDialog;
 import unnamed.RecordTypeUtil;
-import unnamed.Schedulers;
 import unnamed.SingleObserver;
 import unnamed.StatusBarUtil;
 import unnamed.Subscribe;

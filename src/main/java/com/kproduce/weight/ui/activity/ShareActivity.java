@@ -87,6 +87,7 @@ import java.util.Map;
 import net.torrilor.roundview.RoundTextView;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import unnamed.AppPreferences;
 import unnamed.AppUtil;
@@ -103,7 +104,6 @@ import unnamed.Highlight;
 import unnamed.LineData;
 import unnamed.OnChartValueSelectedListener;
 import unnamed.PeriodCalculator;
-import unnamed.Schedulers;
 import unnamed.SeparatorStyleDialog;
 import unnamed.ShareImages;
 import unnamed.ShareTextFormatter;
@@ -830,7 +830,7 @@ public class ShareActivity extends BaseActivity<ActivityShareBinding> implements
 
         if (periodEnabled) {
             PeriodDatabase.getInstance().periodDao().getAll()
-                    .o(Schedulers.c())
+                    .o(Schedulers.io())
                     .j(AndroidSchedulers.mainThread())
                     .a(new SingleObserver<List<Period>>() {
                         @Override
@@ -856,7 +856,7 @@ public class ShareActivity extends BaseActivity<ActivityShareBinding> implements
         }
         if (!otherEnabled) return;
         ExerciseDatabase.getInstance().exerciseDao().getAll()
-                .o(Schedulers.c())
+                .o(Schedulers.io())
                 .j(AndroidSchedulers.mainThread())
                 .a(new SingleObserver<List<Exercise>>() {
                     @Override
@@ -889,7 +889,7 @@ public class ShareActivity extends BaseActivity<ActivityShareBinding> implements
                     }
                 });
         DefecateDatabase.getInstance().defecateDao().getAll()
-                .o(Schedulers.c())
+                .o(Schedulers.io())
                 .j(AndroidSchedulers.mainThread())
                 .a(new SingleObserver<List<Defecate>>() {
                     @Override
@@ -943,7 +943,7 @@ public class ShareActivity extends BaseActivity<ActivityShareBinding> implements
             binding.tvContentA.setText(!noUserData ? String.valueOf(AppUtil.getBmi(latestWeight.weight)) : "--");
             binding.weightView.setWeight(latestWeight.weight);
             BodyFatDatabase.getInstance().bodyFatDao().getAll()
-                    .o(Schedulers.c())
+                    .o(Schedulers.io())
                     .j(AndroidSchedulers.mainThread())
                     .a(new SingleObserver<List<BodyFat>>() {
                         @Override
@@ -1175,7 +1175,7 @@ public class ShareActivity extends BaseActivity<ActivityShareBinding> implements
                         .k(new ArrayList<>()),
                 RecordBundle::new
         )
-                .o(Schedulers.c())
+                .o(Schedulers.io())
                 .j(AndroidSchedulers.mainThread())
                 .a(new SingleObserver<RecordBundle>() {
                     @Override
@@ -1269,7 +1269,7 @@ public class ShareActivity extends BaseActivity<ActivityShareBinding> implements
                 (userId != null && !"sys_default".equals(userId)
                         ? WeightDatabase.getUserInstance().getWeightDao().getByUser(userId, SysEventKeys.idOf(userId))
                         : WeightDatabase.getUserInstance().getWeightDao().getAll())
-                        .o(Schedulers.c())
+                        .o(Schedulers.io())
                         .j(AndroidSchedulers.mainThread())
                         .a(new SingleObserver<List<Weight>>() {
                             @Override
@@ -1289,7 +1289,7 @@ public class ShareActivity extends BaseActivity<ActivityShareBinding> implements
             }
             case SHARE_TYPE_BUST: {
                 BustDatabase.getInstance().bustDao().getAll()
-                        .o(Schedulers.c())
+                        .o(Schedulers.io())
                         .j(AndroidSchedulers.mainThread())
                         .a(new SingleObserver<List<Bust>>() {
                             @Override
@@ -1311,7 +1311,7 @@ public class ShareActivity extends BaseActivity<ActivityShareBinding> implements
             }
             case SHARE_TYPE_WAIST: {
                 WaistDatabase.getInstance().waistDao().getAll()
-                        .o(Schedulers.c())
+                        .o(Schedulers.io())
                         .j(AndroidSchedulers.mainThread())
                         .a(new SingleObserver<List<Waist>>() {
                             @Override
@@ -1333,7 +1333,7 @@ public class ShareActivity extends BaseActivity<ActivityShareBinding> implements
             }
             case SHARE_TYPE_HIP: {
                 HipDatabase.getInstance().hipDao().getAll()
-                        .o(Schedulers.c())
+                        .o(Schedulers.io())
                         .j(AndroidSchedulers.mainThread())
                         .a(new SingleObserver<List<Hip>>() {
                             @Override
@@ -1355,7 +1355,7 @@ public class ShareActivity extends BaseActivity<ActivityShareBinding> implements
             }
             case SHARE_TYPE_UPPER_ARM: {
                 UpperArmDatabase.getInstance().upperArmDao().getAll()
-                        .o(Schedulers.c())
+                        .o(Schedulers.io())
                         .j(AndroidSchedulers.mainThread())
                         .a(new SingleObserver<List<UpperArm>>() {
                             @Override
@@ -1377,7 +1377,7 @@ public class ShareActivity extends BaseActivity<ActivityShareBinding> implements
             }
             case SHARE_TYPE_THIGH: {
                 ThighDatabase.getInstance().thighDao().getAll()
-                        .o(Schedulers.c())
+                        .o(Schedulers.io())
                         .j(AndroidSchedulers.mainThread())
                         .a(new SingleObserver<List<Thigh>>() {
                             @Override
@@ -1399,7 +1399,7 @@ public class ShareActivity extends BaseActivity<ActivityShareBinding> implements
             }
             case SHARE_TYPE_CALF: {
                 CalfDatabase.getInstance().calfDao().getAll()
-                        .o(Schedulers.c())
+                        .o(Schedulers.io())
                         .j(AndroidSchedulers.mainThread())
                         .a(new SingleObserver<List<Calf>>() {
                             @Override
@@ -1421,7 +1421,7 @@ public class ShareActivity extends BaseActivity<ActivityShareBinding> implements
             }
             case SHARE_TYPE_BODY_FAT: {
                 BodyFatDatabase.getInstance().bodyFatDao().getAll()
-                        .o(Schedulers.c())
+                        .o(Schedulers.io())
                         .j(AndroidSchedulers.mainThread())
                         .a(new SingleObserver<List<BodyFat>>() {
                             @Override
@@ -1443,7 +1443,7 @@ public class ShareActivity extends BaseActivity<ActivityShareBinding> implements
             }
             case SHARE_TYPE_WATER: {
                 DrinkDatabase.getInstance().drinkDao().getAll()
-                        .o(Schedulers.c())
+                        .o(Schedulers.io())
                         .j(AndroidSchedulers.mainThread())
                         .a(new SingleObserver<List<Drink>>() {
                             @Override
@@ -1493,7 +1493,7 @@ public class ShareActivity extends BaseActivity<ActivityShareBinding> implements
                     break;
                 }
                 CustomMeasureDatabase.getInstance().customMeasureDao().getByMeasureId(customMeasureId)
-                        .o(Schedulers.c())
+                        .o(Schedulers.io())
                         .j(AndroidSchedulers.mainThread())
                         .a(new SingleObserver<List<CustomMeasure>>() {
                             @Override
@@ -1515,7 +1515,7 @@ public class ShareActivity extends BaseActivity<ActivityShareBinding> implements
             }
             case SHARE_TYPE_KALL: {
                 DietDatabase.getInstance().dietDao().getAll()
-                        .o(Schedulers.c())
+                        .o(Schedulers.io())
                         .j(AndroidSchedulers.mainThread())
                         .a(new SingleObserver<List<Diet>>() {
                             @Override
@@ -1583,7 +1583,7 @@ public class ShareActivity extends BaseActivity<ActivityShareBinding> implements
                     }
                 }
         )
-                .o(Schedulers.c())
+                .o(Schedulers.io())
                 .j(AndroidSchedulers.mainThread())
                 .a(new SingleObserver<List<Weight>>() {
                     @Override
@@ -1792,7 +1792,7 @@ public class ShareActivity extends BaseActivity<ActivityShareBinding> implements
                 DailyStatsLoader.loadDailyCalorie(this, dayMs).k(new DailyStatsLoader.StepCalorie(0, 0)),
                 DailyRecords::new
         )
-                .o(Schedulers.c())
+                .o(Schedulers.io())
                 .j(AndroidSchedulers.mainThread())
                 .a(new SingleObserver<DailyRecords>() {
                     @Override

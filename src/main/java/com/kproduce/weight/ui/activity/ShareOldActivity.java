@@ -26,10 +26,10 @@ import java.util.Collections;
 import java.util.List;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import unnamed.CalendarUtils;
 import unnamed.Disposable;
-import unnamed.Schedulers;
 import unnamed.ShareTextFormatter;
 import unnamed.SingleObserver;
 import unnamed.ToastUtil;
@@ -92,7 +92,7 @@ public class ShareOldActivity extends BaseActivity<ActivityShareOldBinding> {
 
     public final void loadWeights() {
         WeightDatabase.getUserInstance().getWeightDao().getAll()
-                .o(Schedulers.c())
+                .o(Schedulers.io())
                 .j(AndroidSchedulers.mainThread())
                 .a(new SingleObserver<List<Weight>>() {
                     @Override

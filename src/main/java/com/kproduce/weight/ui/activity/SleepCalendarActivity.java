@@ -40,6 +40,7 @@ import java.util.Map;
 import org.greenrobot.eventbus.ThreadMode;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import unnamed.CalendarUtils;
 import unnamed.ContextUtil;
@@ -51,7 +52,6 @@ import unnamed.Observable;
 import unnamed.Observer2;
 import unnamed.RecordCalendarController;
 import unnamed.RecordSync;
-import unnamed.Schedulers;
 import unnamed.SingleObserver;
 import unnamed.SleepEditDialog;
 import unnamed.StatusBarUtil;
@@ -327,7 +327,7 @@ public class SleepCalendarActivity extends BaseActivity<ActivitySleepCalendarBin
             SleepDatabase.getInstance().getSleepDao().insert(record);
             emitter.onNext(record);
             emitter.onComplete();
-        }).y(Schedulers.c()).q(AndroidSchedulers.mainThread())
+        }).y(Schedulers.io()).q(AndroidSchedulers.mainThread())
                 .subscribe(new Observer2<Sleep>() {
                     @Override
                     public void onSubscribe(Disposable d) {
@@ -401,7 +401,7 @@ public class SleepCalendarActivity extends BaseActivity<ActivitySleepCalendarBin
         if (loading) return;
         loading = true;
         SleepDatabase.getInstance().getSleepDao().getAll()
-                .o(Schedulers.c())
+                .o(Schedulers.io())
                 .j(AndroidSchedulers.mainThread())
                 .a(new SingleObserver<List<Sleep>>() {
                     @Override
@@ -440,7 +440,7 @@ public class SleepCalendarActivity extends BaseActivity<ActivitySleepCalendarBin
     private void queryDayThen(Calendar cal, Sleep existing) {
         String date = CalendarUtils.formatSlashDate(cal.getTimeInMillis());
         SleepDatabase.getInstance().getSleepDao().getByDate(date)
-                .o(Schedulers.c())
+                .o(Schedulers.io())
                 .j(AndroidSchedulers.mainThread())
                 .m(
                         existing2 -> onDayQueried(cal, existing, existing2.isEmpty() ? null : existing2.get(0)),
@@ -463,7 +463,7 @@ public class SleepCalendarActivity extends BaseActivity<ActivitySleepCalendarBin
 
     private void saveRecordAsync(Sleep record) {
         Observable.m(() -> saveSleepRecord(record))
-                .y(Schedulers.c())
+                .y(Schedulers.io())
                 .q(AndroidSchedulers.mainThread())
                 .u(this::onRecordSaved, this::onRecordSaveFailed);
     }

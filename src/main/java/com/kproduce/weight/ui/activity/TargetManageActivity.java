@@ -56,6 +56,7 @@ import net.torrilor.roundview.RoundLinearLayout;
 import org.greenrobot.eventbus.ThreadMode;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import unnamed.AppPreferences;
 import unnamed.AppUtil;
@@ -65,7 +66,6 @@ import unnamed.Disposable;
 import unnamed.EventBus;
 import unnamed.KeyboardHelper;
 import unnamed.Observable;
-import unnamed.Schedulers;
 import unnamed.SingleObserver;
 import unnamed.StatusBarUtils;
 import unnamed.Subscribe;
@@ -184,7 +184,7 @@ public class TargetManageActivity extends BaseActivity<ActivityTargetManageBindi
 
     private void loadWeights() {
         WeightDatabase.getUserInstance().getWeightDao().getAll()
-                .o(Schedulers.c())
+                .o(Schedulers.io())
                 .j(AndroidSchedulers.mainThread())
                 .a(new SingleObserver<List<Weight>>() {
                     @Override
@@ -1412,7 +1412,7 @@ public class TargetManageActivity extends BaseActivity<ActivityTargetManageBindi
         if (needStartWeightSync) {
             // Store the edited start weight as a weight record before finishing
             Observable.o(createWeightRecord(getStartWeight(), save_start_date))
-                    .y(Schedulers.c())
+                    .y(Schedulers.io())
                     .e(TargetManageActivity::saveWeight)
                     .q(AndroidSchedulers.mainThread())
                     .t(this::onWeightInserted);

@@ -59,11 +59,11 @@ import java.util.Locale;
 import net.torrilor.roundview.RoundLinearLayout;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import unnamed.ToastUtil;
 import unnamed.RxSingle;
 import unnamed.CalendarUtils;
-import unnamed.Schedulers;
 import unnamed.AppUtil;
 import unnamed.SingleObserver;
 import unnamed.UserSettings;
@@ -126,7 +126,7 @@ public class WeightCompareActivity extends BaseActivity<ActivityWeightCompareBin
         WeightDatabase.getUserInstance().getWeightDao().getAll(),
         BodyFatDatabase.getInstance().bodyFatDao().getAll(),
         WeightBodyFatRecords::new)
-        .o(Schedulers.c())
+        .o(Schedulers.io())
         .j(AndroidSchedulers.mainThread())
         .a(new SingleObserver<WeightBodyFatRecords>() {
           @Override
@@ -141,7 +141,7 @@ public class WeightCompareActivity extends BaseActivity<ActivityWeightCompareBin
           @Override
           public void onError(@NonNull Throwable throwable) {
             // Fall back to weights only when the body fat records cannot be loaded
-            WeightDatabase.getUserInstance().getWeightDao().getAll().o(Schedulers.c()).j(AndroidSchedulers.mainThread())
+            WeightDatabase.getUserInstance().getWeightDao().getAll().o(Schedulers.io()).j(AndroidSchedulers.mainThread())
                 .a(new SingleObserver<List<Weight>>() {
                   @Override
                   public void onSubscribe(@NonNull Disposable disposable) {

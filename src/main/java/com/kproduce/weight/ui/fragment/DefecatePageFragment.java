@@ -23,11 +23,11 @@ import java.util.List;
 import org.greenrobot.eventbus.ThreadMode;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import unnamed.CalendarUtils;
 import unnamed.Disposable;
 import unnamed.EventBus;
-import unnamed.Schedulers;
 import unnamed.SingleObserver;
 import unnamed.Subscribe;
 
@@ -71,7 +71,7 @@ public class DefecatePageFragment extends Fragment {
                 .getInstance()
                 .getDefecateDao()
                 .h(date)
-                .o(Schedulers.c())
+                .o(Schedulers.io())
                 .j(AndroidSchedulers.mainThread())
                 .a(new SingleObserver<List<Defecate>>() {
                     @Override

@@ -28,13 +28,13 @@ import java.util.Locale;
 import org.greenrobot.eventbus.ThreadMode;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import unnamed.AppPreferences;
 import unnamed.CalendarUtils;
 import unnamed.Disposable;
 import unnamed.EventBus;
 import unnamed.RecordSync;
-import unnamed.Schedulers;
 import unnamed.SingleObserver;
 import unnamed.Subscribe;
 
@@ -80,7 +80,7 @@ public class DietPageFragment extends Fragment {
                 .getInstance()
                 .getDietDao()
                 .h(date)
-                .o(Schedulers.c())
+                .o(Schedulers.io())
                 .j(AndroidSchedulers.mainThread())
                 .a(new SingleObserver<List<Diet>>() {
                     @Override

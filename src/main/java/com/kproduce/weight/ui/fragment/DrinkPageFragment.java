@@ -23,12 +23,12 @@ import java.util.List;
 import org.greenrobot.eventbus.ThreadMode;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import unnamed.CalendarUtils;
 import unnamed.Disposable;
 import unnamed.EventBus;
 import unnamed.RecordSync;
-import unnamed.Schedulers;
 import unnamed.SingleObserver;
 import unnamed.Subscribe;
 import unnamed.ToastUtil;

@@ -38,13 +38,13 @@ import java.util.List;
 import java.util.Locale;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import unnamed.CalendarUtils;
 import unnamed.EventBus;
 import unnamed.ProfileStore;
 import unnamed.RxSingle;
 import unnamed.RxSource;
-import unnamed.Schedulers;
 import unnamed.CalorieUtils;
 import unnamed.ThemeColors;
 import unnamed.ToastUtil;

@@ -32,6 +32,7 @@ import java.util.concurrent.TimeUnit;
 import nl.dionsegijn.konfetti.xml.KonfettiView;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import unnamed.AppUtil;
 import unnamed.DensityUtils;
@@ -41,7 +42,6 @@ import unnamed.EmitterConfig;
 import unnamed.GiveScoreDialogHelper;
 import unnamed.PartyFactory;
 import unnamed.Position;
-import unnamed.Schedulers;
 import unnamed.Shape;
 import unnamed.SingleObserver;
 

@@ -26,11 +26,11 @@ import java.util.ArrayList;
 import java.util.List;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import unnamed.WeightStatusDao;
 import unnamed.ToastUtil;
 import unnamed.Single;
-import unnamed.Schedulers;
 import unnamed.WeightStatusManager;
 import unnamed.AppPreferences;
 import unnamed.SingleObserver;
@@ -266,7 +266,7 @@ public class WeightStatusEditDialog extends Dialog {
                     WeightStatusManager.reload();
                     return 0;
                 })
-                .o(Schedulers.c())
+                .o(Schedulers.io())
                 .j(AndroidSchedulers.mainThread())
                 .a(new SingleObserver<Integer>() {
                     @Override public void onSubscribe(Disposable d) {}

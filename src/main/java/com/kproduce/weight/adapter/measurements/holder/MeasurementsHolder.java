@@ -26,11 +26,11 @@ import java.util.Date;
 import java.util.List;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import unnamed.Disposable;
 import unnamed.ToastUtil;
 import unnamed.CalendarUtils;
-import unnamed.Schedulers;
 import unnamed.Observable;
 import unnamed.AppPreferences;
 import unnamed.LoginStore;
@@ -91,7 +91,7 @@ public class MeasurementsHolder extends RecyclerView.ViewHolder {
      */
     public final void deleteMeasurement(Measurements measurement) {
         try {
-            Observable.<Measurements>b(e -> deleteFromDatabase(measurement, e)).y(Schedulers.c())
+            Observable.<Measurements>b(e -> deleteFromDatabase(measurement, e)).y(Schedulers.io())
                     .q(AndroidSchedulers.mainThread()).subscribe(new Observer<Measurements>() {
                 @Override
                 public void onSubscribe(Disposable d) {
@@ -133,36 +133,36 @@ public class MeasurementsHolder extends RecyclerView.ViewHolder {
         // never completes and no toast appears.
         switch (measurement.type) {
             case 1001:
-                BustDatabase.getInstance().bustDao().findById(measurement.id).o(Schedulers.c())
-                        .j(Schedulers.c()).a(new BustDeleteObserver(this, e));
+                BustDatabase.getInstance().bustDao().findById(measurement.id).o(Schedulers.io())
+                        .j(Schedulers.io()).a(new BustDeleteObserver(this, e));
                 break;
             case 1002:
-                WaistDatabase.getInstance().waistDao().findById(measurement.id).o(Schedulers.c())
-                        .j(Schedulers.c()).a(new WaistDeleteObserver(this, e));
+                WaistDatabase.getInstance().waistDao().findById(measurement.id).o(Schedulers.io())
+                        .j(Schedulers.io()).a(new WaistDeleteObserver(this, e));
                 break;
             case 1003:
-                HipDatabase.getInstance().getHipDao().findById(measurement.id).o(Schedulers.c())
-                        .j(Schedulers.c()).a(new HipDeleteObserver(this, e));
+                HipDatabase.getInstance().getHipDao().findById(measurement.id).o(Schedulers.io())
+                        .j(Schedulers.io()).a(new HipDeleteObserver(this, e));
                 break;
             case 1004:
-                UpperArmDatabase.getInstance().getUpperArmDao().findById(measurement.id).o(Schedulers.c())
-                        .j(Schedulers.c()).a(new UpperArmDeleteObserver(this, e));
+                UpperArmDatabase.getInstance().getUpperArmDao().findById(measurement.id).o(Schedulers.io())
+                        .j(Schedulers.io()).a(new UpperArmDeleteObserver(this, e));
                 break;
             case 1005:
-                ThighDatabase.getInstance().getThighDao().findById(measurement.id).o(Schedulers.c())
-                        .j(Schedulers.c()).a(new ThighDeleteObserver(this, e));
+                ThighDatabase.getInstance().getThighDao().findById(measurement.id).o(Schedulers.io())
+                        .j(Schedulers.io()).a(new ThighDeleteObserver(this, e));
                 break;
             case 1006:
-                CalfDatabase.getInstance().calfDao().findById(measurement.id).o(Schedulers.c())
-                        .j(Schedulers.c()).a(new CalfDeleteObserver(this, e));
+                CalfDatabase.getInstance().calfDao().findById(measurement.id).o(Schedulers.io())
+                        .j(Schedulers.io()).a(new CalfDeleteObserver(this, e));
                 break;
             case 1007:
-                BodyFatDatabase.getInstance().bodyFatDao().findById(measurement.id).o(Schedulers.c())
-                        .j(Schedulers.c()).a(new BodyFatDeleteObserver(this, e));
+                BodyFatDatabase.getInstance().bodyFatDao().findById(measurement.id).o(Schedulers.io())
+                        .j(Schedulers.io()).a(new BodyFatDeleteObserver(this, e));
                 break;
             case 2000:
                 CustomMeasureDatabase.getInstance().getCustomMeasureDao().findById(measurement.id)
-                        .o(Schedulers.c()).j(Schedulers.c()).a(new CustomMeasureDeleteObserver(this, e));
+                        .o(Schedulers.io()).j(Schedulers.io()).a(new CustomMeasureDeleteObserver(this, e));
                 break;
             default:
                 break;

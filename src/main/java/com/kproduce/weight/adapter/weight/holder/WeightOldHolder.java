@@ -36,6 +36,7 @@ import java.util.List;
 import net.torrilor.roundview.RoundRelativeLayout;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import unnamed.AppPreferences;
 import unnamed.AppUtil;
@@ -48,7 +49,6 @@ import unnamed.LoginStore;
 import unnamed.Observable;
 import unnamed.Observer2;
 import unnamed.ObservableEmitter;
-import unnamed.Schedulers;
 import unnamed.ToastUtil;
 import unnamed.UserSettings;
 import unnamed.WeightStatusManager;

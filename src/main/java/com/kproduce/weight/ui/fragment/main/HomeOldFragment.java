@@ -123,6 +123,7 @@ import java.util.Set;
 import org.greenrobot.eventbus.ThreadMode;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import unnamed.AppPreferences;
 import unnamed.AppStateHolder;
@@ -139,7 +140,6 @@ import unnamed.ProfileStore;
 import unnamed.RecordInputDialog;
 import unnamed.RecordSync;
 import unnamed.RxSingle;
-import unnamed.Schedulers;
 import unnamed.CalorieUtils;
 import unnamed.SingleObserver;
 import unnamed.SleepEditDialog;
@@ -297,7 +297,7 @@ public class HomeOldFragment extends BaseFragment<FragmentHomeOldBinding> {
         // Starts only if there is at least one weight record or the data-changed flag is set. The
         // && binds tighter than ||, so either condition alone is enough.
         WeightDatabase.getUserInstance().getWeightDao().getAll()
-                .o(Schedulers.c())
+                .o(Schedulers.io())
                 .j(AndroidSchedulers.mainThread())
                 .a(new SingleObserver<List<Weight>>() {
                     @Override
@@ -470,7 +470,7 @@ public class HomeOldFragment extends BaseFragment<FragmentHomeOldBinding> {
         }
         WeightDatabase.getUserInstance().getWeightDao()
                 .getAll()
-                .o(Schedulers.c())
+                .o(Schedulers.io())
                 .j(AndroidSchedulers.mainThread())
                 .m(weights -> applyWeightGoalPhase(weights), e -> onWeightGoalError(e));
     }
@@ -584,7 +584,7 @@ public class HomeOldFragment extends BaseFragment<FragmentHomeOldBinding> {
         RxSingle.r(
                 DietDatabase.getInstance().getDietDao().getByDate(date),
                 WeightStats.computeDailyGoal(), HomeOldFragment::packResult)
-                .o(Schedulers.c()).j(AndroidSchedulers.mainThread())
+                .o(Schedulers.io()).j(AndroidSchedulers.mainThread())
                 .a(new SingleObserver<Object[]>() {
                     @Override
                     public void onSubscribe(Disposable d) {
@@ -653,7 +653,7 @@ public class HomeOldFragment extends BaseFragment<FragmentHomeOldBinding> {
         }
         WeightDatabase.getUserInstance().getWeightDao()
                 .getLatest()
-                .o(Schedulers.c()).j(AndroidSchedulers.mainThread())
+                .o(Schedulers.io()).j(AndroidSchedulers.mainThread())
                 .m(weight -> onStepsWeightLoaded(steps, readable, weight),
                         e -> onStepsWeightError(steps, readable, e));
     }
@@ -764,7 +764,7 @@ public class HomeOldFragment extends BaseFragment<FragmentHomeOldBinding> {
     private void loadDrinkSummary(String date) {
         DrinkDatabase.getInstance().getDrinkDao()
                 .getByDate(date)
-                .o(Schedulers.c()).j(AndroidSchedulers.mainThread())
+                .o(Schedulers.io()).j(AndroidSchedulers.mainThread())
                 .a(new SingleObserver<List<Drink>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
@@ -811,7 +811,7 @@ public class HomeOldFragment extends BaseFragment<FragmentHomeOldBinding> {
             String date = CalendarUtils.formatSlashDate(days[i].getTimeInMillis());
             DefecateDatabase.getInstance().getDefecateDao()
                     .getByDate(date)
-                    .o(Schedulers.c()).j(AndroidSchedulers.mainThread())
+                    .o(Schedulers.io()).j(AndroidSchedulers.mainThread())
                     .a(new SingleObserver<List<Defecate>>() {
                         @Override
                         public void onSubscribe(Disposable d) {
@@ -851,7 +851,7 @@ public class HomeOldFragment extends BaseFragment<FragmentHomeOldBinding> {
     private void loadPeriodPhase() {
         com.kproduce.weight.cache.db.PeriodDatabase.getInstance().getPeriodDao()
                 .getAllRecords()
-                .o(Schedulers.c()).j(AndroidSchedulers.mainThread())
+                .o(Schedulers.io()).j(AndroidSchedulers.mainThread())
                 .a(new SingleObserver<List<Period>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
@@ -876,7 +876,7 @@ public class HomeOldFragment extends BaseFragment<FragmentHomeOldBinding> {
     private void loadSleepSummary(String date) {
         SleepDatabase.getInstance().getSleepDao()
                 .getByDate(date)
-                .o(Schedulers.c()).j(AndroidSchedulers.mainThread())
+                .o(Schedulers.io()).j(AndroidSchedulers.mainThread())
                 .a(new SingleObserver<List<Sleep>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
@@ -913,7 +913,7 @@ public class HomeOldFragment extends BaseFragment<FragmentHomeOldBinding> {
     private void loadExerciseSummary(String date) {
         ExerciseDatabase.getInstance().getExerciseDao()
                 .getByDate(date)
-                .o(Schedulers.c()).j(AndroidSchedulers.mainThread())
+                .o(Schedulers.io()).j(AndroidSchedulers.mainThread())
                 .a(new SingleObserver<List<Exercise>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
@@ -1349,7 +1349,7 @@ public class HomeOldFragment extends BaseFragment<FragmentHomeOldBinding> {
             return;
         }
         WeightDatabase.getUserInstance().getWeightDao().getAll()
-                .o(Schedulers.c())
+                .o(Schedulers.io())
                 .j(AndroidSchedulers.mainThread())
                 .a(new SingleObserver<List<Weight>>() {
                     @Override
@@ -1512,7 +1512,7 @@ public class HomeOldFragment extends BaseFragment<FragmentHomeOldBinding> {
                     }
                     return weightData;
                 })
-                .o(Schedulers.c())
+                .o(Schedulers.io())
                 .j(AndroidSchedulers.mainThread())
                 .a(new SingleObserver<List<Weight>>() {
                     @Override
@@ -1597,7 +1597,7 @@ public class HomeOldFragment extends BaseFragment<FragmentHomeOldBinding> {
             binding.layoutHomeToolbarWeightOld.wvData.setWeight(thisWeight.weight);
 
             BodyFatDatabase.getInstance().getBodyFatDao().getAll()
-                    .o(Schedulers.c())
+                    .o(Schedulers.io())
                     .j(AndroidSchedulers.mainThread())
                     .a(new SingleObserver<List<BodyFat>>() {
                         @Override
@@ -1828,7 +1828,7 @@ public class HomeOldFragment extends BaseFragment<FragmentHomeOldBinding> {
         Calendar today = Calendar.getInstance();
         String todayKey = CalendarUtils.formatSlashDate(today.getTimeInMillis());
         SleepDatabase.getInstance().getSleepDao().getFirstByDate(todayKey)
-                .o(Schedulers.c()).j(AndroidSchedulers.mainThread())
+                .o(Schedulers.io()).j(AndroidSchedulers.mainThread())
                 .m(sleep -> onSleepCalendarSelected(today, sleep),
                         e -> onSleepCalendarError(today, e));
     }
@@ -1881,7 +1881,7 @@ public class HomeOldFragment extends BaseFragment<FragmentHomeOldBinding> {
 
     public final void recordSleep(final Sleep sleep) {
         RxSingle.g(() -> insertSleep(sleep))
-                .o(Schedulers.c()).j(AndroidSchedulers.mainThread())
+                .o(Schedulers.io()).j(AndroidSchedulers.mainThread())
                 .a(new SleepSaveListener(this));
     }
 
@@ -1898,7 +1898,7 @@ public class HomeOldFragment extends BaseFragment<FragmentHomeOldBinding> {
         drink.date = CalendarUtils.formatSlashDate(ct);
 
         RxSingle.g(() -> insertDrink(drink))
-                .o(Schedulers.c()).j(AndroidSchedulers.mainThread())
+                .o(Schedulers.io()).j(AndroidSchedulers.mainThread())
                 .a(new DrinkSaveListener(this));
     }
 
@@ -1913,7 +1913,7 @@ public class HomeOldFragment extends BaseFragment<FragmentHomeOldBinding> {
         defecate.remark = remark;
 
         RxSingle.g(() -> insertDefecate(defecate))
-                .o(Schedulers.c()).j(AndroidSchedulers.mainThread())
+                .o(Schedulers.io()).j(AndroidSchedulers.mainThread())
                 .a(new DefecateSaveListener(this));
     }
 }

@@ -66,6 +66,7 @@ import java.util.List;
 import org.greenrobot.eventbus.ThreadMode;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import unnamed.AppPreferences;
 import unnamed.AppUtil;
@@ -76,7 +77,6 @@ import unnamed.EventBus;
 import unnamed.ImageLoader2;
 import unnamed.LoginStore;
 import unnamed.ProfileStore;
-import unnamed.Schedulers;
 import unnamed.SingleObserver;
 import unnamed.StatusBarUtil;
 import unnamed.Subscribe;
@@ -391,11 +391,11 @@ public class MineFragment extends BaseFragment<FragmentMineBinding> {
             binding.profileLayout.setVisibility(View.GONE);
             return;
         }
-        // The lookup runs on the Schedulers.c() scheduler and the result is rendered on the main
+        // The lookup runs on the Schedulers.io() scheduler and the result is rendered on the main
         // thread. Errors go to onProfileLoadError, which drops them, so the profile layout keeps
         // whatever visibility it had.
         m62.m(MineFragment::queryCurrentSubProfile)
-                .y(Schedulers.c())
+                .y(Schedulers.io())
                 .q(AndroidSchedulers.mainThread())
                 .u(this::showProfile, MineFragment::onProfileLoadError);
     }
@@ -625,7 +625,7 @@ public class MineFragment extends BaseFragment<FragmentMineBinding> {
     public final void loadWeightStats() {
         // 记录天数和瘦了/胖了的数据
         WeightDatabase.getUserInstance().getWeightDao().getAll()
-                .o(Schedulers.c())
+                .o(Schedulers.io())
                 .j(AndroidSchedulers.mainThread())
                 .a(new SingleObserver<List<Weight>>() {
                     @Override
@@ -724,7 +724,7 @@ public class MineFragment extends BaseFragment<FragmentMineBinding> {
         int[] total = new int[]{0};
 
         WeightDatabase.getUserInstance().getWeightDao().getAll()
-                .o(Schedulers.c())
+                .o(Schedulers.io())
                 .j(AndroidSchedulers.mainThread())
                 .a(new SingleObserver<List<Weight>>() {
                     @Override
@@ -780,7 +780,7 @@ public class MineFragment extends BaseFragment<FragmentMineBinding> {
         // fields, and this one counts only images listed inside the JSON remark, so no field is
         // counted twice.
         WeightDatabase.getUserInstance().getWeightDao().getAll()
-                .o(Schedulers.c())
+                .o(Schedulers.io())
                 .j(AndroidSchedulers.mainThread())
                 .a(new SingleObserver<List<Weight>>() {
                     @Override
@@ -836,7 +836,7 @@ public class MineFragment extends BaseFragment<FragmentMineBinding> {
                 });
 
         NoteDatabase.getInstance().getNoteDao().getAll()
-                .o(Schedulers.c())
+                .o(Schedulers.io())
                 .j(AndroidSchedulers.mainThread())
                 .a(new SingleObserver<List<Note>>() {
                     @Override
@@ -889,7 +889,7 @@ public class MineFragment extends BaseFragment<FragmentMineBinding> {
                 });
 
         DietDatabase.getInstance().getDietDao().getAll()
-                .o(Schedulers.c())
+                .o(Schedulers.io())
                 .j(AndroidSchedulers.mainThread())
                 .a(new SingleObserver<List<Diet>>() {
                     @Override
@@ -939,7 +939,7 @@ public class MineFragment extends BaseFragment<FragmentMineBinding> {
                 });
 
         ExerciseDatabase.getInstance().getExerciseDao().getAll()
-                .o(Schedulers.c())
+                .o(Schedulers.io())
                 .j(AndroidSchedulers.mainThread())
                 .a(new SingleObserver<List<Exercise>>() {
                     @Override
