@@ -41,10 +41,10 @@ import java.util.Calendar;
 import java.util.List;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import unnamed.AppPreferences;
 import unnamed.AppUtil;
-import unnamed.BackgroundScheduler;
 import unnamed.CalendarUtils;
 import unnamed.DensityUtils;
 import unnamed.EventHub;
@@ -400,7 +400,7 @@ public class PeriodRemarkEditActivity extends BaseActivity<ActivityNoteEditorQui
                 periodDaily.uploadStatus = 1;
                 periodDaily.updateTime = System.currentTimeMillis();
                 RxObservable.create(e -> updateDailyRecord(e))
-                        .subscribeOn(BackgroundScheduler.get())
+                        .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new Observer2<PeriodDaily>() {
                             public void onSubscribe(RxDisposable d) { }
@@ -474,7 +474,7 @@ public class PeriodRemarkEditActivity extends BaseActivity<ActivityNoteEditorQui
                 periodDaily.uploadStatus = (insertFlag ? 1 : 0) ^ 1;
 
                 RxObservable.create(e -> insertOrUpdateRecord(insertFlag, e))
-                        .subscribeOn(BackgroundScheduler.get())
+                        .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new Observer2<PeriodDaily>() {
                             public void onSubscribe(RxDisposable d) { }
