@@ -10,6 +10,7 @@ import com.kproduce.weight.model.event.InputSettingSuccess;
 import com.kproduce.weight.model.event.ProfileChangeEvent;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Switches the live user settings between the main profile, kept in a snapshot, and sub-profiles
@@ -84,7 +85,7 @@ public class ProfileSwitcher {
         // Saving and loading run on the io scheduler, and the result is delivered on the main
         // thread. doFinally releases the lock whether the work succeeds or fails.
         AsyncCall.fromCallable(() -> saveAndSwitchProfile(oldProfileId, target))
-            .subscribeOn(WorkerSchedulers.io())
+            .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .doFinally(() -> unlockSwitch())
             .subscribeWithError(

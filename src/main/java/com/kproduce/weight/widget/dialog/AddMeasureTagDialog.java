@@ -20,13 +20,13 @@ import java.util.ArrayList;
 import java.util.List;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import unnamed.AppPreferences;
 import unnamed.ResultObserver;
 import unnamed.RxSingle;
 import unnamed.SubscriptionHandle;
 import unnamed.ToastUtil;
-import unnamed.WorkerSchedulers;
 
 /**
  * 添加自定义测量标签。
@@ -131,7 +131,7 @@ public class AddMeasureTagDialog extends Dialog {
         // Existing tags are read on a background thread. Both callbacks run on the main thread, so
         // they may touch views and show toasts.
         MeasureTagDatabase.getInstance().getTagDao().getAll()
-                .runOn(WorkerSchedulers.background()).deliverOn(AndroidSchedulers.mainThread())
+                .runOn(Schedulers.io()).deliverOn(AndroidSchedulers.mainThread())
                 .subscribe(new ResultObserver<List<MeasureTag>>() {
                     @Override
                     public void onSubscribe(SubscriptionHandle d) {
@@ -159,7 +159,7 @@ public class AddMeasureTagDialog extends Dialog {
                         RxSingle.fromCallable(() -> {
                                     MeasureTagDatabase.getInstance().getTagDao().insert(measureTag);
                                     return Boolean.TRUE;
-                                }).runOn(WorkerSchedulers.background())
+                                }).runOn(Schedulers.io())
                                 .deliverOn(AndroidSchedulers.mainThread())
                                 .subscribe(new ResultObserver<Boolean>() {
                                     @Override
