@@ -32,6 +32,7 @@ import java.util.Calendar;
 import java.util.List;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import unnamed.AppPreferences;
 import unnamed.CompletableTask;
@@ -49,7 +50,6 @@ import unnamed.SubscriptionHandle;
 import unnamed.TaskObserver;
 import unnamed.ThemeUtil;
 import unnamed.ToastHelper;
-import unnamed.WorkSchedulers;
 
 public class NoteEditorV2Activity extends BaseActivity<ActivityNoteEditorV2Binding> {
 
@@ -434,7 +434,7 @@ public class NoteEditorV2Activity extends BaseActivity<ActivityNoteEditorV2Bindi
                 note.content = "";
                 note.deleteFlag = 1;
                 CompletableTask.create(ek -> saveDeletedNote(ek))
-                        .subscribeOn(WorkSchedulers.io())
+                        .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new TaskObserver<Note>() {
                             @Override
@@ -495,7 +495,7 @@ public class NoteEditorV2Activity extends BaseActivity<ActivityNoteEditorV2Bindi
             note.updateTime = System.currentTimeMillis();
             // On error nothing is shown and the activity stays open. Only completion finishes it.
             CompletableTask.create(ek -> insertNote(ek))
-                    .subscribeOn(WorkSchedulers.io())
+                    .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new TaskObserver<Note>() {
                         @Override
