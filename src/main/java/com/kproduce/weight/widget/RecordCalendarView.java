@@ -41,10 +41,10 @@ import java.util.List;
 import java.util.Map;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import unnamed.DateUtils;
 import unnamed.RxZipUtils;
-import unnamed.RxSchedulers;
 import unnamed.CombineFunction;
 import unnamed.ResultObserver;
 import unnamed.DisposableHandle;
@@ -282,7 +282,7 @@ public class RecordCalendarView extends LinearLayout {
         if (recordType == 4) {
             PeriodDatabase.getInstance().periodDao()
                     .getAll()
-                    .subscribeOn(RxSchedulers.io())
+                    .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new ResultObserver<List<Period>>() {
                         @Override
@@ -313,7 +313,7 @@ public class RecordCalendarView extends LinearLayout {
 
             DefecateDatabase.getInstance().defecateDao()
                     .getAll()
-                    .subscribeOn(RxSchedulers.io())
+                    .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new ResultObserver<List<Defecate>>() {
                         @Override
@@ -384,7 +384,7 @@ public class RecordCalendarView extends LinearLayout {
                             return list;
                         }
                     })
-                    .subscribeOn(RxSchedulers.io())
+                    .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new ResultObserver<List<Diet>>() {
                         @Override
@@ -404,7 +404,7 @@ public class RecordCalendarView extends LinearLayout {
         } else if (recordType == 3) {
             ExerciseDatabase.getInstance().exerciseDao()
                     .getAll()
-                    .subscribeOn(RxSchedulers.io())
+                    .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new ResultObserver<List<Exercise>>() {
                         @Override
@@ -435,7 +435,7 @@ public class RecordCalendarView extends LinearLayout {
         } else if (recordType == 2) {
             DrinkDatabase.getInstance().drinkDao()
                     .getAll()
-                    .subscribeOn(RxSchedulers.io())
+                    .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new ResultObserver<List<Drink>>() {
                         @Override

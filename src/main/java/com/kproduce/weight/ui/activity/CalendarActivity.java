@@ -45,12 +45,12 @@ import java.util.Map;
 import org.greenrobot.eventbus.ThreadMode;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import unnamed.DateUtils;
 import unnamed.EventBusManager;
 import unnamed.RxZipUtils;
 import com.kproduce.weight.widget.dialog.WeightInputDialog;
-import unnamed.RxSchedulers;
 import unnamed.CombineFunction;
 import unnamed.AdLoader;
 import unnamed.ResultObserver;
@@ -281,7 +281,7 @@ public class CalendarActivity extends BaseActivity<ActivityCalendarBinding> {
                                 return weights;
                             }
                         })
-                .subscribeOn(RxSchedulers.io())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ResultObserver<List<Weight>>() {
                     @Override
@@ -474,7 +474,7 @@ public class CalendarActivity extends BaseActivity<ActivityCalendarBinding> {
 
         // Load period records
         PeriodDatabase.getInstance().dao().getAll()
-            .subscribeOn(RxSchedulers.io())
+            .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(new ResultObserver<List<Period>>() {
                 @Override
@@ -545,7 +545,7 @@ public class CalendarActivity extends BaseActivity<ActivityCalendarBinding> {
 
         // Load exercise records
         ExerciseDatabase.getInstance().dao().getAll()
-            .subscribeOn(RxSchedulers.io())
+            .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(new ResultObserver<List<Exercise>>() {
                 @Override
@@ -581,7 +581,7 @@ public class CalendarActivity extends BaseActivity<ActivityCalendarBinding> {
 
         // Load defecate records
         DefecateDatabase.getInstance().dao().getAll()
-            .subscribeOn(RxSchedulers.io())
+            .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(new ResultObserver<List<Defecate>>() {
                 @Override
