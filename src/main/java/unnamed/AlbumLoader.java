@@ -136,7 +136,7 @@ public class AlbumLoader {
                     media.uri = uri;
                     media.width = width;
                     media.height = height;
-                    media.mediaType = duration;
+                    media.duration = duration;
                     album.videos.add(media);
                     allAlbum.videos.add(media);
                 }

@@ -18,7 +18,7 @@ public class DavinciVideo extends MediaItem implements Parcelable {
             return new DavinciVideo[size];
         }
     };
-    public int mediaType;
+    public int duration;
 
     public DavinciVideo() {
     }
@@ -48,7 +48,7 @@ public class DavinciVideo extends MediaItem implements Parcelable {
     @Override // android.os.Parcelable
     public void writeToParcel(Parcel parcel, int flags) {
         parcel.writeString(this.title);
-        parcel.writeInt(this.mediaType);
+        parcel.writeInt(this.duration);
         parcel.writeParcelable(this.uri, flags);
         parcel.writeInt(this.width);
         parcel.writeInt(this.height);
@@ -56,7 +56,7 @@ public class DavinciVideo extends MediaItem implements Parcelable {
 
     public DavinciVideo(Parcel parcel) {
         this.title = parcel.readString();
-        this.mediaType = parcel.readInt();
+        this.duration = parcel.readInt();
         this.uri = (Uri) parcel.readParcelable(Uri.class.getClassLoader());
         this.width = parcel.readInt();
         this.height = parcel.readInt();

@@ -60,7 +60,7 @@ public class MediaPreviewAdapter<T extends MediaItem> extends RecyclerView.Adapt
         MediaItem item = datas.get(position);
         if (item instanceof DavinciVideo) {
             holder.timeView.setVisibility(View.VISIBLE);
-            holder.timeView.setText(DurationUtils.format(((DavinciVideo) item).mediaType));
+            holder.timeView.setText(DurationUtils.format(((DavinciVideo) item).duration));
 
             holder.photoView.setOnClickListener(new View.OnClickListener() {
                 @Override

@@ -61,7 +61,7 @@ public class VideoAdapter extends RecyclerView.Adapter<VideoAdapter.VideoViewHol
         holder.selectedText.setText(selected ? DavinciConfig.selectedVideos.indexOf(video) + 1 + "" : "");
         // Once a video is selected, every other video is dimmed.
         holder.shadowView.setVisibility(DavinciConfig.selectedVideos.size() >= 1 && !selected ? View.VISIBLE : View.GONE);
-        holder.timeView.setText(DurationUtils.format(video.mediaType));
+        holder.timeView.setText(DurationUtils.format(video.duration));
 
         holder.photoView.setOnClickListener(new View.OnClickListener() {
             @Override
