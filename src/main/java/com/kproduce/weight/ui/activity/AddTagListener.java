@@ -40,7 +40,7 @@ public class AddTagListener implements AddExerciseDialog.OnAddExerciseListener {
     }
 
     @Override
-    public void onExerciseAdded(String name, int met, Double caloriesPerMinute) {
+    public void onExerciseAdded(String name, int type, Double caloriesPerMinute) {
         // Built-in exercise names are rejected before the duplicate check.
         if (AppUtil.getExerciseNames().contains(name)) {
             ToastUtil.show("不能使用默认运动名称");
