@@ -305,7 +305,7 @@ public class AppUtil {
         return estimateBodyFat(jin);
     }
 
-    public static float calculateDailyEnergy(float jin) {
+    public static float estimateDefaultBodyFat(float jin) {
         return estimateBodyFat(jin);
     }
 

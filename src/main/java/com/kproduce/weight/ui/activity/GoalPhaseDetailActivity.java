@@ -942,7 +942,7 @@ public class GoalPhaseDetailActivity extends BaseActivity<ActivityGoalPhaseDetai
             return null;
         }
         // No measured value: estimate from the weight.
-        float calculated = AppUtil.calculateDailyEnergy((float) weightJin);
+        float calculated = AppUtil.estimateDefaultBodyFat((float) weightJin);
         return calculated > 0.0f ? (double) calculated : null;
     }
 

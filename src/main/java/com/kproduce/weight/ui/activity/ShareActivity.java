@@ -954,7 +954,7 @@ public class ShareActivity extends BaseActivity<ActivityShareBinding> implements
                         public void onSuccess(List<BodyFat> bodyFatList) {
                             BodyFat latestBodyFat = null;
                             // Only the first body-fat row is shown. With none, the second figure
-                            // shows AppUtil.calculateDailyEnergy of the latest weight.
+                            // shows AppUtil.estimateDefaultBodyFat of the latest weight.
                             if (bodyFatList != null && !bodyFatList.isEmpty()) {
                                 latestBodyFat = bodyFatList.get(0);
                             }
@@ -963,7 +963,7 @@ public class ShareActivity extends BaseActivity<ActivityShareBinding> implements
                             } else if (latestBodyFat != null) {
                                 binding.tvContentI.setText("" + latestBodyFat.value);
                             } else {
-                                float value = AppUtil.calculateDailyEnergy(latestWeight.weight);
+                                float value = AppUtil.estimateDefaultBodyFat(latestWeight.weight);
                                 binding.tvContentI.setText("" + value);
                             }
                         }

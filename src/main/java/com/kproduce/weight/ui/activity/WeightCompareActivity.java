@@ -835,12 +835,12 @@ public class WeightCompareActivity extends BaseActivity<ActivityWeightCompareBin
       }
     }
     // When no body fat record qualifies, the value stored on the weight is used. Otherwise the
-    // value from AppUtil.calculateDailyEnergy is used, and null is returned when that is not
+    // value from AppUtil.estimateDefaultBodyFat is used, and null is returned when that is not
     // positive.
     if (weight.bodyFat > 0) {
       return (double) weight.bodyFat;
     }
-    float estimatedBodyFat = AppUtil.calculateDailyEnergy(weight.weight);
+    float estimatedBodyFat = AppUtil.estimateDefaultBodyFat(weight.weight);
     return estimatedBodyFat > 0 ? (double) estimatedBodyFat : null;
   }
 

@@ -146,9 +146,9 @@ public class WeightDetailActivity extends BaseActivity<ActivityWeightDetailBindi
                             }
                         }
                         // A value of zero or below counts as missing. The record's own bodyFat is
-                        // used next, and calculateDailyEnergy(weight) is used last.
+                        // used next, and estimateDefaultBodyFat(weight) is used last.
                         if (bodyFat <= 0f) {
-                            bodyFat = currentWeight.bodyFat > 0 ? currentWeight.bodyFat : AppUtil.calculateDailyEnergy(currentWeight.weight);
+                            bodyFat = currentWeight.bodyFat > 0 ? currentWeight.bodyFat : AppUtil.estimateDefaultBodyFat(currentWeight.weight);
                         }
                         // The body-fat text, the comparison line and the fat tag are set only from
                         // this callback, not by the rest of init.
@@ -158,7 +158,7 @@ public class WeightDetailActivity extends BaseActivity<ActivityWeightDetailBindi
                     @Override
                     public void onError(Throwable e) {
                         // 错误时按默认体脂率计算
-                        float defaultBodyFat = AppUtil.calculateDailyEnergy(currentWeight.weight);
+                        float defaultBodyFat = AppUtil.estimateDefaultBodyFat(currentWeight.weight);
                         // With a null list, showComparison skips the time match for the previous
                         // record and falls back to that record's own value.
                         showComparison(weightFloat, defaultBodyFat, weightUnit, null);
@@ -530,7 +530,7 @@ public class WeightDetailActivity extends BaseActivity<ActivityWeightDetailBindi
                 }
             }
             if (lastBodyFat <= 0f) {
-                lastBodyFat = lastWeight.bodyFat > 0 ? lastWeight.bodyFat : AppUtil.calculateDailyEnergy(lastWeight.weight);
+                lastBodyFat = lastWeight.bodyFat > 0 ? lastWeight.bodyFat : AppUtil.estimateDefaultBodyFat(lastWeight.weight);
             }
             // 体重比较算法
             float compareWeight = BigDecimal.valueOf(weight).subtract(BigDecimal.valueOf(lastWeightFloat)).setScale(1, BigDecimal.ROUND_HALF_UP).floatValue();

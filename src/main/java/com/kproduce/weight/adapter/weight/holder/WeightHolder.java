@@ -364,7 +364,7 @@ public class WeightHolder extends RecyclerView.ViewHolder {
         fatTagText.setVisibility(currentWeight.bodyFat > 0f ? View.VISIBLE : View.GONE);
         // Without body fat (0 or less), this field shows the daily energy derived from weight
         // instead, and the fat tag stays hidden.
-        fatNumText.setText(String.valueOf(currentWeight.bodyFat > 0f ? currentWeight.bodyFat : AppUtil.calculateDailyEnergy(currentWeight.weight)));
+        fatNumText.setText(String.valueOf(currentWeight.bodyFat > 0f ? currentWeight.bodyFat : AppUtil.estimateDefaultBodyFat(currentWeight.weight)));
 
         // 显示备注
         noteTagIcon.setVisibility(View.GONE);
