@@ -268,8 +268,8 @@ public class AppUtil {
     }
 
     /**
-     * Stored-weight (jin) limits between thin, normal, overweight and obese for BMI 18.5, 24 and
-     * 28; null without a height.
+     * Weight limits, in the user's display unit, between thin, normal, overweight and obese for
+     * BMI 18.5, 24 and 28; null without a height.
      */
     public static float[] getBmiRanges() {
         float heightCm = UserSettings.getHeightPrecise();
