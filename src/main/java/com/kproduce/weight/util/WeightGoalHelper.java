@@ -1172,7 +1172,7 @@ public final class WeightGoalHelper {
     /**
      * 阶段总天数：开始日期（无开始日期时取列表最后一条记录的日期）到结束日期，至少 1 天。
      */
-    public static int getDaysRemaining(WeightGoalPhase phase, List<Weight> weights) {
+    public static int getPhaseTotalDays(WeightGoalPhase phase, List<Weight> weights) {
         // Requires an endDate that parseDate accepts.
         Calendar endCal = startOfDay(parseDate(phase.endDate));
 

@@ -260,9 +260,9 @@ public class GoalPhaseDetailActivity extends BaseActivity<ActivityGoalPhaseDetai
             endTime = System.currentTimeMillis() + 1L;
         }
         // A running phase shows an inclusive day count, so starting today gives 1. An ended phase
-        // takes its number from WeightGoalHelper.getDaysRemaining.
+        // takes its number from WeightGoalHelper.getPhaseTotalDays.
         phaseNumber = ended
-                ? WeightGoalHelper.getDaysRemaining(phase, weights)
+                ? WeightGoalHelper.getPhaseTotalDays(phase, weights)
                 : countDaysBetween(startTime, System.currentTimeMillis());
     }
 

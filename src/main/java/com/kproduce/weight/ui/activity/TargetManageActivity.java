@@ -617,7 +617,7 @@ public class TargetManageActivity extends BaseActivity<ActivityTargetManageBindi
 
         String statsText = null;
         if (completed) {
-            int days = WeightGoalHelper.getDaysRemaining(phase, weights);
+            int days = WeightGoalHelper.getPhaseTotalDays(phase, weights);
             statsText = getString(R.string.goal_reached_days) + " " + days + " " + getString(R.string.goal_reached_days_unit);
         } else {
             Double daily = WeightGoalHelper.getDailyRequiredChange(phase, latest, weights);

@@ -130,7 +130,7 @@ public class GoalReachedDialog extends Dialog {
         if (activity == null || activity.isFinishing() || activity.isDestroyed()) return;
         if (progress == null) return;
 
-        int daysUsed = WeightGoalHelper.getDaysRemaining(progress.phase, allWeights);
+        int daysUsed = WeightGoalHelper.getPhaseTotalDays(progress.phase, allWeights);
         // A one-element array lets the anonymous listener set a flag that the dismiss listener
         // reads, because lambdas can only capture effectively final locals.
         final boolean[] actionTaken = {false};
