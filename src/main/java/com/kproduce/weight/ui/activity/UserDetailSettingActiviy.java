@@ -69,7 +69,7 @@ public class UserDetailSettingActiviy extends BaseActivity<ActivityUserDetailSet
 
         // Pages change only through the buttons. The offscreen limit of 2 keeps all three
         // fragments alive, so their selections survive going back and forth.
-        binding.contentPager.enableScroll();
+        binding.contentPager.disableSwipe();
         binding.contentPager.setOffscreenPageLimit(2);
         birthdayFragment = new SelectBirthdayFragment();
         heightFragment = new SelectHeightFragment();

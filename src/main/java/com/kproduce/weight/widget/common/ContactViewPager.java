@@ -20,27 +20,24 @@ public class ContactViewPager extends ViewPager {
     }
 
     // true blocks all touch handling, so the user cannot swipe between pages
-    public boolean scrollEnabled = true;
+    public boolean swipeDisabled = true;
 
-    /**
-     * Despite the name, this sets the flag that makes both touch overrides return false, which
-     * stops swiping.
-     */
-    public void enableScroll() {
-        this.scrollEnabled = true;
+    /** Sets the flag that makes both touch overrides return false, which stops swiping. */
+    public void disableSwipe() {
+        this.swipeDisabled = true;
     }
 
-    public void setScroll(boolean scroll) {
-        this.scrollEnabled = scroll;
+    public void setSwipeDisabled(boolean swipeDisabled) {
+        this.swipeDisabled = swipeDisabled;
     }
 
     /**
-     * Returning false while scrollEnabled is true hands the touch to the page content instead of
+     * Returning false while swipeDisabled is true hands the touch to the page content instead of
      * starting a drag. setCurrentItem still changes pages.
      */
     @Override
     public boolean onInterceptTouchEvent(MotionEvent ev) {
-        if (scrollEnabled)
+        if (swipeDisabled)
             return false;
         else
             return super.onInterceptTouchEvent(ev);
@@ -48,7 +45,7 @@ public class ContactViewPager extends ViewPager {
 
     @Override
     public boolean onTouchEvent(MotionEvent ev) {
-        if (scrollEnabled)
+        if (swipeDisabled)
             return false;
         else
             return super.onTouchEvent(ev);
