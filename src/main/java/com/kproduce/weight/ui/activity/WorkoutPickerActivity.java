@@ -137,7 +137,7 @@ public class WorkoutPickerActivity extends BaseActivity<ActivityWorkoutPickerBin
     public List<String> workoutNames = new ArrayList<>();
     @Nullable
     public PickerItem initialItem;
-    public double baseKcal = 60.0;
+    public double bodyWeightKg = 60.0;
     @Nullable
     public yg0 loadDisposable;
     @Nullable
@@ -307,15 +307,16 @@ public class WorkoutPickerActivity extends BaseActivity<ActivityWorkoutPickerBin
     }
 
     /**
-     * baseKcal is half the body weight. For example, 70 kg gives 35. Custom tags store met
-     * relative to this value, so kcal shown and entered depend on the weight loaded at that
-     * moment. The adapter is redrawn because this can arrive after the list is filled.
+     * bodyWeightKg is the body weight in kg: half the stored jin weight, so 70 jin gives 35, or
+     * the default weight when none is recorded. Custom tags store met relative to this value, so
+     * kcal shown and entered depend on the weight loaded at that moment. The adapter is redrawn
+     * because this can arrive after the list is filled.
      */
     private void onWeightLoaded(Weight weight) throws Exception {
         if (weight != null && weight.weight > 0) {
-            baseKcal = weight.weight * 0.5;
+            bodyWeightKg = weight.weight * 0.5;
         } else {
-            baseKcal = CalorieCalculator.defaultWeight();
+            bodyWeightKg = CalorieCalculator.defaultWeight();
         }
         if (workoutAdapter != null) {
             workoutAdapter.notifyDataSetChanged();
@@ -323,7 +324,7 @@ public class WorkoutPickerActivity extends BaseActivity<ActivityWorkoutPickerBin
     }
 
     private void onWeightLoadError(Throwable throwable) throws Exception {
-        baseKcal = CalorieCalculator.defaultWeight();
+        bodyWeightKg = CalorieCalculator.defaultWeight();
         if (workoutAdapter != null) {
             workoutAdapter.notifyDataSetChanged();
         }
@@ -590,10 +591,10 @@ public class WorkoutPickerActivity extends BaseActivity<ActivityWorkoutPickerBin
             tag.type = type;
             tag.createTime = System.currentTimeMillis();
             tag.updateTime = System.currentTimeMillis();
-            // kcalPer60Min is turned into met by dividing by baseKcal. With baseKcal 35, an entry
-            // of 420 kcal gives met 12. If no kcal is entered, met stays unset.
+            // kcalPer60Min is turned into met by dividing by bodyWeightKg. With bodyWeightKg 35, an
+            // entry of 420 kcal gives met 12. If no kcal is entered, met stays unset.
             if (kcalPer60Min != null) {
-                tag.met = CalorieCalculator.safeDivide(kcalPer60Min, baseKcal);
+                tag.met = CalorieCalculator.safeDivide(kcalPer60Min, bodyWeightKg);
             }
             m62.b(emitter -> {
                         // The id returned by insert is written back into the tag before it is
@@ -673,15 +674,15 @@ public class WorkoutPickerActivity extends BaseActivity<ActivityWorkoutPickerBin
         dialog.setHideTypeSelector(true);
         dialog.setInitialType(tag.type);
         if (tag.met != null) {
-            // This is the reverse of the add conversion. met 12 with baseKcal 35 shows as 420.
-            dialog.setInitialKcalPer60Min(CalorieCalculator.safeMultiply(tag.met, baseKcal));
+            // This is the reverse of the add conversion. met 12 with bodyWeightKg 35 shows as 420.
+            dialog.setInitialKcalPer60Min(CalorieCalculator.safeMultiply(tag.met, bodyWeightKg));
         }
         dialog.setOnAddExerciseListener((title, type, kcalPer60Min) -> {
             String trimmedTitle = title == null ? "" : title.trim();
             // An empty title keeps the old name. Clearing the kcal field makes met null. met is
-            // compared exactly, so a changed baseKcal can register as a change even when the shown
-            // kcal looks the same.
-            Double newMet = kcalPer60Min != null ? CalorieCalculator.safeDivide(kcalPer60Min, baseKcal) : null;
+            // compared exactly, so a changed bodyWeightKg can register as a change even when the
+            // shown kcal looks the same.
+            Double newMet = kcalPer60Min != null ? CalorieCalculator.safeDivide(kcalPer60Min, bodyWeightKg) : null;
             boolean nameChanged = !trimmedTitle.isEmpty() && !trimmedTitle.equals(tag.name);
             boolean kcalChanged = !Objects.equals(newMet, tag.met);
             if (!nameChanged && !kcalChanged) {
@@ -832,7 +833,7 @@ public class WorkoutPickerActivity extends BaseActivity<ActivityWorkoutPickerBin
             holder.nameView.setTextColor(selected ? 0xFF00AAAA : 0xFF1F1F21);
             holder.checkView.setVisibility(selected ? View.VISIBLE : View.GONE);
 
-            Double kcalPer60Min = CalorieCalculator.caloriesPerHour(item.met, baseKcal);
+            Double kcalPer60Min = CalorieCalculator.caloriesPerHour(item.met, bodyWeightKg);
             if (kcalPer60Min != null) {
                 // The value is rounded to whole kcal. For example, 419.6 becomes 420. Only the
                 // number takes the tinted span, and the suffix is appended after it and stays
