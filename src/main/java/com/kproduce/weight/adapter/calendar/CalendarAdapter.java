@@ -55,7 +55,7 @@ public class CalendarAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     // 编辑模式
     public boolean editMode;
     // 是否周日开头
-    public boolean mondayFirst;
+    public boolean weekStartsOnSunday;
 
     public CalendarAdapter(Context context,
                            Calendar monthStart,
@@ -70,10 +70,10 @@ public class CalendarAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         this.daysInMonth = this.monthStart.getActualMaximum(Calendar.DAY_OF_MONTH);
         this.weights = weights;
         this.weightsByDate = weightsByDate;
-        this.mondayFirst = AppPreferences.isCalendarWeekStartSunday();
-        // When mondayFirst is false, weekdays shift down by one and Sunday becomes 7, so a month
-        // starting on Wednesday moves from column 4 to 3.
-        if (!mondayFirst) {
+        this.weekStartsOnSunday = AppPreferences.isCalendarWeekStartSunday();
+        // When weekStartsOnSunday is false, weekdays shift down by one and Sunday becomes 7, so a
+        // month starting on Wednesday moves from column 4 to 3.
+        if (!weekStartsOnSunday) {
             if (firstWeekday == Calendar.SUNDAY) {
                 firstWeekday = 7;
             } else {
