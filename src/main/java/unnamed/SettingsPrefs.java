@@ -3,7 +3,7 @@ package unnamed;
 /** Display settings under the names the record and share screens read. */
 public class SettingsPrefs {
     /** The record list's compact mode, which the calendar passes to its weight adapters. */
-    public static boolean getWeightUnit() {
+    public static boolean isCompactMode() {
         return AppPreferences.isCompactMode();
     }
 

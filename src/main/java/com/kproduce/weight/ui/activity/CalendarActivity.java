@@ -126,8 +126,8 @@ public class CalendarActivity extends BaseActivity<ActivityCalendarBinding> {
 
     public final void setupViews() {
         ((ActivityCalendarBinding) binding).rvWeight.setLayoutManager(new LinearLayoutManager(this, RecyclerView.VERTICAL, false));
-        weightAdapter = new WeightAdapter(this, false, SettingsPrefs.getWeightUnit());
-        weightOldAdapter = new WeightOldAdapter(this, false, SettingsPrefs.getWeightUnit());
+        weightAdapter = new WeightAdapter(this, false, SettingsPrefs.isCompactMode());
+        weightOldAdapter = new WeightOldAdapter(this, false, SettingsPrefs.isCompactMode());
         ((ActivityCalendarBinding) binding).rvWeight.setAdapter(useOldAdapter ? weightOldAdapter : weightAdapter);
 
         Date initialDate = new Date();
@@ -445,9 +445,9 @@ public class CalendarActivity extends BaseActivity<ActivityCalendarBinding> {
             ((ActivityCalendarBinding) binding).llWeekStartSunday.setVisibility(isMol ? View.GONE : View.VISIBLE);
             // Both adapters get the new unit, because either may be attached. A reload follows
             // because settings such as style or records may have changed.
-            weightAdapter.setCompactMode(SettingsPrefs.getWeightUnit());
+            weightAdapter.setCompactMode(SettingsPrefs.isCompactMode());
             weightAdapter.notifyDataSetChanged();
-            weightOldAdapter.setCompactMode(SettingsPrefs.getWeightUnit());
+            weightOldAdapter.setCompactMode(SettingsPrefs.isCompactMode());
             weightOldAdapter.notifyDataSetChanged();
             monthAdapter.notifyDataSetChanged();
         }
