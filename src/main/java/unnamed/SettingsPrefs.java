@@ -11,7 +11,7 @@ public class SettingsPrefs {
         return AppPreferences.isShowOldVersion();
     }
 
-    public static boolean isMol() {
+    public static boolean isCalendarAltLayout() {
         return AppPreferences.isCalendarAltLayout();
     }
 
