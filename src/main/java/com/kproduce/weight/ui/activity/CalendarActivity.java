@@ -143,9 +143,9 @@ public class CalendarActivity extends BaseActivity<ActivityCalendarBinding> {
         if (exerciseMap != null) monthAdapter.setExerciseMap(exerciseMap);
         if (defecateMap != null) monthAdapter.setDefecateMap(defecateMap);
 
-        boolean isMol = SettingsPrefs.isWeekStartMonday();
-        ((ActivityCalendarBinding) binding).llWeekStartMonday.setVisibility(isMol ? View.VISIBLE : View.GONE);
-        ((ActivityCalendarBinding) binding).llWeekStartSunday.setVisibility(isMol ? View.GONE : View.VISIBLE);
+        boolean weekStartMonday = SettingsPrefs.isWeekStartMonday();
+        ((ActivityCalendarBinding) binding).llWeekStartMonday.setVisibility(weekStartMonday ? View.VISIBLE : View.GONE);
+        ((ActivityCalendarBinding) binding).llWeekStartSunday.setVisibility(weekStartMonday ? View.GONE : View.VISIBLE);
     }
 
     private void initListeners() {
@@ -440,9 +440,9 @@ public class CalendarActivity extends BaseActivity<ActivityCalendarBinding> {
     @EventSubscribe(threadMode = ThreadMode.MAIN)
     public void onReceiveEvent(InputSettingSuccess event) {
         if (monthAdapter != null) {
-            boolean isMol = SettingsPrefs.isWeekStartMonday();
-            ((ActivityCalendarBinding) binding).llWeekStartMonday.setVisibility(isMol ? View.VISIBLE : View.GONE);
-            ((ActivityCalendarBinding) binding).llWeekStartSunday.setVisibility(isMol ? View.GONE : View.VISIBLE);
+            boolean weekStartMonday = SettingsPrefs.isWeekStartMonday();
+            ((ActivityCalendarBinding) binding).llWeekStartMonday.setVisibility(weekStartMonday ? View.VISIBLE : View.GONE);
+            ((ActivityCalendarBinding) binding).llWeekStartSunday.setVisibility(weekStartMonday ? View.GONE : View.VISIBLE);
             // Both adapters get the new unit, because either may be attached. A reload follows
             // because settings such as style or records may have changed.
             weightAdapter.setCompactMode(SettingsPrefs.isCompactMode());
