@@ -169,14 +169,14 @@ public class WeightOldHolder extends RecyclerView.ViewHolder {
         // The not-uploaded badge needs the notice on, a logged-in user and auto-upload off. It
         // shows when any record of the same day has an uploadStatus other than 2.
         if (AppPreferences.isOpenUploadNotice() && LoginStore.isLoggedIn() && !AppPreferences.isAutoUpload()) {
-            boolean isUpload = false;
+            boolean isNotUpload = false;
             for (Weight weight : showWeightList) {
                 if (bean.date.equals(weight.date) && weight.uploadStatus != 2) {
-                    isUpload = true;
+                    isNotUpload = true;
                     break;
                 }
             }
-            notUploadLayout.setVisibility(isUpload ? View.VISIBLE : View.GONE);
+            notUploadLayout.setVisibility(isNotUpload ? View.VISIBLE : View.GONE);
         } else {
             notUploadLayout.setVisibility(View.GONE);
         }
