@@ -41,7 +41,7 @@ public abstract class BaseRecordCalendarAdapter extends RecyclerView.Adapter<Bas
     public int daysInMonth;
     public int firstDayOffset;
     public int totalHeight;
-    public int weekStart;
+    public int recordType;
 
     public Map<String, Period> periodsByDate;
     public Map<String, List<Defecate>> defecateListsByDate;

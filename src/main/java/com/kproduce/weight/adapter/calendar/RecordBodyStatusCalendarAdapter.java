@@ -37,7 +37,7 @@ import unnamed.q62;
 import unnamed.yg0;
 
 /**
- * weekStart selects the mode: 4 shows and toggles period records, 8 defecate records; any other
+ * recordType selects the mode: 4 shows and toggles period records, 8 defecate records; any other
  * value shows no marks and ignores taps.
  */
 public class RecordBodyStatusCalendarAdapter extends BaseRecordCalendarAdapter implements View.OnClickListener {
@@ -96,7 +96,7 @@ public class RecordBodyStatusCalendarAdapter extends BaseRecordCalendarAdapter i
             selectionMarker.setVisibility(isCurrentSelection ? View.VISIBLE : View.GONE);
         }
         // 4: period records, 8: defecate records
-        if (weekStart == 4) {
+        if (recordType == 4) {
             // Recorded periods take priority; periodMap fills in the remaining days. periodMap
             // must be non-null in this mode.
             Period period = periodsByDate != null ? periodsByDate.get(key) : null;
@@ -114,7 +114,7 @@ public class RecordBodyStatusCalendarAdapter extends BaseRecordCalendarAdapter i
                 statusHolder.tagImage.setImageAlpha(period.isPreview ? 90 : 255);
             }
             statusHolder.tagImage.setVisibility(period != null ? View.VISIBLE : View.GONE);
-        } else if (weekStart == 8) {
+        } else if (recordType == 8) {
             List<Defecate> defecateList = defecateListsByDate != null ? defecateListsByDate.get(key) : null;
             // The single-record map is only used when the list map has nothing for this day,
             // wrapped as a one-item list.
@@ -180,9 +180,9 @@ public class RecordBodyStatusCalendarAdapter extends BaseRecordCalendarAdapter i
             // 未来时间
             return;
         }
-        if (weekStart == 4) {
+        if (recordType == 4) {
             togglePeriod(selectedDate);
-        } else if (weekStart == 8) {
+        } else if (recordType == 8) {
             toggleDefecate(selectedDate);
         }
     }
