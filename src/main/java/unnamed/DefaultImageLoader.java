@@ -27,17 +27,17 @@ public class DefaultImageLoader implements ImageLoader {
         Glide.with(context).load(uri).listener(requestListener).into(imageView);
     }
 
-    /** A square thumbnail of widthDefault pixels; resId is the placeholder, 0 for none. */
+    /** A square thumbnail of widthDefault pixels; placeholderResId 0 means no placeholder. */
     @Override
-    public void loadResource(Context context, int resId, int widthDefault, ImageView imageView, String showType) {
-        loadResourceAnimated(context, resId, widthDefault, imageView, showType, false);
+    public void loadResource(Context context, int placeholderResId, int widthDefault, ImageView imageView, String uri) {
+        loadResourceAnimated(context, placeholderResId, widthDefault, imageView, uri, false);
     }
 
     @Override
-    public void loadResourceAnimated(Context context, int resId, int widthDefault, ImageView imageView, String showType, boolean isAnimationGif) {
-        RequestBuilder<?> builder = isAnimationGif ? Glide.with(context).asGif().load(showType) : Glide.with(context).asBitmap().load(showType);
-        if (resId != 0) {
-            builder = builder.placeholder(resId);
+    public void loadResourceAnimated(Context context, int placeholderResId, int widthDefault, ImageView imageView, String uri, boolean isAnimationGif) {
+        RequestBuilder<?> builder = isAnimationGif ? Glide.with(context).asGif().load(uri) : Glide.with(context).asBitmap().load(uri);
+        if (placeholderResId != 0) {
+            builder = builder.placeholder(placeholderResId);
         }
         builder.override(widthDefault, widthDefault).centerCrop().into(imageView);
     }

@@ -16,9 +16,9 @@ import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView;
 public interface ImageLoader {
     void loadInto(Context context, ImageView imageView, String uri, @Nullable RequestListener<Drawable> requestListener);
 
-    void loadResource(Context context, int resId, int widthDefault, ImageView imageView, String showType);
+    void loadResource(Context context, int placeholderResId, int widthDefault, ImageView imageView, String uri);
 
-    void loadResourceAnimated(Context context, int resId, int widthDefault, ImageView imageView, String showType, boolean isAnimationGif);
+    void loadResourceAnimated(Context context, int placeholderResId, int widthDefault, ImageView imageView, String uri, boolean isAnimationGif);
 
     void loadTiled(SubsamplingScaleImageView imageView, String imagePath);
 
