@@ -15,13 +15,13 @@ public final class SingleOnEvent<T> extends Single<T> {
 
     @Override
     public void subscribeActual(final SingleObserver<? super T> observer) {
-        source.subscribe(new DoOnErrorObserver(observer));
+        source.subscribe(new DoOnEventObserver(observer));
     }
 
-    public final class DoOnErrorObserver implements SingleObserver<T> {
+    public final class DoOnEventObserver implements SingleObserver<T> {
         public final SingleObserver<? super T> downstream;
 
-        public DoOnErrorObserver(SingleObserver<? super T> observer) {
+        public DoOnEventObserver(SingleObserver<? super T> observer) {
             this.downstream = observer;
         }
 
