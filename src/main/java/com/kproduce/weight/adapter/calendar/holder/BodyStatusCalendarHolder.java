@@ -25,9 +25,6 @@ public class BodyStatusCalendarHolder extends BaseRecordCalendarHolder{
         super(itemView, itemHeight);
         dayText = itemView.findViewById(R.id.tv_day);
         tagImage = itemView.findViewById(R.id.iv_tag);
-        if (itemHeight > 0) {
-            itemView.getLayoutParams().height = (int) itemHeight;
-        }
     }
 
     /**
