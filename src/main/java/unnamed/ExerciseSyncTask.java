@@ -98,6 +98,8 @@ public class ExerciseSyncTask implements p64<List<Exercise>> {
                             Iterator<Exercise> iterator = exerciseList.iterator();
                             while (iterator.hasNext()) {
                                 Exercise next = iterator.next();
+                                // Remote entries with no local match are kept in the list in this
+                                // pass.
                                 if (localData.contains(next)) {
                                     Exercise exercise = localData.get(localData.indexOf(next));
                                     // A matched local record replaces its remote entry, or drops
@@ -113,10 +115,6 @@ public class ExerciseSyncTask implements p64<List<Exercise>> {
                                     ExerciseDatabase.getInstance().getExerciseDao().insert(exercise);
                                     // 移除已存储的数据
                                     localData.remove(exercise);
-                                } else {
-                                    // Remote entries with no local match are kept in the list
-                                    // in this pass.
-                                    continue;
                                 }
                             }
                             break;
