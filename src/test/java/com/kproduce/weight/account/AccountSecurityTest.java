@@ -40,7 +40,7 @@ import unnamed.LoginStore;
 import unnamed.MailSender;
 import unnamed.UserSettings;
 
-/** Issue 10, items 5 and 6: change password, bind e-mail, personal data, from the Mine tab. */
+/** Change password, bind e-mail, personal data, from the Mine tab. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountSecurityTest {
     private final WeightServer server = new WeightServer();
