@@ -125,15 +125,15 @@ public class CalendarActivity extends BaseActivity<ActivityCalendarBinding> {
     }
 
     public final void setupViews() {
-        ((ActivityCalendarBinding) binding).rvWeight.setLayoutManager(new LinearLayoutManager(this, RecyclerView.VERTICAL, false));
+        binding.rvWeight.setLayoutManager(new LinearLayoutManager(this, RecyclerView.VERTICAL, false));
         weightAdapter = new WeightAdapter(this, false, SettingsPrefs.isCompactMode());
         weightOldAdapter = new WeightOldAdapter(this, false, SettingsPrefs.isCompactMode());
-        ((ActivityCalendarBinding) binding).rvWeight.setAdapter(useOldAdapter ? weightOldAdapter : weightAdapter);
+        binding.rvWeight.setAdapter(useOldAdapter ? weightOldAdapter : weightAdapter);
 
         Date initialDate = new Date();
         monthAdapter = new MonthPagerAdapter(this, initialDate);
-        ((ActivityCalendarBinding) binding).vpMonth.setAdapter(monthAdapter);
-        ((ActivityCalendarBinding) binding).vpMonth.setCurrentItem(monthAdapter.getCount() - 1);
+        binding.vpMonth.setAdapter(monthAdapter);
+        binding.vpMonth.setCurrentItem(monthAdapter.getCount() - 1);
 
         selectedDate = DateUtils.toCalendar(initialDate, 0);
         showDate(selectedDate);
@@ -144,12 +144,12 @@ public class CalendarActivity extends BaseActivity<ActivityCalendarBinding> {
         if (defecateMap != null) monthAdapter.setDefecateMap(defecateMap);
 
         boolean weekStartMonday = SettingsPrefs.isWeekStartMonday();
-        ((ActivityCalendarBinding) binding).llWeekStartMonday.setVisibility(weekStartMonday ? View.VISIBLE : View.GONE);
-        ((ActivityCalendarBinding) binding).llWeekStartSunday.setVisibility(weekStartMonday ? View.GONE : View.VISIBLE);
+        binding.llWeekStartMonday.setVisibility(weekStartMonday ? View.VISIBLE : View.GONE);
+        binding.llWeekStartSunday.setVisibility(weekStartMonday ? View.GONE : View.VISIBLE);
     }
 
     private void initListeners() {
-        ((ActivityCalendarBinding) binding).vpMonth.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+        binding.vpMonth.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {}
             @Override public void onPageScrollStateChanged(int state) {}
 
@@ -183,8 +183,8 @@ public class CalendarActivity extends BaseActivity<ActivityCalendarBinding> {
             }
         });
 
-        ((ActivityCalendarBinding) binding).ivClose.setOnClickListener(v -> this.finish());
-        ((ActivityCalendarBinding) binding).ivShare.setOnClickListener(v -> {
+        binding.ivClose.setOnClickListener(v -> this.finish());
+        binding.ivShare.setOnClickListener(v -> {
             if (weightMap == null || weightMap.size() <= 0) {
                 ToastUtils.show(getResources().getString(R.string.share_please_input_data));
                 return;
@@ -193,8 +193,8 @@ public class CalendarActivity extends BaseActivity<ActivityCalendarBinding> {
             intent.putExtra("shareImgType", 10003);
             startActivity(intent);
         });
-        ((ActivityCalendarBinding) binding).ivSetting.setOnClickListener(v -> startActivity(new Intent(this, SettingActivity.class)));
-        ((ActivityCalendarBinding) binding).llEmpty.setOnClickListener(v -> {
+        binding.ivSetting.setOnClickListener(v -> startActivity(new Intent(this, SettingActivity.class)));
+        binding.llEmpty.setOnClickListener(v -> {
             // Future days cannot be recorded. For a past day the time is preset to noon so the
             // dialog opens on that date, while today keeps the dialog's default. This changes
             // selectedDate's time of day.
@@ -208,7 +208,7 @@ public class CalendarActivity extends BaseActivity<ActivityCalendarBinding> {
             }
             dialog.show();
         });
-        ((ActivityCalendarBinding) binding).llSelectDate.setOnClickListener(new View.OnClickListener() {
+        binding.llSelectDate.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 DatePickerDialog picker = new DatePickerDialog(CalendarActivity.this, (view, year, month, day) -> {
@@ -223,10 +223,10 @@ public class CalendarActivity extends BaseActivity<ActivityCalendarBinding> {
                     // setCurrentItem on the page already showing fires no onPageSelected, so the
                     // date is shown directly. A page change goes through the listener, which
                     // clamps and delays.
-                    if (pos == ((ActivityCalendarBinding) binding).vpMonth.getCurrentItem()) {
+                    if (pos == binding.vpMonth.getCurrentItem()) {
                         showDate(selectedDate);
                     } else {
-                        ((ActivityCalendarBinding) binding).vpMonth.setCurrentItem(pos);
+                        binding.vpMonth.setCurrentItem(pos);
                     }
                 }, selectedDate.get(Calendar.YEAR), selectedDate.get(Calendar.MONTH), selectedDate.get(Calendar.DAY_OF_MONTH));
                 Calendar minDate = Calendar.getInstance();
@@ -244,9 +244,9 @@ public class CalendarActivity extends BaseActivity<ActivityCalendarBinding> {
         // The passed Calendar becomes selectedDate itself, not a copy, so later edits to
         // selectedDate also change the caller's instance.
         selectedDate = c;
-        ((ActivityCalendarBinding) binding).tvDay.setText(DateUtils.formatDisplayDate(c));
-        ((ActivityCalendarBinding) binding).tvYear.setText(getString(R.string.calendar_year, DateUtils.getYear(c)));
-        ((ActivityCalendarBinding) binding).tvMonth.setText(getString(R.string.calendar_month, DateUtils.getMonth(c)));
+        binding.tvDay.setText(DateUtils.formatDisplayDate(c));
+        binding.tvYear.setText(getString(R.string.calendar_year, DateUtils.getYear(c)));
+        binding.tvMonth.setText(getString(R.string.calendar_month, DateUtils.getMonth(c)));
         if (monthAdapter != null) monthAdapter.setSelectedCalendar(c);
         refreshDayDetail();
     }
@@ -388,11 +388,11 @@ public class CalendarActivity extends BaseActivity<ActivityCalendarBinding> {
             weights = weightMap.get(dateStr);
         }
         if (weights == null || weights.isEmpty()) {
-            ((ActivityCalendarBinding) binding).rvWeight.setVisibility(View.GONE);
-            ((ActivityCalendarBinding) binding).llEmpty.setVisibility(View.VISIBLE);
+            binding.rvWeight.setVisibility(View.GONE);
+            binding.llEmpty.setVisibility(View.VISIBLE);
         } else {
-            ((ActivityCalendarBinding) binding).rvWeight.setVisibility(View.VISIBLE);
-            ((ActivityCalendarBinding) binding).llEmpty.setVisibility(View.GONE);
+            binding.rvWeight.setVisibility(View.VISIBLE);
+            binding.llEmpty.setVisibility(View.GONE);
             // Both adapters get the data so either style is current. Only the attached one is
             // visible. When the day is empty, they keep their previous data behind the hidden
             // list.
@@ -401,7 +401,7 @@ public class CalendarActivity extends BaseActivity<ActivityCalendarBinding> {
             weightOldAdapter.setWeights(allWeights);
             weightOldAdapter.setDatas(weights);
         }
-        ((ActivityCalendarBinding) binding).tvEmpty.setText(
+        binding.tvEmpty.setText(
                 getResources().getString(
                         DateUtils.isFuture(selectedDate) ?
                                 R.string.calendar_no_data_future :
@@ -441,8 +441,8 @@ public class CalendarActivity extends BaseActivity<ActivityCalendarBinding> {
     public void onReceiveEvent(InputSettingSuccess event) {
         if (monthAdapter != null) {
             boolean weekStartMonday = SettingsPrefs.isWeekStartMonday();
-            ((ActivityCalendarBinding) binding).llWeekStartMonday.setVisibility(weekStartMonday ? View.VISIBLE : View.GONE);
-            ((ActivityCalendarBinding) binding).llWeekStartSunday.setVisibility(weekStartMonday ? View.GONE : View.VISIBLE);
+            binding.llWeekStartMonday.setVisibility(weekStartMonday ? View.VISIBLE : View.GONE);
+            binding.llWeekStartSunday.setVisibility(weekStartMonday ? View.GONE : View.VISIBLE);
             // Both adapters get the new unit, because either may be attached. A reload follows
             // because settings such as style or records may have changed.
             weightAdapter.setCompactMode(SettingsPrefs.isCompactMode());
@@ -694,10 +694,10 @@ public class CalendarActivity extends BaseActivity<ActivityCalendarBinding> {
 
     public final void updateMonthStats(Calendar calendar) {
         if (allWeights == null || allWeights.isEmpty()) {
-            ((ActivityCalendarBinding) binding).tvTrendRecordDay.setText(getResources().getString(R.string.zero));
-            ((ActivityCalendarBinding) binding).tvTrendGainDay.setText(getResources().getString(R.string.zero));
-            ((ActivityCalendarBinding) binding).tvTrendLossDay.setText(getResources().getString(R.string.zero));
-            ((ActivityCalendarBinding) binding).tvTrendRecordChange.setText(getResources().getString(R.string.zero));
+            binding.tvTrendRecordDay.setText(getResources().getString(R.string.zero));
+            binding.tvTrendGainDay.setText(getResources().getString(R.string.zero));
+            binding.tvTrendLossDay.setText(getResources().getString(R.string.zero));
+            binding.tvTrendRecordChange.setText(getResources().getString(R.string.zero));
             return;
         }
 
@@ -723,10 +723,10 @@ public class CalendarActivity extends BaseActivity<ActivityCalendarBinding> {
 
         // 如果这个月没有数据，全部显示为零
         if (monthWeights.isEmpty()) {
-            ((ActivityCalendarBinding) binding).tvTrendRecordDay.setText(getResources().getString(R.string.zero));
-            ((ActivityCalendarBinding) binding).tvTrendGainDay.setText(getResources().getString(R.string.zero));
-            ((ActivityCalendarBinding) binding).tvTrendLossDay.setText(getResources().getString(R.string.zero));
-            ((ActivityCalendarBinding) binding).tvTrendRecordChange.setText(getResources().getString(R.string.zero));
+            binding.tvTrendRecordDay.setText(getResources().getString(R.string.zero));
+            binding.tvTrendGainDay.setText(getResources().getString(R.string.zero));
+            binding.tvTrendLossDay.setText(getResources().getString(R.string.zero));
+            binding.tvTrendRecordChange.setText(getResources().getString(R.string.zero));
             return;
         }
 
@@ -815,9 +815,9 @@ public class CalendarActivity extends BaseActivity<ActivityCalendarBinding> {
         }
 
         // 更新UI
-        ((ActivityCalendarBinding) binding).tvTrendRecordDay.setText(String.valueOf(recordDays));  // 记录天数
-        ((ActivityCalendarBinding) binding).tvTrendGainDay.setText(String.valueOf(upDays));  // 上升天数
-        ((ActivityCalendarBinding) binding).tvTrendLossDay.setText(String.valueOf(downDays));  // 下降天数
-        ((ActivityCalendarBinding) binding).tvTrendRecordChange.setText(calendarChange);  // 月度变化
+        binding.tvTrendRecordDay.setText(String.valueOf(recordDays));  // 记录天数
+        binding.tvTrendGainDay.setText(String.valueOf(upDays));  // 上升天数
+        binding.tvTrendLossDay.setText(String.valueOf(downDays));  // 下降天数
+        binding.tvTrendRecordChange.setText(calendarChange);  // 月度变化
     }
 }

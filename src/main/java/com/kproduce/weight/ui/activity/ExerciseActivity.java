@@ -140,7 +140,7 @@ public class ExerciseActivity extends BaseActivity<ActivityExerciseV2Binding> {
                 updateDateUi();
                 // 刷新相邻页面（±2天）
                 refreshFragmentsAround(position);
-                ((ActivityExerciseV2Binding) binding).i.postDelayed(() -> autoScrolling = false, 100L);
+                binding.i.postDelayed(() -> autoScrolling = false, 100L);
             }
         });
     }
@@ -261,7 +261,7 @@ public class ExerciseActivity extends BaseActivity<ActivityExerciseV2Binding> {
         // already updated above, and neighbouring pages are not reloaded on this path.
         autoScrolling = true;
         binding.i.setCurrentItem(selectedDayIndex, true);
-        ((ActivityExerciseV2Binding) binding).i.postDelayed(() -> autoScrolling = false, 350L);
+        binding.i.postDelayed(() -> autoScrolling = false, 350L);
     }
 
     private void goPreviousDay() {
@@ -270,7 +270,7 @@ public class ExerciseActivity extends BaseActivity<ActivityExerciseV2Binding> {
         updateDateUi();
         autoScrolling = true;
         binding.i.setCurrentItem(selectedDayIndex, true);
-        ((ActivityExerciseV2Binding) binding).i.postDelayed(() -> autoScrolling = false, 350L);
+        binding.i.postDelayed(() -> autoScrolling = false, 350L);
     }
 
     private void updateDateUi() {
