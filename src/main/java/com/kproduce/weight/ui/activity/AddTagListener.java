@@ -40,7 +40,7 @@ public class AddTagListener implements AddExerciseDialog.OnAddExerciseListener {
     }
 
     @Override
-    public void onExerciseAdded(String name, int type, Double caloriesPerMinute) {
+    public void onExerciseAdded(String name, int type, Double kcalPer60Min) {
         // Built-in exercise names are rejected before the duplicate check.
         if (AppUtil.getExerciseNames().contains(name)) {
             ToastUtil.show("不能使用默认运动名称");
@@ -63,9 +63,9 @@ public class AddTagListener implements AddExerciseDialog.OnAddExerciseListener {
         newTag.type = activity.exerciseType;
         newTag.createTime = System.currentTimeMillis();
         newTag.updateTime = System.currentTimeMillis();
-        // met is set only when calories per minute are given; otherwise it keeps its default.
-        if (caloriesPerMinute != null) {
-            newTag.met = CalorieCalculator.safeDivide(caloriesPerMinute, ExerciseInputActivity.getBodyWeight(activity));
+        // met is set only when calories per 60 minutes are given; otherwise it keeps its default.
+        if (kcalPer60Min != null) {
+            newTag.met = CalorieCalculator.safeDivide(kcalPer60Min, ExerciseInputActivity.getBodyWeight(activity));
         }
         // The tag joins both lists before the database write, with its id still unset until the
         // write reports it.
