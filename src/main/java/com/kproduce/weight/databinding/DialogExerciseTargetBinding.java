@@ -8,42 +8,42 @@ import androidx.databinding.ViewDataBinding;
 public abstract class DialogExerciseTargetBinding extends ViewDataBinding {
 
   @NonNull
-  public final android.widget.EditText a;
+  public final android.widget.EditText etExerciseValue;
 
   @NonNull
-  public final android.widget.SeekBar b;
+  public final android.widget.SeekBar seekExercise;
 
   @NonNull
-  public final net.torrilor.roundview.RoundTextView c;
+  public final net.torrilor.roundview.RoundTextView tvConfirm;
 
   @NonNull
-  public final android.widget.TextView d;
+  public final android.widget.TextView tvDeleteTarget;
 
   @NonNull
-  public final android.widget.TextView e;
+  public final android.widget.TextView tvExerciseTargetTitle;
 
   @NonNull
-  public final android.widget.TextView f;
+  public final android.widget.TextView tvExerciseUnit;
 
   @NonNull
-  public final android.widget.TextView g;
+  public final android.widget.TextView tvSwitchTargetType;
 
   @NonNull
-  public final android.widget.TextView h;
+  public final android.widget.TextView tvValueMax;
 
   @NonNull
-  public final android.widget.TextView i;
+  public final android.widget.TextView tvValueMin;
 
   protected DialogExerciseTargetBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.EditText etExerciseValue, android.widget.SeekBar seekExercise, net.torrilor.roundview.RoundTextView tvConfirm, android.widget.TextView tvDeleteTarget, android.widget.TextView tvExerciseTargetTitle, android.widget.TextView tvExerciseUnit, android.widget.TextView tvSwitchTargetType, android.widget.TextView tvValueMax, android.widget.TextView tvValueMin) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.a = etExerciseValue;
-    this.b = seekExercise;
-    this.c = tvConfirm;
-    this.d = tvDeleteTarget;
-    this.e = tvExerciseTargetTitle;
-    this.f = tvExerciseUnit;
-    this.g = tvSwitchTargetType;
-    this.h = tvValueMax;
-    this.i = tvValueMin;
+    this.etExerciseValue = etExerciseValue;
+    this.seekExercise = seekExercise;
+    this.tvConfirm = tvConfirm;
+    this.tvDeleteTarget = tvDeleteTarget;
+    this.tvExerciseTargetTitle = tvExerciseTargetTitle;
+    this.tvExerciseUnit = tvExerciseUnit;
+    this.tvSwitchTargetType = tvSwitchTargetType;
+    this.tvValueMax = tvValueMax;
+    this.tvValueMin = tvValueMin;
   }
 }

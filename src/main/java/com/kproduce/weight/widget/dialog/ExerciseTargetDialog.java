@@ -110,7 +110,7 @@ public class ExerciseTargetDialog extends Dialog {
     }
 
     private void initListener() {
-        mBinding.b.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
+        mBinding.seekExercise.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 // Only drags write text. Programmatic setProgress calls from the watcher would
@@ -131,7 +131,7 @@ public class ExerciseTargetDialog extends Dialog {
             }
         });
 
-        mBinding.a.addTextChangedListener(new TextWatcher() {
+        mBinding.etExerciseValue.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
             }
@@ -150,7 +150,7 @@ public class ExerciseTargetDialog extends Dialog {
                 if (content.isEmpty()) {
                     // 与饮食目标弹窗不同，这里不自动回填默认值：
                     // 输入框为空时仅同步滑块。
-                    mBinding.b.setProgress(0);
+                    mBinding.seekExercise.setProgress(0);
                     return;
                 }
                 int value;
@@ -162,18 +162,18 @@ public class ExerciseTargetDialog extends Dialog {
                 }
                 // Typed values are not clamped here. Confirm enforces the minimum.
                 setCurrentValue(value);
-                mBinding.b.setProgress(sliderProgressForValue(value));
+                mBinding.seekExercise.setProgress(sliderProgressForValue(value));
             }
         });
 
-        mBinding.d.setOnClickListener(v -> onDeleteTarget());
-        mBinding.g.setOnClickListener(v -> {
+        mBinding.tvDeleteTarget.setOnClickListener(v -> onDeleteTarget());
+        mBinding.tvSwitchTargetType.setOnClickListener(v -> {
             HapticUtil.light(v);
             switchTargetType();
         });
-        mBinding.c.setOnClickListener(v -> {
+        mBinding.tvConfirm.setOnClickListener(v -> {
             HapticUtil.medium(v);
-            String content = mBinding.a.getText().toString().trim();
+            String content = mBinding.etExerciseValue.getText().toString().trim();
             int value;
             try {
                 value = Integer.parseInt(content);
@@ -272,8 +272,8 @@ public class ExerciseTargetDialog extends Dialog {
         // Guard so the watcher ignores this write while the user is dragging.
         mUpdatingValue = true;
         String valueStr = String.valueOf(currentValue());
-        mBinding.a.setText(valueStr);
-        mBinding.a.setSelection(valueStr.length());
+        mBinding.etExerciseValue.setText(valueStr);
+        mBinding.etExerciseValue.setSelection(valueStr.length());
         mUpdatingValue = false;
     }
 
@@ -286,7 +286,7 @@ public class ExerciseTargetDialog extends Dialog {
     private void switchTargetType() {
         // Carry the entered number across the switch so the user doesn't lose
         // what they typed; it is re-clamped into the new unit's range.
-        String content = mBinding.a.getText().toString().trim();
+        String content = mBinding.etExerciseValue.getText().toString().trim();
         // The parsed number is clamped to the range of the mode being left and stored in that
         // mode's slot. The new mode then shows its own kept value. An empty or bad field stores
         // that mode's minimum.
@@ -348,28 +348,28 @@ public class ExerciseTargetDialog extends Dialog {
     }
 
     private void updateModeViews() {
-        mBinding.e.setText(isDurationTarget()
+        mBinding.tvExerciseTargetTitle.setText(isDurationTarget()
                 ? R.string.exercise_duration_target_title
                 : R.string.exercise_calorie_target_title);
-        mBinding.g.setText(isDurationTarget()
+        mBinding.tvSwitchTargetType.setText(isDurationTarget()
                 ? R.string.exercise_switch_to_calorie
                 : R.string.exercise_switch_to_duration);
         String unit = getContext().getString(isDurationTarget()
                 ? R.string.exercise_minute
                 : R.string.weight_detail_kcal_unit);
-        mBinding.f.setText(unit);
-        mBinding.i.setText(sliderMin() + unit);
-        mBinding.h.setText(sliderMax() + unit);
+        mBinding.tvExerciseUnit.setText(unit);
+        mBinding.tvValueMin.setText(sliderMin() + unit);
+        mBinding.tvValueMax.setText(sliderMax() + unit);
         // The max must be set before the progress. SeekBar caps progress at the current max, and
         // the previous mode may have a smaller max (20 vs 24).
-        mBinding.b.setMax(sliderDivisionCount());
-        mBinding.b.setProgress(sliderProgressForValue(currentValue()));
+        mBinding.seekExercise.setMax(sliderDivisionCount());
+        mBinding.seekExercise.setProgress(sliderProgressForValue(currentValue()));
 
         // Guard so this programmatic text does not re-enter the watcher's slider sync.
         mUpdatingValue = true;
         String valueStr = String.valueOf(currentValue());
-        mBinding.a.setText(valueStr);
-        mBinding.a.setSelection(valueStr.length());
+        mBinding.etExerciseValue.setText(valueStr);
+        mBinding.etExerciseValue.setSelection(valueStr.length());
         mUpdatingValue = false;
     }
 
