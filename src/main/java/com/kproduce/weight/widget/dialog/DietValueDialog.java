@@ -94,10 +94,10 @@ public class DietValueDialog extends Dialog {
             // Already has a target, show it; clamp into valid range so the
             // EditText / listener state is consistent.
             mCurrentKcal = (int) Math.max(0, Math.min((int) MAX_KCAL, currentTarget));
-            mBinding.a.setText(String.valueOf(mCurrentKcal));
+            mBinding.etDietValue.setText(String.valueOf(mCurrentKcal));
         } else {
             // 无目标时显示 0，若可估算出 BMR 则自动填入。
-            mBinding.a.setText("0");
+            mBinding.etDietValue.setText("0");
             mCurrentKcal = 0;
             applyEstimatedBMRIfPossible();
         }
@@ -137,7 +137,7 @@ public class DietValueDialog extends Dialog {
                         mCurrentKcal = bmr;
                         // This setText goes through the text watcher, so an estimate above the cap
                         // is shown capped (for example, 6200 becomes 5000).
-                        mBinding.a.setText(String.valueOf(mCurrentKcal));
+                        mBinding.etDietValue.setText(String.valueOf(mCurrentKcal));
                     }
 
                     @Override
@@ -147,7 +147,7 @@ public class DietValueDialog extends Dialog {
     }
 
     private void initListener() {
-        mBinding.a.addTextChangedListener(new TextWatcher() {
+        mBinding.etDietValue.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
             }
@@ -163,8 +163,8 @@ public class DietValueDialog extends Dialog {
                 String content = s.toString().trim();
                 if (content.isEmpty()) {
                     mCurrentKcal = 0;
-                    mBinding.a.setText("0");
-                    mBinding.a.setSelection(1);
+                    mBinding.etDietValue.setText("0");
+                    mBinding.etDietValue.setSelection(1);
                     return;
                 }
                 int value;
@@ -182,24 +182,24 @@ public class DietValueDialog extends Dialog {
                 // "007" becomes "7" and "6000" becomes "5000". This equality check is what stops
                 // the watcher from recursing on its own setText.
                 if (!content.equals(valueStr)) {
-                    mBinding.a.setText(valueStr);
-                    mBinding.a.setSelection(valueStr.length());
+                    mBinding.etDietValue.setText(valueStr);
+                    mBinding.etDietValue.setSelection(valueStr.length());
                 }
             }
         });
-        mBinding.c.setOnClickListener(v -> onDeleteTarget());
-        mBinding.g.setOnClickListener(v -> {
+        mBinding.tvDeleteTarget.setOnClickListener(v -> onDeleteTarget());
+        mBinding.tvSystemRecommend.setOnClickListener(v -> {
             HapticUtil.light(v);
             onSystemRecommend();
         });
-        mBinding.b.setOnClickListener(v -> {
+        mBinding.tvConfirm.setOnClickListener(v -> {
             HapticUtil.medium(v);
             onConfirm();
         });
     }
 
     private void onConfirm() {
-        String content = mBinding.a.getText().toString().trim();
+        String content = mBinding.etDietValue.getText().toString().trim();
         int value;
         if (!content.isEmpty()) {
             try {
@@ -288,7 +288,7 @@ public class DietValueDialog extends Dialog {
                         // Large recommendations go through the same watcher clamping as the
                         // automatic fill.
                         mCurrentKcal = recommend;
-                        mBinding.a.setText(String.valueOf(mCurrentKcal));
+                        mBinding.etDietValue.setText(String.valueOf(mCurrentKcal));
                         ToastUtil.show(getContext().getString(R.string.diet_recommend_success_toast));
                     }
 
