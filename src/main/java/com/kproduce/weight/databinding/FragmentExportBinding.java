@@ -10,39 +10,39 @@ import androidx.annotation.NonNull;
  */
 public abstract class FragmentExportBinding extends androidx.databinding.ViewDataBinding {
     @NonNull
-    public final com.kproduce.weight.ui.widget.FlowLayout a;
+    public final com.kproduce.weight.ui.widget.FlowLayout flCategories;
     @NonNull
-    public final android.widget.ImageView b;
+    public final android.widget.ImageView ivEndClear;
     @NonNull
-    public final android.widget.ImageView c;
+    public final android.widget.ImageView ivStartClear;
     @NonNull
-    public final net.torrilor.roundview.RoundLinearLayout d;
+    public final net.torrilor.roundview.RoundLinearLayout llEndTime;
     @NonNull
-    public final net.torrilor.roundview.RoundLinearLayout e;
+    public final net.torrilor.roundview.RoundLinearLayout llFileCard;
     @NonNull
-    public final android.widget.LinearLayout f;
+    public final android.widget.LinearLayout llNoData;
     @NonNull
-    public final net.torrilor.roundview.RoundLinearLayout g;
+    public final net.torrilor.roundview.RoundLinearLayout llProgress;
     @NonNull
-    public final net.torrilor.roundview.RoundLinearLayout h;
+    public final net.torrilor.roundview.RoundLinearLayout llStartTime;
     @NonNull
-    public final android.widget.ProgressBar i;
+    public final android.widget.ProgressBar pbProgress;
     @NonNull
-    public final androidx.recyclerview.widget.RecyclerView j;
+    public final androidx.recyclerview.widget.RecyclerView rvExport;
     @NonNull
-    public final com.kproduce.weight.widget.common.SegmentedControlWidget k;
+    public final com.kproduce.weight.widget.common.SegmentedControlWidget segmentedControlFormat;
     @NonNull
-    public final com.kproduce.weight.widget.common.SelectView l;
+    public final com.kproduce.weight.widget.common.SelectView svIncludeImage;
     @NonNull
-    public final android.widget.TextView m;
+    public final android.widget.TextView tvEndTime;
     @NonNull
-    public final net.torrilor.roundview.RoundTextView n;
+    public final net.torrilor.roundview.RoundTextView tvExport;
     @NonNull
-    public final android.widget.TextView o;
+    public final android.widget.TextView tvProgressMsg;
     @NonNull
-    public final android.widget.TextView p;
+    public final android.widget.TextView tvProgressPercent;
     @NonNull
-    public final android.widget.TextView q;
+    public final android.widget.TextView tvStartTime;
 
   /**
    * Arguments must arrive in field order, not layout order. tvEndTime, tvProgressMsg,
@@ -71,22 +71,22 @@ public abstract class FragmentExportBinding extends androidx.databinding.ViewDat
     // _localFieldCount sets how many observable fields the base class watches; the export binding
     // passes 0.
     super(_bindingComponent, _root, _localFieldCount);
-        this.a = flCategories;
-        this.b = ivEndClear;
-        this.c = ivStartClear;
-        this.d = llEndTime;
-        this.e = llFileCard;
-        this.f = llNoData;
-        this.g = llProgress;
-        this.h = llStartTime;
-        this.i = pbProgress;
-        this.j = rvExport;
-        this.k = segmentedControlFormat;
-        this.l = svIncludeImage;
-        this.m = tvEndTime;
-        this.n = tvExport;
-        this.o = tvProgressMsg;
-        this.p = tvProgressPercent;
-        this.q = tvStartTime;
+        this.flCategories = flCategories;
+        this.ivEndClear = ivEndClear;
+        this.ivStartClear = ivStartClear;
+        this.llEndTime = llEndTime;
+        this.llFileCard = llFileCard;
+        this.llNoData = llNoData;
+        this.llProgress = llProgress;
+        this.llStartTime = llStartTime;
+        this.pbProgress = pbProgress;
+        this.rvExport = rvExport;
+        this.segmentedControlFormat = segmentedControlFormat;
+        this.svIncludeImage = svIncludeImage;
+        this.tvEndTime = tvEndTime;
+        this.tvExport = tvExport;
+        this.tvProgressMsg = tvProgressMsg;
+        this.tvProgressPercent = tvProgressPercent;
+        this.tvStartTime = tvStartTime;
   }
 }

@@ -243,7 +243,7 @@ public class DataJobsTest {
         dbRun(() -> WeightDatabase.getUserInstance().getWeightDao().insert(weight(68.2f, System.currentTimeMillis())));
         ImportExportActivity activity = openImportExport();
         ExportFragment export = page(activity, ExportFragment.class);
-        NotesTest.tapSegment(export.binding.k, 1); // Markdown
+        NotesTest.tapSegment(export.binding.segmentedControlFormat, 1); // Markdown
         StartAppRun.act(activity, "id:sv_include_image");
         StartAppRun.act(activity, "id:tv_export");
         waitFor(() -> !ExportFileStore.getPaths().isEmpty());

@@ -60,23 +60,23 @@ public class ExportFragment extends BaseFragment<FragmentExportBinding> {
 
     @Override
     public void initListeners() {
-        binding.h.setOnClickListener(view1 -> showDatePicker(true));
-        binding.d.setOnClickListener(view1 -> showDatePicker(false));
-        binding.n.setOnClickListener(view1 -> startExport());
-        binding.c.setOnClickListener(view1 -> {
+        binding.llStartTime.setOnClickListener(view1 -> showDatePicker(true));
+        binding.llEndTime.setOnClickListener(view1 -> showDatePicker(false));
+        binding.tvExport.setOnClickListener(view1 -> startExport());
+        binding.ivStartClear.setOnClickListener(view1 -> {
             // Range and category inputs are locked while an export runs.
             if (ExportManager.getInstance().isRunning()) return;
             startTime = 0L;
             updateDateViews();
         });
-        binding.b.setOnClickListener(view1 -> {
+        binding.ivEndClear.setOnClickListener(view1 -> {
             if (ExportManager.getInstance().isRunning()) return;
             endTime = 0L;
             updateDateViews();
         });
-        binding.l.setSelected(true);
-        binding.l.setOnClickListener(view1 -> binding.l.setSelected(!binding.l.isSelected()));
-        binding.k.setOnSelectedIndexChangedListener(index -> setFormatByIndex(index));
+        binding.svIncludeImage.setSelected(true);
+        binding.svIncludeImage.setOnClickListener(view1 -> binding.svIncludeImage.setSelected(!binding.svIncludeImage.isSelected()));
+        binding.segmentedControlFormat.setOnSelectedIndexChangedListener(index -> setFormatByIndex(index));
     }
 
     @Override
@@ -99,14 +99,14 @@ public class ExportFragment extends BaseFragment<FragmentExportBinding> {
         selectedCategories.put("note", Boolean.FALSE);
 
         adapter = new ExportAdapter(activity);
-        binding.j.setLayoutManager(new LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false));
-        binding.j.setNestedScrollingEnabled(false);
-        binding.j.addItemDecoration(new ExportDividerDecoration(activity));
-        binding.j.setAdapter(adapter);
+        binding.rvExport.setLayoutManager(new LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false));
+        binding.rvExport.setNestedScrollingEnabled(false);
+        binding.rvExport.addItemDecoration(new ExportDividerDecoration(activity));
+        binding.rvExport.setAdapter(adapter);
         buildCategoryViews();
 
         // Index 0 is EXCEL and any other index is MARKDOWN, matching setFormatByIndex.
-        binding.k.setSelectedIndexWithoutAnimation(format == ExportOptions.DataFormat.EXCEL ? 0 : 1);
+        binding.segmentedControlFormat.setSelectedIndexWithoutAnimation(format == ExportOptions.DataFormat.EXCEL ? 0 : 1);
         updateDateViews();
 
         refreshExportFiles();
@@ -115,7 +115,7 @@ public class ExportFragment extends BaseFragment<FragmentExportBinding> {
     }
 
     private void buildCategoryViews() {
-        binding.a.removeAllViews();
+        binding.flCategories.removeAllViews();
         categoryViews.clear();
 
         // Iterates over a snapshot of the keys in insertion order, building one tag per category.
@@ -133,7 +133,7 @@ public class ExportFragment extends BaseFragment<FragmentExportBinding> {
             ViewGroup.LayoutParams lp = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             tv.setLayoutParams(lp);
             tv.setOnClickListener(v -> toggleCategory(key, v));
-            binding.a.addView(tv);
+            binding.flCategories.addView(tv);
             categoryViews.put(key, tv);
             // The view must be in categoryViews before this call, or the style update returns
             // without doing anything.
@@ -201,27 +201,27 @@ public class ExportFragment extends BaseFragment<FragmentExportBinding> {
     private void updateDateViews() {
         int black = getResources().getColor(R.color.text_black_color);
         if (startTime == 0L) {
-            binding.q.setText(R.string.set_null);
-            binding.q.setAlpha(0.3f);
-            binding.c.setVisibility(View.GONE);
+            binding.tvStartTime.setText(R.string.set_null);
+            binding.tvStartTime.setAlpha(0.3f);
+            binding.ivStartClear.setVisibility(View.GONE);
         } else {
-            binding.q.setText(CalendarUtils.formatYearMonthDay(startTime));
-            binding.q.setAlpha(1.0f);
-            binding.c.setVisibility(View.VISIBLE);
+            binding.tvStartTime.setText(CalendarUtils.formatYearMonthDay(startTime));
+            binding.tvStartTime.setAlpha(1.0f);
+            binding.ivStartClear.setVisibility(View.VISIBLE);
         }
         if (endTime == 0L) {
-            binding.m.setText(R.string.set_null);
-            binding.m.setAlpha(0.3f);
-            binding.b.setVisibility(View.GONE);
+            binding.tvEndTime.setText(R.string.set_null);
+            binding.tvEndTime.setAlpha(0.3f);
+            binding.ivEndClear.setVisibility(View.GONE);
         } else {
-            binding.m.setText(CalendarUtils.formatYearMonthDay(endTime));
-            binding.m.setAlpha(1.0f);
-            binding.b.setVisibility(View.VISIBLE);
+            binding.tvEndTime.setText(CalendarUtils.formatYearMonthDay(endTime));
+            binding.tvEndTime.setAlpha(1.0f);
+            binding.ivEndClear.setVisibility(View.VISIBLE);
         }
         // Both labels get the same text colour whether set or not; only alpha tells the states
         // apart.
-        binding.q.setTextColor(black);
-        binding.m.setTextColor(black);
+        binding.tvStartTime.setTextColor(black);
+        binding.tvEndTime.setTextColor(black);
     }
 
     public final String categoryLabel(String key) {
@@ -290,7 +290,7 @@ public class ExportFragment extends BaseFragment<FragmentExportBinding> {
         options.includeGoal = Boolean.TRUE.equals(selectedCategories.get("measure"));
         options.includeMuscle = Boolean.TRUE.equals(selectedCategories.get("period"));
         // The selected state toggled in initListener becomes includeHeader. It starts selected.
-        options.includeHeader = binding.l.isSelected();
+        options.includeHeader = binding.svIncludeImage.isSelected();
         options.format = format;
         options.startTime = startTime;
         options.endTime = endTime;
@@ -313,8 +313,8 @@ public class ExportFragment extends BaseFragment<FragmentExportBinding> {
         // A null list is treated the same as an empty one. The adapter is left unchanged when
         // there are no files.
         boolean empty = all == null || all.isEmpty();
-        binding.f.setVisibility(empty ? View.VISIBLE : View.GONE);
-        binding.j.setVisibility(empty ? View.GONE : View.VISIBLE);
+        binding.llNoData.setVisibility(empty ? View.VISIBLE : View.GONE);
+        binding.rvExport.setVisibility(empty ? View.GONE : View.VISIBLE);
         if (!empty) {
             adapter.setDatas(all);
         }
@@ -323,27 +323,27 @@ public class ExportFragment extends BaseFragment<FragmentExportBinding> {
     public final void updateProgressUi() {
         ExportTask task = ExportManager.getInstance().getCurrentTask();
         boolean running = task != null && task.status == ExportTask.Status.RUNNING;
-        binding.g.setVisibility(running ? View.VISIBLE : View.GONE);
-        binding.k.setEnabled(!running);
-        binding.k.setAlpha(running ? 0.5f : 1.0f);
+        binding.llProgress.setVisibility(running ? View.VISIBLE : View.GONE);
+        binding.segmentedControlFormat.setEnabled(!running);
+        binding.segmentedControlFormat.setAlpha(running ? 0.5f : 1.0f);
         if (running) {
             // Progress is scaled by 100 and rounded, then capped at 100. For example 0.456 gives
             // 46 and "46%".
             int progress = Math.round(task.progress * 100f);
             if (progress > 100) progress = 100;
-            binding.i.setProgress(progress);
-            binding.p.setText(progress + "%");
+            binding.pbProgress.setProgress(progress);
+            binding.tvProgressPercent.setText(progress + "%");
             String message = task.message;
             // A null or empty task message falls back to the "preparing" text.
             if (message == null || message.isEmpty()) {
                 message = getString(R.string.export_progress_preparing);
             }
-            binding.o.setText(message);
-            binding.n.setAlpha(0.5f);
-            binding.n.setEnabled(false);
+            binding.tvProgressMsg.setText(message);
+            binding.tvExport.setAlpha(0.5f);
+            binding.tvExport.setEnabled(false);
         } else {
-            binding.n.setAlpha(1.0f);
-            binding.n.setEnabled(true);
+            binding.tvExport.setAlpha(1.0f);
+            binding.tvExport.setEnabled(true);
         }
     }
 
