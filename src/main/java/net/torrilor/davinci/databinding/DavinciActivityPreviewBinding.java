@@ -10,26 +10,27 @@ import androidx.databinding.ViewDataBinding;
 import androidx.viewpager.widget.ViewPager;
 
 /**
- * Binding of davinci_activity_preview. a back, b select button (its child d shows the selection
- * number), c page title, e pager, f status bar spacer.
+ * Binding of davinci_activity_preview. davinciFlSelect is the select button; its child
+ * davinciTvSelect shows the selection number. davinciViewStatusBar is the status bar spacer.
  */
 public abstract class DavinciActivityPreviewBinding extends ViewDataBinding {
-  @NonNull public final ImageView a;
-  @NonNull public final FrameLayout b;
-  @NonNull public final TextView c;
-  @NonNull public final TextView d;
-  @NonNull public final ViewPager e;
-  @NonNull public final View f;
+  @NonNull public final ImageView davinciIvBack;
+  @NonNull public final FrameLayout davinciFlSelect;
+  @NonNull public final TextView davinciTvTitle;
+  @NonNull public final TextView davinciTvSelect;
+  @NonNull public final ViewPager davinciVpPreview;
+  @NonNull public final View davinciViewStatusBar;
 
   public DavinciActivityPreviewBinding(Object _bindingComponent, View _root, int _localFieldCount,
-                                       ImageView a, FrameLayout b, TextView c, TextView d,
-                                       ViewPager e, View f) {
+                                       ImageView davinciIvBack, FrameLayout davinciFlSelect,
+                                       TextView davinciTvTitle, TextView davinciTvSelect,
+                                       ViewPager davinciVpPreview, View davinciViewStatusBar) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.a = a;
-    this.b = b;
-    this.c = c;
-    this.d = d;
-    this.e = e;
-    this.f = f;
+    this.davinciIvBack = davinciIvBack;
+    this.davinciFlSelect = davinciFlSelect;
+    this.davinciTvTitle = davinciTvTitle;
+    this.davinciTvSelect = davinciTvSelect;
+    this.davinciVpPreview = davinciVpPreview;
+    this.davinciViewStatusBar = davinciViewStatusBar;
   }
 }

@@ -98,7 +98,7 @@ public class DavinciActivityPreviewBindingImpl extends DavinciActivityPreviewBin
     PreviewViewModel viewmodel = mViewmodel;
     if ((dirtyFlags & 0x1L) != 0 && viewmodel != null) {
       // The select button shows only where the builder allowed selecting.
-      BindingAdapters.setViewGone(b, !viewmodel.showSelect);
+      BindingAdapters.setViewGone(davinciFlSelect, !viewmodel.showSelect);
     }
   }
 }

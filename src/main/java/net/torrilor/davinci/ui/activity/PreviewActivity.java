@@ -81,23 +81,23 @@ public class PreviewActivity extends BaseBindingViewModelActivity<DavinciActivit
             }
         });
 
-        binding.a.setOnClickListener(view -> finish());
+        binding.davinciIvBack.setOnClickListener(view -> finish());
         // Toggles the current item in or out of its selection list. Videos are capped at one and
-        // photos at DavinciConfig.maxPhotoCount; the cap is checked only while binding.d is not
-        // selected.
-        binding.b.setOnClickListener(view -> {
+        // photos at DavinciConfig.maxPhotoCount; the cap is checked only while
+        // binding.davinciTvSelect is not selected.
+        binding.davinciFlSelect.setOnClickListener(view -> {
             boolean addFlag = false;
             boolean isVideo = false;
 
             if (DavinciConfig.currentItem instanceof DavinciVideo) {
-                if (!binding.d.isSelected() && DavinciConfig.selectedVideos.size() >= 1) {
+                if (!binding.davinciTvSelect.isSelected() && DavinciConfig.selectedVideos.size() >= 1) {
                     ToastUtil2.showToast(this, getResources().getString(R.string.davinci_over_max_count_tips_video, 1));
                     return;
                 }
                 addFlag = true;
                 isVideo = true;
             } else if (DavinciConfig.currentItem instanceof DavinciPhoto) {
-                if (!binding.d.isSelected() && DavinciConfig.selectedPhotos.size() >= DavinciConfig.maxPhotoCount) {
+                if (!binding.davinciTvSelect.isSelected() && DavinciConfig.selectedPhotos.size() >= DavinciConfig.maxPhotoCount) {
                     ToastUtil2.showToast(this, getResources().getString(R.string.davinci_over_max_count_tips, DavinciConfig.maxPhotoCount));
                     return;
                 }
@@ -117,16 +117,16 @@ public class PreviewActivity extends BaseBindingViewModelActivity<DavinciActivit
                             DavinciConfig.selectedPhotos.remove((DavinciPhoto) DavinciConfig.currentItem);
                         }
 
-                        binding.d.setText("");
+                        binding.davinciTvSelect.setText("");
                         view.setSelected(false);
                     } else {
                         if (isVideo) {
                             DavinciConfig.selectedVideos.add((DavinciVideo) DavinciConfig.currentItem);
                             // The shown number is 1-based: the first selected video shows "1".
-                            binding.d.setText(String.valueOf(DavinciConfig.selectedVideos.indexOf((DavinciVideo) DavinciConfig.currentItem) + 1));
+                            binding.davinciTvSelect.setText(String.valueOf(DavinciConfig.selectedVideos.indexOf((DavinciVideo) DavinciConfig.currentItem) + 1));
                         } else {
                             DavinciConfig.selectedPhotos.add((DavinciPhoto) DavinciConfig.currentItem);
-                            binding.d.setText(String.valueOf(DavinciConfig.selectedPhotos.indexOf((DavinciPhoto) DavinciConfig.currentItem) + 1));
+                            binding.davinciTvSelect.setText(String.valueOf(DavinciConfig.selectedPhotos.indexOf((DavinciPhoto) DavinciConfig.currentItem) + 1));
                         }
 
                         // Adding an item also closes the preview; removing one keeps it open.
@@ -150,15 +150,15 @@ public class PreviewActivity extends BaseBindingViewModelActivity<DavinciActivit
                 .apply(this);
         // The height is changed on the existing params without requestLayout; this works since it
         // runs in onCreate, before the first layout pass.
-        binding.f.getLayoutParams().height = SystemBarConfig.getStatusBarHeight(this);
+        binding.davinciViewStatusBar.getLayoutParams().height = SystemBarConfig.getStatusBarHeight(this);
     }
 
     private void initPager() {
         // DavinciConfig.listeners may hold any objects; only MediaItem pages update currentItem
         // below.
         PreviewPagerAdapter adapter = new PreviewPagerAdapter(getSupportFragmentManager(), DavinciConfig.listeners);
-        binding.e.setAdapter(adapter);
-        binding.e.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+        binding.davinciVpPreview.setAdapter(adapter);
+        binding.davinciVpPreview.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
@@ -184,7 +184,7 @@ public class PreviewActivity extends BaseBindingViewModelActivity<DavinciActivit
         if (DavinciConfig.listeners != null && DavinciConfig.currentItem != null) {
             // indexOf gives -1 when currentItem is not in the list, and ViewPager clamps that to
             // page 0. Passing false jumps without the scroll animation.
-            binding.e.setCurrentItem(DavinciConfig.listeners.indexOf(DavinciConfig.currentItem), false);
+            binding.davinciVpPreview.setCurrentItem(DavinciConfig.listeners.indexOf(DavinciConfig.currentItem), false);
         }
         // onPageSelected does not fire when the pager stays on page 0, so the select state is
         // refreshed here directly.
@@ -194,30 +194,30 @@ public class PreviewActivity extends BaseBindingViewModelActivity<DavinciActivit
     private void updatePageTitle() {
         if (DavinciConfig.listeners == null) return;
         // Example: the third of nine items gives the arguments 3 and 9.
-        binding.c.setText(getResources().getString(R.string.davinci_pager_page, (DavinciConfig.listeners.indexOf(DavinciConfig.currentItem) + 1), DavinciConfig.listeners.size()));
+        binding.davinciTvTitle.setText(getResources().getString(R.string.davinci_pager_page, (DavinciConfig.listeners.indexOf(DavinciConfig.currentItem) + 1), DavinciConfig.listeners.size()));
     }
 
     /**
-     * Re-derives binding.b's selected flag and binding.d's text from the selection lists; an item
-     * in neither list leaves both cleared.
+     * Re-derives binding.davinciFlSelect's selected flag and binding.davinciTvSelect's text from
+     * the selection lists; an item in neither list leaves both cleared.
      */
     private void updateSelectState() {
         boolean selected = false;
         if (DavinciConfig.currentItem instanceof DavinciVideo) {
             if (DavinciConfig.selectedVideos.contains((DavinciVideo) DavinciConfig.currentItem)) {
-                binding.d.setText(String.valueOf(DavinciConfig.selectedVideos.indexOf((DavinciVideo) DavinciConfig.currentItem) + 1));
+                binding.davinciTvSelect.setText(String.valueOf(DavinciConfig.selectedVideos.indexOf((DavinciVideo) DavinciConfig.currentItem) + 1));
                 selected = true;
             }
         } else if (DavinciConfig.currentItem instanceof DavinciPhoto) {
             if (DavinciConfig.selectedPhotos.contains((DavinciPhoto) DavinciConfig.currentItem)) {
-                binding.d.setText(String.valueOf(DavinciConfig.selectedPhotos.indexOf((DavinciPhoto) DavinciConfig.currentItem) + 1));
+                binding.davinciTvSelect.setText(String.valueOf(DavinciConfig.selectedPhotos.indexOf((DavinciPhoto) DavinciConfig.currentItem) + 1));
                 selected = true;
             }
         }
 
-        binding.b.setSelected(selected);
+        binding.davinciFlSelect.setSelected(selected);
         if (!selected) {
-            binding.d.setText("");
+            binding.davinciTvSelect.setText("");
         }
     }
 
