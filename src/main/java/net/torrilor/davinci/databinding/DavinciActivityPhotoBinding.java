@@ -11,42 +11,46 @@ import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
- * Binding of davinci_activity_photo. a album arrow, b back, c album title group, d album list
- * container, e media grid, f album list, g selected row, h done, i bottom bar, j photo tab,
- * k album name, l video tab, m blank area under the album list.
+ * Binding of davinci_activity_photo. davinciLlAlbumTitle is the album title group,
+ * davinciFlAlbums the album list's container, davinciRvSelected the selected row and
+ * davinciViewBlank the blank area under the album list.
  */
 public abstract class DavinciActivityPhotoBinding extends ViewDataBinding {
-  @NonNull public final ImageView a;
-  @NonNull public final ImageView b;
-  @NonNull public final LinearLayout c;
-  @NonNull public final FrameLayout d;
-  @NonNull public final RecyclerView e;
-  @NonNull public final RecyclerView f;
-  @NonNull public final RecyclerView g;
-  @NonNull public final TextView h;
-  @NonNull public final LinearLayout i;
-  @NonNull public final TextView j;
-  @NonNull public final TextView k;
-  @NonNull public final TextView l;
-  @NonNull public final View m;
+  @NonNull public final ImageView davinciIvArrow;
+  @NonNull public final ImageView davinciIvBack;
+  @NonNull public final LinearLayout davinciLlAlbumTitle;
+  @NonNull public final FrameLayout davinciFlAlbums;
+  @NonNull public final RecyclerView davinciRvMedia;
+  @NonNull public final RecyclerView davinciRvAlbums;
+  @NonNull public final RecyclerView davinciRvSelected;
+  @NonNull public final TextView davinciTvDone;
+  @NonNull public final LinearLayout davinciLlBottom;
+  @NonNull public final TextView davinciTvPhoto;
+  @NonNull public final TextView davinciTvAlbumName;
+  @NonNull public final TextView davinciTvVideo;
+  @NonNull public final View davinciViewBlank;
 
   public DavinciActivityPhotoBinding(Object _bindingComponent, View _root, int _localFieldCount,
-                                     ImageView a, ImageView b, LinearLayout c, FrameLayout d,
-                                     RecyclerView e, RecyclerView f, RecyclerView g, TextView h,
-                                     LinearLayout i, TextView j, TextView k, TextView l, View m) {
+                                     ImageView davinciIvArrow, ImageView davinciIvBack,
+                                     LinearLayout davinciLlAlbumTitle, FrameLayout davinciFlAlbums,
+                                     RecyclerView davinciRvMedia, RecyclerView davinciRvAlbums,
+                                     RecyclerView davinciRvSelected, TextView davinciTvDone,
+                                     LinearLayout davinciLlBottom, TextView davinciTvPhoto,
+                                     TextView davinciTvAlbumName, TextView davinciTvVideo,
+                                     View davinciViewBlank) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.a = a;
-    this.b = b;
-    this.c = c;
-    this.d = d;
-    this.e = e;
-    this.f = f;
-    this.g = g;
-    this.h = h;
-    this.i = i;
-    this.j = j;
-    this.k = k;
-    this.l = l;
-    this.m = m;
+    this.davinciIvArrow = davinciIvArrow;
+    this.davinciIvBack = davinciIvBack;
+    this.davinciLlAlbumTitle = davinciLlAlbumTitle;
+    this.davinciFlAlbums = davinciFlAlbums;
+    this.davinciRvMedia = davinciRvMedia;
+    this.davinciRvAlbums = davinciRvAlbums;
+    this.davinciRvSelected = davinciRvSelected;
+    this.davinciTvDone = davinciTvDone;
+    this.davinciLlBottom = davinciLlBottom;
+    this.davinciTvPhoto = davinciTvPhoto;
+    this.davinciTvAlbumName = davinciTvAlbumName;
+    this.davinciTvVideo = davinciTvVideo;
+    this.davinciViewBlank = davinciViewBlank;
   }
 }

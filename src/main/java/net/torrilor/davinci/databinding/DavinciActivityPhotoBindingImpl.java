@@ -138,10 +138,10 @@ public class DavinciActivityPhotoBindingImpl extends DavinciActivityPhotoBinding
       updateLiveDataRegistration(1, doneVisibility);
       // Nothing is selected until the view model says otherwise.
       Integer value = doneVisibility != null ? doneVisibility.getValue() : null;
-      i.setVisibility(value != null ? value : View.GONE);
+      davinciLlBottom.setVisibility(value != null ? value : View.GONE);
     }
     if ((dirtyFlags & 0x8L) != 0) {
-      RecyclerBindingAdapters.setColumnCount(e, 4);
+      RecyclerBindingAdapters.setColumnCount(davinciRvMedia, 4);
     }
   }
 }

@@ -112,10 +112,10 @@ public class PhotoActivity extends BaseBindingViewModelActivity<DavinciActivityP
     @Override
     public void onBackPressed() {
         // While the album list is open, back closes it instead of leaving the page.
-        if (binding.d.getVisibility() == View.VISIBLE) {
+        if (binding.davinciFlAlbums.getVisibility() == View.VISIBLE) {
             // 如果相册列表显示,先隐藏相册列表
             hideAlbumList();
-            binding.a.setImageResource(R.drawable.davinci_arrow_down);
+            binding.davinciIvArrow.setImageResource(R.drawable.davinci_arrow_down);
         } else {
             super.onBackPressed();
         }
@@ -176,13 +176,13 @@ public class PhotoActivity extends BaseBindingViewModelActivity<DavinciActivityP
     }
 
     private void setupViews() {
-        binding.b.setColorFilter(getResources()
+        binding.davinciIvBack.setColorFilter(getResources()
                 .getColor(DavinciConfig.allowGif ? R.color.davinci_background_night : R.color.davinci_text_night));
-        binding.a.setColorFilter(getResources()
+        binding.davinciIvArrow.setColorFilter(getResources()
                 .getColor(DavinciConfig.allowGif ? R.color.davinci_background_night : R.color.davinci_text_night));
 
         albumAdapter = new BindingViewModelAdapter<>(R.layout.davinci_item_album, BR.viewmodel, AlbumItemViewModel.class, null);
-        binding.f.setAdapter(albumAdapter);
+        binding.davinciRvAlbums.setAdapter(albumAdapter);
     }
 
     public final void initAdapters() {
@@ -251,7 +251,7 @@ public class PhotoActivity extends BaseBindingViewModelActivity<DavinciActivityP
             }
         });
 
-        binding.g.setAdapter(previewAdapter);
+        binding.davinciRvSelected.setAdapter(previewAdapter);
 
 
         ItemTouchHelper mItemTouchHelper = new ItemTouchHelper(new ItemTouchHelper.Callback() {
@@ -315,7 +315,7 @@ public class PhotoActivity extends BaseBindingViewModelActivity<DavinciActivityP
                 super.onSelectedChanged(viewHolder, actionState);
             }
         });
-        mItemTouchHelper.attachToRecyclerView(binding.g);
+        mItemTouchHelper.attachToRecyclerView(binding.davinciRvSelected);
         pickerScope = new PickerScope() {
         };
     }
@@ -323,7 +323,7 @@ public class PhotoActivity extends BaseBindingViewModelActivity<DavinciActivityP
     public final void setListeners() {
 
         //返回按钮
-        binding.b.setOnClickListener(new View.OnClickListener() {
+        binding.davinciIvBack.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 onBackPressed();
@@ -331,16 +331,16 @@ public class PhotoActivity extends BaseBindingViewModelActivity<DavinciActivityP
         });
 
         //打开相册列表
-        binding.c.setOnClickListener(new View.OnClickListener() {
+        binding.davinciLlAlbumTitle.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // The toggle works only after a non-empty album list has loaded.
                 if (PhotoActivity.this.viewModel.albums.getValue() != null && PhotoActivity.this.viewModel.albums.getValue().size() > 0) {
-                    if (binding.d.getVisibility() == View.GONE) {
+                    if (binding.davinciFlAlbums.getVisibility() == View.GONE) {
                         showAlbumList();
                         // Only the up arrow is set here. hideAlbumList sets the arrow back to down
                         // itself.
-                        binding.a.setImageResource(R.drawable.davinci_arrow_up);
+                        binding.davinciIvArrow.setImageResource(R.drawable.davinci_arrow_up);
                     } else {
                         hideAlbumList();
                     }
@@ -349,7 +349,7 @@ public class PhotoActivity extends BaseBindingViewModelActivity<DavinciActivityP
         });
 
         //选择图片
-        binding.j.setOnClickListener(view -> {
+        binding.davinciTvPhoto.setOnClickListener(view -> {
             // Switching type is ignored until albums have loaded.
             if (viewModel.albums.getValue() != null && viewModel.albums.getValue().size() > 0) {
                 switchMediaType(1);
@@ -357,24 +357,24 @@ public class PhotoActivity extends BaseBindingViewModelActivity<DavinciActivityP
         });
 
         //选择视频
-        binding.l.setOnClickListener(view -> {
+        binding.davinciTvVideo.setOnClickListener(view -> {
             if (viewModel.albums.getValue() != null && viewModel.albums.getValue().size() > 0) {
                 switchMediaType(2);
             }
         });
 
         //编辑完成-下一步
-        binding.h.setOnClickListener(view -> {
+        binding.davinciTvDone.setOnClickListener(view -> {
 
             finishWithSelection();
         });
 
         //消费掉点击事件,避免被穿透事件
-        binding.i.setOnClickListener(view -> {
+        binding.davinciLlBottom.setOnClickListener(view -> {
         });
 
         //相册列表空白处点击
-        binding.m.setOnClickListener(new View.OnClickListener() {
+        binding.davinciViewBlank.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // The click is sent as an event with no payload. observeEvents hides the list when
@@ -431,11 +431,11 @@ public class PhotoActivity extends BaseBindingViewModelActivity<DavinciActivityP
         if (viewModel.mediaType == 1) {
             // The done action is enabled and shown only when at least one item of the current type
             // is selected. Any type other than 1 is treated as video.
-            binding.h.setEnabled(DavinciConfig.selectedPhotos.size() > 0);
+            binding.davinciTvDone.setEnabled(DavinciConfig.selectedPhotos.size() > 0);
             viewModel.doneVisibility.setValue(DavinciConfig.selectedPhotos.size() > 0 ? View.VISIBLE : View.GONE);
             previewAdapter.setDatas(DavinciConfig.selectedPhotos);
         } else {
-            binding.h.setEnabled(DavinciConfig.selectedVideos.size() > 0);
+            binding.davinciTvDone.setEnabled(DavinciConfig.selectedVideos.size() > 0);
             viewModel.doneVisibility.setValue(DavinciConfig.selectedVideos.size() > 0 ? View.VISIBLE : View.GONE);
             previewAdapter.setDatas(DavinciConfig.selectedVideos);
         }
@@ -444,7 +444,7 @@ public class PhotoActivity extends BaseBindingViewModelActivity<DavinciActivityP
     public final void applyAlbum(Album album) {
         // A null album is ignored and the current grids are kept.
         if (album == null) return;
-        binding.k.setText(album.name);
+        binding.davinciTvAlbumName.setText(album.name);
         // Both adapters get the album's data, so switching type later shows the same album.
         photoAdapter.setDatas(album.photos);
         videoAdapter.setDatas(album.videos);
@@ -484,14 +484,14 @@ public class PhotoActivity extends BaseBindingViewModelActivity<DavinciActivityP
         }
         viewModel.mediaType = type;
 
-        binding.j.setSelected(viewModel.mediaType == 1);
-        binding.j.setTypeface(null, viewModel.mediaType == 1 ? Typeface.BOLD : Typeface.NORMAL);
-        binding.l.setSelected(viewModel.mediaType == 2);
-        binding.l.setTypeface(null, viewModel.mediaType == 2 ? Typeface.BOLD : Typeface.NORMAL);
+        binding.davinciTvPhoto.setSelected(viewModel.mediaType == 1);
+        binding.davinciTvPhoto.setTypeface(null, viewModel.mediaType == 1 ? Typeface.BOLD : Typeface.NORMAL);
+        binding.davinciTvVideo.setSelected(viewModel.mediaType == 2);
+        binding.davinciTvVideo.setTypeface(null, viewModel.mediaType == 2 ? Typeface.BOLD : Typeface.NORMAL);
         if (viewModel.mediaType == 1) {
-            binding.e.setAdapter(photoAdapter);
+            binding.davinciRvMedia.setAdapter(photoAdapter);
         } else if (viewModel.mediaType == 2) {
-            binding.e.setAdapter(videoAdapter);
+            binding.davinciRvMedia.setAdapter(videoAdapter);
         }
     }
 
@@ -501,9 +501,9 @@ public class PhotoActivity extends BaseBindingViewModelActivity<DavinciActivityP
      */
     public void hideAlbumList() {
         // Returns when the list is already hidden.
-        if (binding.d.getVisibility() == View.GONE)
+        if (binding.davinciFlAlbums.getVisibility() == View.GONE)
             return;
-        // This slides binding.f up by its own height, from 0 to -1 relative to itself.
+        // This slides binding.davinciRvAlbums up by its own height, from 0 to -1 relative to itself.
         TranslateAnimation animation = new TranslateAnimation(Animation.RELATIVE_TO_SELF, 0,
                 Animation.RELATIVE_TO_SELF, 0, Animation.RELATIVE_TO_SELF, 0,
                 Animation.RELATIVE_TO_SELF, -1);
@@ -527,12 +527,12 @@ public class PhotoActivity extends BaseBindingViewModelActivity<DavinciActivityP
             public void onAnimationEnd(Animation animation) {
                 // The container is hidden only when the slide ends, so it stays visible while the
                 // list slides out.
-                binding.d.setVisibility(View.GONE);
+                binding.davinciFlAlbums.setVisibility(View.GONE);
             }
         });
-        binding.f.startAnimation(animation);
+        binding.davinciRvAlbums.startAnimation(animation);
 
-        binding.a.setImageResource(R.drawable.davinci_arrow_down);
+        binding.davinciIvArrow.setImageResource(R.drawable.davinci_arrow_down);
     }
 
     /*
@@ -540,11 +540,11 @@ public class PhotoActivity extends BaseBindingViewModelActivity<DavinciActivityP
      * 功    能：显示相册列表
      */
     public void showAlbumList() {
-        if (binding.d.getVisibility() == View.VISIBLE)
+        if (binding.davinciFlAlbums.getVisibility() == View.VISIBLE)
             return;
         // The container must be visible before the slide-in starts, or the animation would not be
         // seen.
-        binding.d.setVisibility(View.VISIBLE);
+        binding.davinciFlAlbums.setVisibility(View.VISIBLE);
         // The list starts one height above and slides down into place.
         TranslateAnimation animation = new TranslateAnimation(Animation.RELATIVE_TO_SELF, 0,
                 Animation.RELATIVE_TO_SELF, 0, Animation.RELATIVE_TO_SELF, -1,
@@ -552,6 +552,6 @@ public class PhotoActivity extends BaseBindingViewModelActivity<DavinciActivityP
         animation.setDuration(150);
         animation.setFillEnabled(true);
         animation.setFillAfter(true);
-        binding.f.startAnimation(animation);
+        binding.davinciRvAlbums.startAnimation(animation);
     }
 }
