@@ -92,13 +92,8 @@ public class PhotoPickerTest {
      */
     @Test
     public void pickerOpensOnTheFirstTapAfterAllowAndThePhotoShowsInTheNote() throws Exception {
-        NoteEditorQuillActivity editor = (NoteEditorQuillActivity) StartAppRun.act(NotesTest.openNotes(), "id:fab_add_note");
-        NotesTest.pageReady(editor);
-        StartAppRun.act(editor, "id:image_button");
+        NoteEditorQuillActivity editor = addImageToANewNoteAndAllow();
         RecyclerView tiles = editor.findViewById(com.kproduce.weight.R.id.recycle_image_list);
-        StartAppRun.click(tiles.getChildAt(0), "add image");
-        android.app.Dialog explanation = org.robolectric.shadows.ShadowDialog.getLatestDialog();
-        StartAppRun.click(explanation.findViewById(com.kproduce.weight.R.id.iknow), "Allow");
 
         // The system's permission dialog: the user grants, and the result comes back to the screen.
         assertEquals("android.content.pm.action.REQUEST_PERMISSIONS",
@@ -139,12 +134,7 @@ public class PhotoPickerTest {
     /** From Android 10 the manifest caps write access at API 28, so the system grants only read; the picker still opens. */
     @Test
     public void pickerOpensWhenOnlyReadAccessIsGranted() throws Exception {
-        NoteEditorQuillActivity editor = (NoteEditorQuillActivity) StartAppRun.act(NotesTest.openNotes(), "id:fab_add_note");
-        NotesTest.pageReady(editor);
-        StartAppRun.act(editor, "id:image_button");
-        RecyclerView tiles = editor.findViewById(com.kproduce.weight.R.id.recycle_image_list);
-        StartAppRun.click(tiles.getChildAt(0), "add image");
-        StartAppRun.click(org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(com.kproduce.weight.R.id.iknow), "Allow");
+        NoteEditorQuillActivity editor = addImageToANewNoteAndAllow();
 
         assertEquals("android.content.pm.action.REQUEST_PERMISSIONS",
                 shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getAction());
@@ -155,5 +145,17 @@ public class PhotoPickerTest {
 
         assertEquals(new android.content.ComponentName(editor, PhotoActivity.class),
                 shadowOf(editor).peekNextStartedActivityForResult().intent.getComponent());
+    }
+
+    /** A new note, its image button, the add-image tile, and Allow on the storage explanation. */
+    private static NoteEditorQuillActivity addImageToANewNoteAndAllow() {
+        NoteEditorQuillActivity editor = (NoteEditorQuillActivity) StartAppRun.act(NotesTest.openNotes(), "id:fab_add_note");
+        NotesTest.pageReady(editor);
+        StartAppRun.act(editor, "id:image_button");
+        RecyclerView tiles = editor.findViewById(com.kproduce.weight.R.id.recycle_image_list);
+        StartAppRun.click(tiles.getChildAt(0), "add image");
+        android.app.Dialog explanation = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        StartAppRun.click(explanation.findViewById(com.kproduce.weight.R.id.iknow), "Allow");
+        return editor;
     }
 }

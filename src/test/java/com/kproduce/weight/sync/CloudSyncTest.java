@@ -121,20 +121,7 @@ public class CloudSyncTest {
             WeightDatabase.getUserInstance().getWeightDao().insert(weight(2, 150, 1, 62f, "2024-01-02"));
             return WeightDatabase.getUserInstance().getWeightDao().insert(weight(3, 200, 0, 63f, "2024-01-03"));
         });
-        String[] result = new String[1];
-        RecordSync.runWithCallback(RuntimeEnvironment.getApplication(), new RecordSync.SyncCallback() {
-            @Override
-            public void onSuccess() {
-                result[0] = "ok";
-            }
-
-            @Override
-            public void onError(String error) {
-                result[0] = error;
-            }
-        });
-        await(() -> result[0] != null);
-        assertEquals("ok", result[0]);
+        assertEquals("ok", syncAndWait());
 
         List<Weight> cloud = parse(cloud().getWeights());
         assertEquals(3, cloud.size());
@@ -154,20 +141,7 @@ public class CloudSyncTest {
         seed.setExercise(RecordSync.exercisesToString(Arrays.asList(exercise(1, 100, 2, "run"), exercise(2, 200, 2, "swim"))));
         upload(seed);
         io(() -> ExerciseDatabase.getInstance().getExerciseDao().insert(exercise(1, 100, 0, "long run")));
-        String[] result = new String[1];
-        RecordSync.runWithCallback(RuntimeEnvironment.getApplication(), new RecordSync.SyncCallback() {
-            @Override
-            public void onSuccess() {
-                result[0] = "ok";
-            }
-
-            @Override
-            public void onError(String error) {
-                result[0] = error;
-            }
-        });
-        await(() -> result[0] != null);
-        assertEquals("ok", result[0]);
+        assertEquals("ok", syncAndWait());
 
         List<Exercise> cloud = RecordSync.parseExercises(cloud().getExercise());
         assertEquals(2, cloud.size());
@@ -204,6 +178,24 @@ public class CloudSyncTest {
         assertEquals(1, left.size());
         assertEquals("2024-02-10", left.get(0).date);
         assertEquals(1, RecordSync.parseBodyFats(cloud.getBodyFats()).size());
+    }
+
+    /** Runs the app's sync and waits for its callback: "ok" or the error it reports. */
+    private static String syncAndWait() {
+        String[] result = new String[1];
+        RecordSync.runWithCallback(RuntimeEnvironment.getApplication(), new RecordSync.SyncCallback() {
+            @Override
+            public void onSuccess() {
+                result[0] = "ok";
+            }
+
+            @Override
+            public void onError(String error) {
+                result[0] = error;
+            }
+        });
+        await(() -> result[0] != null);
+        return result[0];
     }
 
     private static Weight weight(long id, long createTime, int status, float value, String date) {
