@@ -270,6 +270,41 @@ public class AccountJobsTest {
     }
 
     @Test
+    public void forgottenPasswordCodeDoesNotResetAnotherAddressTypedAfterSending() throws Exception {
+        int port;
+        try (ServerSocket socket = new ServerSocket(0)) {
+            port = socket.getLocalPort();
+        }
+        GreenMail mail = new GreenMail(new ServerSetup(port, "127.0.0.1", ServerSetup.PROTOCOL_SMTP));
+        mail.start();
+        try {
+            MailSender.setServer("127.0.0.1", port, "noreply@weight.local");
+            for (String name : new String[]{"bob", "fay"}) {
+                Data user = new Data();
+                user.setUsername(name);
+                user.setPassword("oldpass1");
+                user.setEmail(name + "@example.com");
+                ApiClient.getService().updateData(user).execute();
+            }
+
+            Screens s = Screens.mine().tap("id:account_safe_layout").tap("id:tv_forget_pwd");
+            Activity forget = s.top();
+            s.type("et_email", "bob@example.com").tap("id:tv_send");
+            await(() -> mail.getReceivedMessages().length > 0);
+            Matcher code = Pattern.compile(">(\\d{6})<").matcher(mail.getReceivedMessages()[0].getContent().toString());
+            assertTrue(code.find());
+
+            s.type("et_email", "fay@example.com").type("et_code", code.group(1)).type("et_pwd", "newpass2").tap("id:tv_confirm");
+            await(() -> forget.isFinishing() || text(R.string.bind_email_error_code).equals(lastToast()));
+            assertEquals(text(R.string.bind_email_error_code), lastToast());
+            assertFalse(forget.isFinishing());
+            assertEquals("oldpass1", serverUser("fay").getPassword());
+        } finally {
+            mail.stop();
+        }
+    }
+
+    @Test
     public void vipPurchaseStaysUnpaidAndVipStaysLocked() throws Exception {
         Screens s = Screens.mine().tap("id:no_vip_layout");
         assertTrue(logIn(s, "carol", "secret1"));

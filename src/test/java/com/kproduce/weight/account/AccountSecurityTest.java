@@ -115,6 +115,33 @@ public class AccountSecurityTest {
     }
 
     @Test
+    public void bindCodeDoesNotBindAnotherAddressTypedAfterSending() throws Exception {
+        int port;
+        try (ServerSocket socket = new ServerSocket(0)) {
+            port = socket.getLocalPort();
+        }
+        GreenMail mail = new GreenMail(new ServerSetup(port, "127.0.0.1", ServerSetup.PROTOCOL_SMTP));
+        mail.start();
+        try {
+            MailSender.setServer("127.0.0.1", port, "noreply@weight.local");
+            Screens s = accountScreen("gus").tap("id:ll_bind_email");
+            Activity bind = s.top();
+            s.type("a", "gus@example.com").tap("id:f");
+            await(() -> mail.getReceivedMessages().length > 0);
+            Matcher code = Pattern.compile(">(\\d{6})<").matcher(mail.getReceivedMessages()[0].getContent().toString());
+            assertTrue(code.find());
+
+            s.type("a", "other@example.com").type("b", code.group(1)).tap("id:d");
+            await(() -> bind.isFinishing() || text(R.string.bind_email_error_code).equals(AccountJobsTest.lastToast()));
+            assertEquals(text(R.string.bind_email_error_code), AccountJobsTest.lastToast());
+            assertFalse(bind.isFinishing());
+            assertEquals("", LoginStore.getUserEmail());
+        } finally {
+            mail.stop();
+        }
+    }
+
+    @Test
     public void personalDataIsStoredAndShown() {
         Screens s = Screens.mine().tap("id:user_setting_layout").tap("id:birthday_layout");
         int thisYear = Calendar.getInstance().get(Calendar.YEAR);

@@ -42,6 +42,7 @@ public class BindEmailActivity extends BaseActivity<ActivityBindEmailBinding> {
     public boolean isBindMode = true;
 
     public String verificationCode = "";//验证码
+    public String codeEmail = ""; // address the code was sent to
 
     /**
      * 获取验证码
@@ -195,6 +196,7 @@ public class BindEmailActivity extends BaseActivity<ActivityBindEmailBinding> {
         binding.f.post(countdownRunnable);
         // 获取验证码发送
         verificationCode = generateVerificationCode();
+        codeEmail = email;
         new Thread(() -> sendVerificationEmail(email)).start(); // 在新线程中发送邮件
     }
 
@@ -270,7 +272,7 @@ public class BindEmailActivity extends BaseActivity<ActivityBindEmailBinding> {
                 return;
             }
 
-            if (!verificationCode.equals(code)) {
+            if (!verificationCode.equals(code) || !email.equals(codeEmail)) {
                 // 验证码错误
                 ToastUtil.show(getResources().getString(R.string.bind_email_error_code));
                 return;

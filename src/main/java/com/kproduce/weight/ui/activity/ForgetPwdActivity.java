@@ -40,6 +40,7 @@ public class ForgetPwdActivity extends BaseActivity<ActivityForgetPwdBinding> {
     public int updateSeconds = 0;// 用于倒计时的秒数，默认为0
     public boolean hasLogin = LoginStore.isLoggedIn();
     public String sendCode = "";
+    public String codeEmail = ""; // address the code was sent to
     public boolean isPasswordVisible = false; // 密码是否可见
     public ProgressDialog progressDialog;//进度条
 
@@ -100,6 +101,7 @@ public class ForgetPwdActivity extends BaseActivity<ActivityForgetPwdBinding> {
         updateSeconds = 60; // 设置倒计时为 60 秒
         binding.tvSend.post(updateCodeRunnable); // 启动倒计时
         sendCode = generateVerificationCode();
+        codeEmail = emailAddress;
         // 在子线程中发送邮件
         new Thread(() -> sendEmail(emailAddress)).start();
     }
@@ -251,7 +253,7 @@ public class ForgetPwdActivity extends BaseActivity<ActivityForgetPwdBinding> {
             return;
         }
         // 判断验证码是否相同
-        if (!sendCode.equals(code)) {//校验验证码是否正确
+        if (!sendCode.equals(code) || !email.equals(codeEmail)) {//校验验证码是否正确
             ToastUtil.show(getResources().getString(R.string.bind_email_error_code));
             return;
         }
