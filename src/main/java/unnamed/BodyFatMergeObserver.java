@@ -69,7 +69,7 @@ public class BodyFatMergeObserver implements p64<List<BodyFat>> {
                     merged.remove(bodyFat);
                     // The row is deleted while bodyFat still carries its old id, and only then is
                     // the new id assigned and the record inserted.
-                    BodyFatDatabase. getInstance().bodyFatDao().delete(bodyFat);
+                    BodyFatDatabase. getInstance().bodyFatDao().remove(bodyFat);
                     bodyFat.id = localMaxId;
                     bodyFat.uploadStatus = 2;
                     BodyFatDatabase. getInstance().bodyFatDao().insert(bodyFat);

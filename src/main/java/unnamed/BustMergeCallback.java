@@ -67,7 +67,7 @@ public class BustMergeCallback implements SingleObserver<List<Bust>> {
                     // re-insert the local record under a fresh id
                     merged.remove(bust);
                     // The delete runs before the id changes, so that it removes the old row.
-                    BustDatabase.getInstance().getBustDao().delete(bust);
+                    BustDatabase.getInstance().getBustDao().remove(bust);
                     bust.id = newId;
                     bust.uploadStatus = 2;
                     BustDatabase.getInstance().getBustDao().insert(bust);

@@ -79,7 +79,7 @@ public class CalfMergeCallback implements p64<List<Calf>> {
                 target.remove(calf);
                 // The row is deleted while the record still has its old id, before it is
                 // renumbered.
-                CalfDatabase.getInstance().calfDao().delete(calf);
+                CalfDatabase.getInstance().calfDao().remove(calf);
                 calf.id = maxId3++;
                 calf.uploadStatus = 2;
                 CalfDatabase.getInstance().calfDao().insert(calf);

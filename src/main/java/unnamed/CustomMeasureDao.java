@@ -1,6 +1,7 @@
 package unnamed;
 
 import androidx.room.Dao;
+import androidx.room.Delete;
 import androidx.room.Insert;
 import androidx.room.OnConflictStrategy;
 import androidx.room.Query;
@@ -93,6 +94,9 @@ public interface CustomMeasureDao {
 
     @Update
     void delete(CustomMeasure measure);
+
+    @Delete
+    void remove(CustomMeasure measure);
 
     @Query("DELETE FROM custom_measure WHERE tag_id = :tagId")
     void deleteByTagId(long tagId);

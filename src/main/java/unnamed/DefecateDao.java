@@ -1,6 +1,7 @@
 package unnamed;
 
 import androidx.room.Dao;
+import androidx.room.Delete;
 import androidx.room.Insert;
 import androidx.room.OnConflictStrategy;
 import androidx.room.Query;
@@ -58,6 +59,9 @@ public interface DefecateDao {
 
     @Update
     void delete(Defecate defecate);
+
+    @Delete
+    void remove(Defecate defecate);
 
     @Query("DELETE FROM defecate")
     void deleteAll();

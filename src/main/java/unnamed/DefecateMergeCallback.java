@@ -76,7 +76,7 @@ public class DefecateMergeCallback implements p64<List<Defecate>> {
                 merged.add(defecate);
             } else if (defecate.uploadStatus == 0) {
                 merged.remove(defecate);
-                DefecateDatabase.getInstance().getDefecateDao().delete(defecate);
+                DefecateDatabase.getInstance().getDefecateDao().remove(defecate);
                 defecate.id = nextId;
                 defecate.uploadStatus = 2;
                 DefecateDatabase.getInstance().getDefecateDao().insert(defecate);

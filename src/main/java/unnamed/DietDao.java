@@ -1,6 +1,7 @@
 package unnamed;
 
 import androidx.room.Dao;
+import androidx.room.Delete;
 import androidx.room.Insert;
 import androidx.room.OnConflictStrategy;
 import androidx.room.Query;
@@ -65,6 +66,9 @@ public interface DietDao {
 
     @Update
     void delete(Diet diet);
+
+    @Delete
+    void remove(Diet diet);
 
     @Query("DELETE FROM diet")
     void deleteAll();

@@ -72,7 +72,7 @@ public class DietMergeObserver implements p64<List<Diet>> {
                     merged.remove(corp);
                     // The row is deleted under its old id before the new id is set and the diet is
                     // inserted again.
-                    DietDatabase.getInstance().getDietDao().delete(corp);
+                    DietDatabase.getInstance().getDietDao().remove(corp);
                     corp.id = localMaxId;
                     corp.uploadStatus = 2;
                     DietDatabase.getInstance().getDietDao().insert(corp);

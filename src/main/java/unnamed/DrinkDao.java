@@ -1,6 +1,7 @@
 package unnamed;
 
 import androidx.room.Dao;
+import androidx.room.Delete;
 import androidx.room.Insert;
 import androidx.room.OnConflictStrategy;
 import androidx.room.Query;
@@ -65,6 +66,9 @@ public interface DrinkDao {
 
     @Update
     void delete(Drink drink);
+
+    @Delete
+    void remove(Drink drink);
 
     @Query("DELETE FROM drink")
     void deleteAll();

@@ -1,6 +1,7 @@
 package unnamed;
 
 import androidx.room.Dao;
+import androidx.room.Delete;
 import androidx.room.Insert;
 import androidx.room.OnConflictStrategy;
 import androidx.room.Query;
@@ -61,6 +62,9 @@ public interface ExerciseDao {
 
     @Update
     void delete(Exercise exercise);
+
+    @Delete
+    void remove(Exercise exercise);
 
     @Query("DELETE FROM exercise")
     void deleteAll();

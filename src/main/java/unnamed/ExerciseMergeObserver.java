@@ -72,7 +72,7 @@ public class ExerciseMergeObserver implements p64<List<Exercise>> {
                     merged.remove(exercise);
                     // The row is deleted while the exercise still holds its old id. Only then is
                     // the new id set and the exercise inserted.
-                    ExerciseDatabase.getInstance().getExerciseDao().delete(exercise);
+                    ExerciseDatabase.getInstance().getExerciseDao().remove(exercise);
                     exercise.id = localMaxId;
                     exercise.uploadStatus = 2;
                     ExerciseDatabase.getInstance().getExerciseDao().insert(exercise);

@@ -94,7 +94,7 @@ public class ExerciseTagMergeCallback implements p64<List<ExerciseTag>> {
             // The old row is deleted while the tag still has its old id. After renumbering it
             // would no longer match that row.
             mergedTags.remove(tag);
-            ExerciseTagDatabase.getInstance().getExerciseTagDao().delete(tag);
+            ExerciseTagDatabase.getInstance().getExerciseTagDao().removeTag(tag);
             tag.id = nextId++;
             tag.uploadStatus = 2;
             ExerciseTagDatabase.getInstance().getExerciseTagDao().insert(tag);

@@ -22,6 +22,8 @@ public interface FastingSessionDao {
 
     int markDeleted(long id, long updateTime);
 
+    int deleteById(long id);
+
     int deleteAll();
 
     int deleteEndedBetween(Long fromInclusive, Long toInclusive);

@@ -50,7 +50,7 @@ public class HipMergeObserver implements SingleObserver<java.util.List<Hip>> {
                 // re-insert the record under a fresh id
                 merged.remove(h);
                 // The old row goes before the row under the new id is inserted.
-                HipDatabase.getInstance().getHipDao().delete(h);
+                HipDatabase.getInstance().getHipDao().deletePermanently(h);
                 h.id = nextId;
                 nextId++;
                 h.uploadStatus = 2;

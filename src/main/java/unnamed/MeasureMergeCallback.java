@@ -72,7 +72,7 @@ public class MeasureMergeCallback implements SingleObserver<List<CustomMeasure>>
                     // re-insert the local record under a fresh id
                     mergedMeasures.remove(cm);
                     // The delete must run before the id changes, so that it removes the old row.
-                    CustomMeasureDatabase.getInstance().getCustomMeasureDao().delete(cm);
+                    CustomMeasureDatabase.getInstance().getCustomMeasureDao().remove(cm);
                     cm.id = newId;
                     cm.uploadStatus = 2;
                     CustomMeasureDatabase.getInstance().getCustomMeasureDao().insert(cm);

@@ -1,6 +1,7 @@
 package unnamed;
 
 import androidx.room.Dao;
+import androidx.room.Delete;
 import androidx.room.Insert;
 import androidx.room.OnConflictStrategy;
 import androidx.room.Query;
@@ -50,6 +51,9 @@ public interface NoteDao {
 
     @Update
     void delete(Note note);
+
+    @Delete
+    void remove(Note note);
 
     @Query("DELETE FROM note")
     void deleteAll();

@@ -67,7 +67,7 @@ public class NoteMergeCallback implements SingleObserver<List<Note>> {
                     // re-insert the local record under a fresh id
                     merged.remove(note);
                     // The delete runs before the id changes, so that it removes the old row.
-                    NoteDatabase.getInstance().getNoteDao().delete(note);
+                    NoteDatabase.getInstance().getNoteDao().remove(note);
                     note.id = newId;
                     note.uploadStatus = 2;
                     NoteDatabase.getInstance().getNoteDao().insert(note);

@@ -298,15 +298,15 @@ public class RecordSync {
             if (!localDrinks.contains(d)) localDrinks.add(d);
         }
         data.setDrink(drinksToString(mergeLocal(parseDrinks(joinKeys(parseDrinkV2(data.getDrinkV2()).value, data.getDrink())),
-                localDrinks, drinkDao::delete, drinkDao::insert)));
+                localDrinks, drinkDao::remove, drinkDao::insert)));
         data.setDrinkV2(toDrinkKey(data.getDrink()));
         SleepDao sleepDao = SleepDatabase.getInstance().getSleepDao();
-        data.setSleep(encodeSleepRecords(mergeLocal(parseSleeps(data.getSleep()), sleepDao.getAllSync(), null, sleepDao::insert)));
+        data.setSleep(encodeSleepRecords(mergeLocal(parseSleeps(data.getSleep()), sleepDao.getAllSync(), sleepDao::remove, sleepDao::insert)));
         StepRecordDao stepDao = StepRecordDatabase.getInstance().getStepRecordDao();
         data.setSteps(GSON.toJson(mergeLocal(parse(data.getSteps(), new TypeToken<List<StepRecord>>() {}.getType()), stepDao.getAllSync(), null, stepDao::insert)));
         if (ProfileStore.getActiveProfile().equals("main")) {
             FastingSessionDao fastingDao = FastingSessionDatabase.getInstance().sessionDao();
-            data.setFasting(serializeFastingSessions(mergeLocal(parseFastingSessions(data.getFasting()), fastingDao.getAll(), null, fastingDao::insert)));
+            data.setFasting(serializeFastingSessions(mergeLocal(parseFastingSessions(data.getFasting()), fastingDao.getAll(), s -> fastingDao.deleteById(s.id), fastingDao::insert)));
             FoodComboDao comboDao = FoodComboDatabase.getInstance().comboDao();
             data.setFoodCombos(GSON.toJson(mergeLocal(parse(data.getFoodCombos(), new TypeToken<List<FoodCombo>>() {}.getType()), comboDao.getAllIncludingDeleted(), null, comboDao::insert)));
             CustomFoodDao foodDao = CustomFoodDatabase.getInstance().customFoodDao();

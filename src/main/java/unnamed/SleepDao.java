@@ -1,6 +1,7 @@
 package unnamed;
 
 import androidx.room.Dao;
+import androidx.room.Delete;
 import androidx.room.Insert;
 import androidx.room.OnConflictStrategy;
 import androidx.room.Query;
@@ -54,6 +55,9 @@ public interface SleepDao {
 
     @Update
     void update(Sleep sleep);
+
+    @Delete
+    void remove(Sleep sleep);
 
     @Query("DELETE FROM sleep")
     void deleteAll();

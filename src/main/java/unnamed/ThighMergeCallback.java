@@ -78,7 +78,7 @@ public class ThighMergeCallback implements p64<List<Thigh>> {
             } else {
                 target.remove(thigh);
                 // Delete and remove see the old id. The fresh id is assigned only afterwards.
-                ThighDatabase.getInstance().getThighDao().delete(thigh);
+                ThighDatabase.getInstance().getThighDao().deletePermanently(thigh);
                 thigh.id = maxId3++;
                 thigh.uploadStatus = 2;
                 ThighDatabase.getInstance().getThighDao().insert(thigh);

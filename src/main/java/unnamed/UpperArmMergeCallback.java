@@ -80,7 +80,7 @@ public class UpperArmMergeCallback implements p64<List<UpperArm>> {
                 target.remove(upperArm);
                 // Removal and delete happen while the record still carries its old id. The new id
                 // comes afterwards.
-                UpperArmDatabase.getInstance().getUpperArmDao().delete(upperArm);
+                UpperArmDatabase.getInstance().getUpperArmDao().remove(upperArm);
                 upperArm.id = maxId3++;
                 upperArm.uploadStatus = 2;
                 UpperArmDatabase.getInstance().getUpperArmDao().insert(upperArm);

@@ -49,7 +49,7 @@ public class WaistMergeObserver implements SingleObserver<java.util.List<Waist>>
             } else {
                 // The old row goes before the row under the new id is inserted.
                 merged.remove(w);
-                WaistDatabase.getInstance().getWaistDao().delete(w);
+                WaistDatabase.getInstance().getWaistDao().remove(w);
                 w.id = nextId;
                 nextId++;
                 w.uploadStatus = 2;

@@ -12,9 +12,11 @@ import com.kproduce.weight.account.AccountJobsTest;
 import com.kproduce.weight.account.AccountJobsTest.Screens;
 import com.kproduce.weight.cache.bomb.Data;
 import com.kproduce.weight.cache.bomb.QueryListener;
+import com.kproduce.weight.cache.db.BodyFatDatabase;
 import com.kproduce.weight.cache.db.ExerciseDatabase;
 import com.kproduce.weight.cache.db.WeightDatabase;
 import com.kproduce.weight.cache.db.WeightSubProfileDatabase;
+import com.kproduce.weight.model.BodyFat;
 import com.kproduce.weight.model.DataSync;
 import com.kproduce.weight.model.Exercise;
 import com.kproduce.weight.model.Weight;
@@ -148,6 +150,27 @@ public class CloudSyncTest {
         for (Exercise e : cloud) {
             assertEquals(e.id == 1 ? "long run" : "swim", e.title);
         }
+    }
+
+    /** A new local body fat that sync moves to a free id stays one local row. */
+    @Test
+    public void uploadMovesNewBodyFatToFreeIdWithoutDuplicate() throws Exception {
+        Data seed = new Data();
+        seed.setUsername("alice");
+        seed.setBodyFats("[{\"id\":1,\"value\":20.5,\"date\":\"2024-01-10\",\"createTime\":100,\"uploadStatus\":2}]");
+        upload(seed);
+        BodyFat fat = new BodyFat();
+        fat.id = 2;
+        fat.createTime = 200;
+        fat.value = 21f;
+        fat.date = "2024-01-11";
+        io(() -> BodyFatDatabase.getInstance().bodyFatDao().insert(fat));
+        assertEquals("ok", syncAndWait());
+
+        List<BodyFat> local = io(() -> BodyFatDatabase.getInstance().bodyFatDao().getAllSync());
+        assertEquals(1, local.size());
+        assertEquals(3, local.get(0).id);
+        assertEquals(2, RecordSync.parseBodyFats(cloud().getBodyFats()).size());
     }
 
     /** Clearing one type in a date range keeps its other rows and every other type. */
