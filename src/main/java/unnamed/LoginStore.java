@@ -167,8 +167,8 @@ public class LoginStore {
 
    public static void clearAllSubProfiles() {
       try {
-         WeightSubProfileDatabase.getInstance().getSubProfileDao().deleteAll();
          List<WeightSubProfileEntity> all = WeightSubProfileDatabase.getInstance().getSubProfileDao().getAll();
+         WeightSubProfileDatabase.getInstance().getSubProfileDao().deleteAll();
          if (all != null) {
             Iterator<WeightSubProfileEntity> iterator = all.iterator();
 

@@ -10,6 +10,8 @@ import static org.robolectric.util.reflector.Reflector.reflector;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.database.DatabaseUtils;
+import android.database.sqlite.SQLiteDatabase;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -23,6 +25,11 @@ import com.kproduce.weight.R;
 import com.kproduce.weight.StartAppRun;
 import com.kproduce.weight.WeightApp;
 import com.kproduce.weight.cache.bomb.Data;
+import com.kproduce.weight.cache.db.RoomDatabaseManager;
+import com.kproduce.weight.cache.db.WeightDatabase;
+import com.kproduce.weight.cache.db.WeightSubProfileDatabase;
+import com.kproduce.weight.model.Weight;
+import com.kproduce.weight.model.WeightSubProfileEntity;
 import com.kproduce.weight.ui.activity.AccountSafeActivity;
 import com.kproduce.weight.ui.activity.ForgetPwdActivity;
 import com.kproduce.weight.ui.activity.LoginActivity;
@@ -42,6 +49,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.net.ServerSocket;
 import java.util.ArrayDeque;
 import java.util.Deque;
+import java.util.concurrent.Executors;
 import java.util.function.BooleanSupplier;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -51,6 +59,7 @@ import unnamed.ApiClient;
 import unnamed.AppUtil;
 import unnamed.LoginStore;
 import unnamed.MailSender;
+import unnamed.ProfileStore;
 import unnamed.UserSettings;
 
 /** Jobs J29-J33 from the Mine tab, against the replacement server (and a GreenMail SMTP server) on this machine. */
@@ -233,6 +242,37 @@ public class AccountJobsTest {
         assertEquals(text(R.string.login_pwd_error), lastToast());
         assertTrue(logIn(s, "alice", "secret1"));
         assertEquals("alice", s.shown("tv_username"));
+    }
+
+    @Test
+    public void signOutClearsSubProfileRecords() throws Exception {
+        Screens s = Screens.mine().tap("id:account_safe_layout");
+        assertTrue(logIn(s, "erin", "secret1"));
+        WeightSubProfileEntity kid = new WeightSubProfileEntity();
+        kid.profileId = "kid1";
+        kid.nickname = "Kid";
+        Weight weight = new Weight();
+        weight.createTime = 100;
+        weight.weight = 30f;
+        weight.date = "2024-01-01";
+        Executors.newSingleThreadExecutor().submit(() -> {
+            WeightSubProfileDatabase.getInstance().getSubProfileDao().insert(kid);
+            ProfileStore.setOverrideProfile("kid1");
+            WeightDatabase.getUserInstance().getWeightDao().insert(weight);
+            ProfileStore.setOverrideProfile(null);
+            return null;
+        }).get();
+
+        s.tap("id:tv_exit");
+        String kidDb = WeightApp.instance.getDatabasePath(RoomDatabaseManager.getDatabaseFileName("weight.db", "kid1")).getPath();
+        long[] left = new long[1];
+        await(() -> {
+            try (SQLiteDatabase db = SQLiteDatabase.openDatabase(kidDb, null, SQLiteDatabase.OPEN_READONLY)) {
+                left[0] = DatabaseUtils.queryNumEntries(db, "weight");
+            }
+            return left[0] == 0;
+        });
+        assertEquals(0, left[0]);
     }
 
     @Test
