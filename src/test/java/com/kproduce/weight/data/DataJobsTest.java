@@ -21,6 +21,7 @@ import androidx.room.RoomDatabase;
 import com.kproduce.weight.R;
 import com.kproduce.weight.StartAppRun;
 import com.kproduce.weight.cache.db.BustDatabase;
+import com.kproduce.weight.cache.db.CustomMeasureDatabase;
 import com.kproduce.weight.cache.db.DietDatabase;
 import com.kproduce.weight.cache.db.DrinkDatabase;
 import com.kproduce.weight.cache.db.ExerciseDatabase;
@@ -28,6 +29,7 @@ import com.kproduce.weight.cache.db.NoteDatabase;
 import com.kproduce.weight.cache.db.PeriodDatabase;
 import com.kproduce.weight.cache.db.WeightDatabase;
 import com.kproduce.weight.model.Bust;
+import com.kproduce.weight.model.CustomMeasure;
 import com.kproduce.weight.model.Diet;
 import com.kproduce.weight.model.Drink;
 import com.kproduce.weight.model.Exercise;
@@ -110,7 +112,7 @@ public class DataJobsTest {
     public void freshDatabases() {
         for (Map<String, ? extends RoomDatabase> open : java.util.Arrays.asList(WeightDatabase.instances,
                 DietDatabase.instances, DrinkDatabase.instances, ExerciseDatabase.instances,
-                BustDatabase.instances, PeriodDatabase.instances, NoteDatabase.instances)) {
+                BustDatabase.instances, PeriodDatabase.instances, NoteDatabase.instances, CustomMeasureDatabase.instances)) {
             open.clear();
         }
     }
@@ -295,6 +297,25 @@ public class DataJobsTest {
 
         assertTrue(db(() -> WeightDatabase.getUserInstance().getWeightDao().getAll().blockingGet().isEmpty()));
         assertEquals(1, (int) db(() -> DrinkDatabase.getInstance().getDrinkDao().getAllSync().size()));
+    }
+
+    @Test
+    public void clearingGirthWithNoRangeRemovesCustomMeasures() throws Exception {
+        CustomMeasure measure = new CustomMeasure();
+        measure.tagId = 1;
+        measure.value = 30f;
+        measure.date = "2024/01/01";
+        measure.createTime = System.currentTimeMillis();
+        dbRun(() -> CustomMeasureDatabase.getInstance().getCustomMeasureDao().insert(measure));
+
+        Activity main = StartAppRun.act(StartAppRun.act(StartAppRun.launch(), "accept"), "tab:mine");
+        DataClearActivity activity = (DataClearActivity) StartAppRun.act(StartAppRun.act(main, "id:setting_layout"), "id:ll_clear_data");
+        StartAppRun.act(activity, "id:ll_girth");
+        StartAppRun.act(activity, "id:tv_clear");
+        StartAppRun.act(activity, "accept");
+        waitFor(() -> ShadowToast.getLatestToast() != null);
+        assertEquals(activity.getString(R.string.data_sync_clear_success), toast());
+        assertTrue(db(() -> CustomMeasureDatabase.getInstance().getCustomMeasureDao().getAllSync().isEmpty()));
     }
 
     /** Robolectric's widget manager lacks the update by provider that the widgets use. */

@@ -636,10 +636,11 @@ public class DataClearActivity extends BaseActivity<ActivityDataClearBinding> {
             ThighDatabase.getInstance().getThighDao().deleteByDateRange(startDate, endDate);
             UpperArmDatabase.getInstance().getUpperArmDao().deleteByDateRange(startDate, endDate);
             WaistDatabase.getInstance().getWaistDao().deleteByDateRange(startDate, endDate);
-            // Custom measures are only deleted when at least one bound is set. Clearing girth with
-            // no range leaves them in place.
+            // Custom measures go by date when a bound is set, and all of them when none is.
             if (startDate != null || endDate != null) {
                 CustomMeasureDatabase.getInstance().getCustomMeasureDao().deleteByDateRange(startDate, endDate);
+            } else {
+                CustomMeasureDatabase.getInstance().getCustomMeasureDao().deleteAll();
             }
         }
         if (bodyFat) {
