@@ -10,15 +10,23 @@ import static org.robolectric.util.reflector.Reflector.reflector;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.content.Intent;
 import android.database.DatabaseUtils;
 import android.database.sqlite.SQLiteDatabase;
+import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Looper;
+import android.os.NetworkOnMainThreadException;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.alibaba.sdk.android.oss.ClientException;
+import com.alibaba.sdk.android.oss.OSSClient;
+import com.alibaba.sdk.android.oss.model.PutObjectRequest;
+import com.alibaba.sdk.android.oss.model.PutObjectResult;
 import com.icegreen.greenmail.util.GreenMail;
 import com.icegreen.greenmail.util.ServerSetup;
 import com.kproduce.weight.R;
@@ -46,8 +54,11 @@ import org.robolectric.shadows.ActivityReflector;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.net.ServerSocket;
 import java.util.ArrayDeque;
+import java.util.ArrayList;
 import java.util.Deque;
 import java.util.concurrent.Executors;
 import java.util.function.BooleanSupplier;
@@ -55,6 +66,7 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import localserver.WeightServer;
+import net.torrilor.davinci.core.entity.DavinciPhoto;
 import unnamed.ApiClient;
 import unnamed.AppUtil;
 import unnamed.LoginStore;
@@ -273,6 +285,33 @@ public class AccountJobsTest {
             return left[0] == 0;
         });
         assertEquals(0, left[0]);
+    }
+
+    @Test
+    public void pickedAvatarIsUploadedAndSaved() throws Exception {
+        Screens s = Screens.mine().tap("id:account_safe_layout");
+        assertTrue(logIn(s, "fred", "secret1"));
+        AccountSafeActivity screen = (AccountSafeActivity) s.top();
+        File photo = new File(screen.getCacheDir(), "me.jpg");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        // As on a phone, network calls are refused on the main thread.
+        WeightApp.instance.ossClient = new OSSClient(screen, "", null) {
+            @Override
+            public PutObjectResult putObject(PutObjectRequest request) throws ClientException {
+                if (Looper.myLooper() == Looper.getMainLooper()) {
+                    throw new NetworkOnMainThreadException();
+                }
+                return super.putObject(request);
+            }
+        };
+        ArrayList<DavinciPhoto> picked = new ArrayList<>();
+        picked.add(new DavinciPhoto(Uri.fromFile(photo)));
+        screen.onActivityResult(1150, Activity.RESULT_OK, new Intent().putParcelableArrayListExtra("SELECTED_PHOTOS", picked));
+        await(() -> !LoginStore.getAvatar().isEmpty());
+        assertTrue(LoginStore.getAvatar().contains("avatar/weight/"));
+        assertEquals(text(R.string.change_avatar_upload_success), lastToast());
     }
 
     @Test

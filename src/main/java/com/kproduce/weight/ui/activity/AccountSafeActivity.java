@@ -775,8 +775,11 @@ public class AccountSafeActivity extends BaseActivity<ActivityAccountSafeBinding
     }
 
     public final void showAvatarUploadFailed() {
-        dismissProgressDialog();
-        ToastUtil.show(getResources().getString(R.string.change_avatar_upload_fail));
+        // The upload thread calls this too, so the dialog and toast go back to the main thread.
+        runOnUiThread(() -> {
+            dismissProgressDialog();
+            ToastUtil.show(getResources().getString(R.string.change_avatar_upload_fail));
+        });
     }
 
     @Override
@@ -798,7 +801,8 @@ public class AccountSafeActivity extends BaseActivity<ActivityAccountSafeBinding
                     progressDialog.setMessage(getResources().getString(R.string.change_avatar_uploading));
                 }
                 showProgressDialog();
-                uploadAvatar(photos.get(0).uri.toString());
+                // Decoding, compressing and the blocking putObject run off the main thread.
+                new Thread(() -> uploadAvatar(photos.get(0).uri.toString())).start();
             } else {
                 ToastUtil.show(getResources().getString(R.string.no_net));
             }
