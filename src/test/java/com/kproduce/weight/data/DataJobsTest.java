@@ -44,6 +44,8 @@ import com.kproduce.weight.ui.activity.MainActivity;
 import com.kproduce.weight.ui.activity.SplashActivity;
 import com.kproduce.weight.ui.fragment.ExportFragment;
 import com.kproduce.weight.ui.fragment.ImportFragment;
+import com.kproduce.weight.ui.widget.DietWidget;
+import com.kproduce.weight.ui.widget.ExerciseWidget;
 import com.kproduce.weight.ui.widget.TargetWidget;
 import com.kproduce.weight.ui.widget.WeightWidget;
 import com.kproduce.weight.widget.dialog.WeightInputDialog;
@@ -363,5 +365,29 @@ public class DataJobsTest {
         dbRun(() -> TargetWidget.updateWidgetsFromDb(RuntimeEnvironment.getApplication()));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("0", ((TextView) widgets.getViewFor(id).findViewById(R.id.tv_weight_change)).getText().toString());
+    }
+
+    @Test
+    public void oldestFirstWidgetOrderShowsTodaysMealsAndExerciseOldestFirst() throws Exception {
+        long now = System.currentTimeMillis();
+        String today = unnamed.CalendarUtils.formatSlashDate(now);
+        for (String title : new String[]{"Oatmeal", "Salad"}) {
+            Diet diet = new Diet();
+            diet.title = title;
+            diet.value = 300;
+            diet.date = today;
+            diet.createTime = "Oatmeal".equals(title) ? now - 60_000 : now;
+            dbRun(() -> DietDatabase.getInstance().getDietDao().insert(diet));
+            Exercise exercise = new Exercise();
+            exercise.title = title;
+            exercise.date = today;
+            exercise.createTime = diet.createTime;
+            dbRun(() -> ExerciseDatabase.getInstance().getExerciseDao().insert(exercise));
+        }
+        AppPreferences.setWidgetDietExerciseAsc(true); // "Oldest first" in the settings
+        dbRun(() -> DietWidget.loadAndUpdateWidgets(RuntimeEnvironment.getApplication()));
+        dbRun(() -> ExerciseWidget.loadAndUpdateWidgets(RuntimeEnvironment.getApplication()));
+        assertEquals("Oatmeal", DietWidget.parseDietList(AppPreferences.getWidgetLastDietRowsJson()).get(0).title);
+        assertTrue(AppPreferences.getWidgetLastExerciseRowsJson().indexOf("Oatmeal") < AppPreferences.getWidgetLastExerciseRowsJson().indexOf("Salad"));
     }
 }

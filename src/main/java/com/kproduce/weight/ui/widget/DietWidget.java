@@ -124,7 +124,7 @@ public class DietWidget extends AppWidgetProvider {
                         // each value first: 120.7 + 80.6 gives 120 + 80 = 200.
                         totalKcal += (int) diet.value;
                     }
-                    boolean isDesc = AppPreferences.isWidgetDietExerciseAsc();
+                    boolean isDesc = !AppPreferences.isWidgetDietExerciseAsc();
                     int size = diets.size();
                     List<Diet> displayDiets = new ArrayList<>();
                     if (isDesc) {

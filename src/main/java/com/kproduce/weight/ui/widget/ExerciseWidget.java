@@ -103,10 +103,10 @@ public class ExerciseWidget extends AppWidgetProvider {
                     totalKcal += (int) item.value;
                 }
 
-                boolean isDesc = AppPreferences.isWidgetDietExerciseAsc();
+                boolean isDesc = !AppPreferences.isWidgetDietExerciseAsc();
                 int size = exercises.size();
                 List<Exercise> displayList;
-                // When the preference is true, the last four records are taken and reversed. With
+                // Newest first (ascending off), the last four records are taken and reversed. With
                 // 6 records, that shows indices 5, 4, 3, 2. Otherwise indices 0 to 3 are shown.
                 if (isDesc) {
                     int startIndex = size > 4 ? size - 4 : 0;
