@@ -20,6 +20,7 @@ import com.kproduce.weight.cache.db.FastingSessionDatabase;
 import com.kproduce.weight.model.FastingSession;
 import com.kproduce.weight.model.IFPlanBean;
 import com.kproduce.weight.ui.activity.IntermittentFastingActiveActivity;
+import com.kproduce.weight.ui.activity.IntermittentFastingActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,6 +33,7 @@ import java.util.List;
 import java.util.concurrent.Executors;
 import java.util.function.BooleanSupplier;
 
+import unnamed.AppPreferences;
 import unnamed.AppStateHolder;
 import unnamed.FastingPlans;
 import unnamed.PlanStorage;
@@ -119,5 +121,15 @@ public class FastingPlanTest {
         assertFalse(result.success);
         assertNotNull(AppStateHolder.getState().plan);
         assertEquals(start, AppStateHolder.getState().plan.phaseStartedAtMs);
+    }
+
+    @Test
+    public void storedEatingAnchorIsShownWhenThePlansOpen() {
+        AppPreferences.setIfAnchorMode(1); // chosen on an earlier visit
+        AppPreferences.setPresetCount(false, 1); // 12+12
+        Activity main = StartAppRun.act(StartAppRun.launch(), "accept");
+        IntermittentFastingActivity plans =
+                (IntermittentFastingActivity) StartAppRun.act(StartAppRun.act(main, "tab:record"), "tab:fasting");
+        assertEquals(plans.getString(R.string.if_eating_start), plans.binding.r.getText().toString());
     }
 }

@@ -229,9 +229,10 @@ public class IntermittentFastingActivity
                 getResources().getColor(AppUtil.getCurrentThemeColorRes()));
         ViewCompat.setBackgroundTintList(binding.a, tint);
 
+        // Read before the first draw, whose anchor label follows it.
+        mode = AppPreferences.getIfAnchorMode();
         refreshPresetGrid();
 
-        mode = AppPreferences.getIfAnchorMode();
         binding.g.setOnClickListener(view -> {
             // A single fast has no fasting/eating anchor, so the toggle does nothing.
             if (isSingleFastSelected()) return;
