@@ -52,7 +52,7 @@ public abstract class BaseListAdapter<T, VH extends RecyclerView.ViewHolder> ext
     }
 
     mDatas.add(data);
-    notifyItemRangeChanged(mDatas.size() - 1, 1);
+    notifyItemInserted(mDatas.size() - 1);
   }
   
   /**
@@ -69,7 +69,7 @@ public abstract class BaseListAdapter<T, VH extends RecyclerView.ViewHolder> ext
     }
     
     mDatas.addAll(datas);
-    notifyItemRangeChanged(mDatas.size()-datas.size(), datas.size());
+    notifyItemRangeInserted(mDatas.size()-datas.size(), datas.size());
   }
 
   public List<T> getDatas() {

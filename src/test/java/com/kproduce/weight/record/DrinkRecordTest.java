@@ -10,8 +10,11 @@ import android.os.Looper;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.kproduce.weight.R;
 import com.kproduce.weight.StartAppRun;
+import com.kproduce.weight.adapter.record.DrinkRecordAdapter;
 import com.kproduce.weight.cache.db.DrinkDatabase;
 import com.kproduce.weight.model.Drink;
 import com.kproduce.weight.ui.activity.DrinkActivity;
@@ -22,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
@@ -101,5 +105,19 @@ public class DrinkRecordTest {
         Drink water = new Drink();
         water.value = 250;
         assertEquals(250, water.getEffectiveWaterMl(), 0.001);
+    }
+
+    @Test
+    public void drinksAddedToTheListAreReportedAsInsertedRows() {
+        DrinkRecordAdapter adapter = new DrinkRecordAdapter(RuntimeEnvironment.getApplication());
+        List<String> inserted = new java.util.ArrayList<>();
+        adapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override public void onItemRangeInserted(int start, int count) {
+                inserted.add(start + "+" + count);
+            }
+        });
+        adapter.addData(new Drink());
+        adapter.addDatas(java.util.Arrays.asList(new Drink(), new Drink()));
+        assertEquals(java.util.Arrays.asList("0+1", "1+2"), inserted);
     }
 }
