@@ -71,6 +71,8 @@ public class AnnualMonthView extends FrameLayout {
 
     public final void init(Context context) {
         this.context = context;
+        // A FrameLayout skips its own onDraw unless told otherwise; the cells are drawn there.
+        setWillNotDraw(false);
         gap = DensityUtils.dpToPx(context, 2f);
         cornerRadius = DensityUtils.dpToPx(context, 2f);
 

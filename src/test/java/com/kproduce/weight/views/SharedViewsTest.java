@@ -5,6 +5,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.graphics.RectF;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -18,6 +22,8 @@ import com.github.mikephil.charting.data.Entry;
 import com.github.mikephil.charting.data.LineData;
 import com.github.mikephil.charting.data.LineDataSet;
 import com.kproduce.weight.R;
+import com.kproduce.weight.model.CalendarDay;
+import com.kproduce.weight.widget.AnnualMonthView;
 import com.kproduce.weight.widget.FlowLayout;
 import com.kproduce.weight.widget.common.SegmentedControlWidget;
 import com.kproduce.weight.widget.common.SelectView;
@@ -34,6 +40,8 @@ import org.robolectric.shadows.ShadowLooper;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
+import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
@@ -200,5 +208,23 @@ public class SharedViewsTest {
             assertArrayEquals("child " + i, expected[i], new int[]{c.getLeft(), c.getTop()});
         }
         assertEquals(4 * 40 + 3 * gap, flow.getMeasuredHeight());
+    }
+
+    @Test
+    public void annualMonthDrawsACellPerDayWhenItsParentDraws() {
+        List<CalendarDay> days = new ArrayList<>();
+        for (int d = 1; d <= 7; d++) days.add(new CalendarDay(2024, 3, d, true));
+        AnnualMonthView month = new AnnualMonthView(activity);
+        month.setData(days, new HashSet<>(), new HashMap<>(), new ArrayList<>(), 3);
+        host(month, 700, 100);
+        int[] cells = {0};
+        Canvas canvas = new Canvas(Bitmap.createBitmap(700, 100, Bitmap.Config.ARGB_8888)) {
+            @Override
+            public void drawRoundRect(RectF rect, float rx, float ry, Paint paint) {
+                cells[0]++;
+            }
+        };
+        ((View) month.getParent()).draw(canvas);
+        assertEquals(7, cells[0]);
     }
 }
