@@ -239,15 +239,16 @@ public class TargetProgressView extends View {
         float extraSpace = shadowRadius * 2 + Math.abs(shadowOffsetY);
         int desiredHeight = (int) (totalHeight + extraSpace);
         
-        // Only the size from the spec is used. Its mode is ignored, so an UNSPECIFIED spec of 0
-        // measures only the shadow allowance.
+        // Edge-to-edge takes the spec's size whatever its mode. Otherwise the shadow room is added
+        // only where the mode allows it, so an exact or at-most width is kept and an UNSPECIFIED
+        // spec of 0 measures only the shadow allowance.
         int measuredWidth = MeasureSpec.getSize(widthMeasureSpec);
         if (edgeToEdge) {
             setMeasuredDimension(measuredWidth, desiredHeight);
         } else {
             // Extra horizontal room so shadow/pill isn't clipped (margin uses shadowRadius * 1.25).
             setMeasuredDimension(
-                    (int) (measuredWidth + shadowRadius * 2.5f),
+                    resolveSize((int) (measuredWidth + shadowRadius * 2.5f), widthMeasureSpec),
                     desiredHeight);
         }
     }

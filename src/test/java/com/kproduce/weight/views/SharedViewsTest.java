@@ -25,6 +25,7 @@ import com.kproduce.weight.R;
 import com.kproduce.weight.model.CalendarDay;
 import com.kproduce.weight.widget.AnnualMonthView;
 import com.kproduce.weight.widget.FlowLayout;
+import com.kproduce.weight.widget.TargetProgressView;
 import com.kproduce.weight.widget.common.SegmentedControlWidget;
 import com.kproduce.weight.widget.common.SelectView;
 import com.kproduce.weight.widget.dialog.DateTimeDialog;
@@ -226,5 +227,15 @@ public class SharedViewsTest {
         };
         ((View) month.getParent()).draw(canvas);
         assertEquals(7, cells[0]);
+    }
+
+    @Test
+    public void targetProgressBarStaysWithinTheWidthItIsGiven() {
+        TargetProgressView bar = new TargetProgressView(activity);
+        int unspecified = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
+        bar.measure(View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY), unspecified);
+        assertEquals(300, bar.getMeasuredWidth());
+        bar.measure(View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.AT_MOST), unspecified);
+        assertEquals(300, bar.getMeasuredWidth());
     }
 }
