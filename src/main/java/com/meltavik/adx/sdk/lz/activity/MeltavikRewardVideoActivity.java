@@ -956,6 +956,10 @@ rewardCountdownPaused = false;
             public void onPrepared(MediaPlayer mp) {
                 // playback ready; cancel any pending checks
                 cancelPendingCallbacks(MeltavikRewardVideoActivity.this);
+                // the timed fallback already ran: keep its cover, countdown and report
+                if (playAbandoned) {
+                    return;
+                }
                 loadingBar.setVisibility(View.GONE);
                 AdSessionManager.getInstance().onVideoStart(mSessionId);
                 AdSessionManager kw = AdSessionManager.getInstance();
