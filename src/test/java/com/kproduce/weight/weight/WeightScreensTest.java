@@ -33,6 +33,8 @@ import com.kproduce.weight.ui.activity.WeightDetailActivity;
 import com.kproduce.weight.ui.fragment.main.TrendFragment;
 import com.kproduce.weight.ui.widget.TrendWidget;
 
+import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -61,6 +63,18 @@ import unnamed.UserSettings;
 /** The weight screens reached from the main tabs: detail, share, compare, trend; the annual overview from the Mine tab. */
 @RunWith(RobolectricTestRunner.class)
 public class WeightScreensTest {
+
+    /**
+     * The screens of an earlier test stay subscribed to the static bus. Left there, they refresh
+     * the widgets of their own test on the next test's events, and Robolectric then delivers
+     * those widget updates inside one another.
+     */
+    @After
+    public void freshEventBus() throws Exception {
+        java.lang.reflect.Field bus = EventBus.class.getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, null);
+    }
 
     @Before
     public void freshDatabases() {
