@@ -314,16 +314,30 @@ public class AccountJobsTest {
         assertEquals(text(R.string.change_avatar_upload_success), lastToast());
     }
 
-    @Test
-    public void forgottenPasswordMailsACodeThatSetsANewOne() throws Exception {
+    /** Starts a GreenMail SMTP server on a free port of this machine and points the app's mail at it. */
+    static GreenMail startMail() throws Exception {
         int port;
         try (ServerSocket socket = new ServerSocket(0)) {
             port = socket.getLocalPort();
         }
         GreenMail mail = new GreenMail(new ServerSetup(port, "127.0.0.1", ServerSetup.PROTOCOL_SMTP));
         mail.start();
+        MailSender.setServer("127.0.0.1", port, "noreply@weight.local");
+        return mail;
+    }
+
+    /** Waits for the first mail and returns the six-digit code it carries. */
+    static String mailedCode(GreenMail mail) throws Exception {
+        await(() -> mail.getReceivedMessages().length > 0);
+        Matcher code = Pattern.compile(">(\\d{6})<").matcher(mail.getReceivedMessages()[0].getContent().toString());
+        assertTrue(code.find());
+        return code.group(1);
+    }
+
+    @Test
+    public void forgottenPasswordMailsACodeThatSetsANewOne() throws Exception {
+        GreenMail mail = startMail();
         try {
-            MailSender.setServer("127.0.0.1", port, "noreply@weight.local");
             Data user = new Data();
             user.setUsername("bob");
             user.setPassword("oldpass1");
@@ -334,11 +348,9 @@ public class AccountJobsTest {
             Activity forget = s.top();
             assertTrue(forget instanceof ForgetPwdActivity);
             s.type("et_email", "bob@example.com").tap("id:tv_send");
-            await(() -> mail.getReceivedMessages().length > 0);
-            Matcher code = Pattern.compile(">(\\d{6})<").matcher(mail.getReceivedMessages()[0].getContent().toString());
-            assertTrue(code.find());
+            String code = mailedCode(mail);
 
-            s.type("et_code", code.group(1)).type("et_pwd", "newpass2").tap("id:tv_confirm");
+            s.type("et_code", code).type("et_pwd", "newpass2").tap("id:tv_confirm");
             await(forget::isFinishing);
             assertEquals("newpass2", serverUser("bob").getPassword());
             assertTrue(logIn(s, "bob", "newpass2"));
@@ -350,14 +362,8 @@ public class AccountJobsTest {
 
     @Test
     public void forgottenPasswordCodeDoesNotResetAnotherAddressTypedAfterSending() throws Exception {
-        int port;
-        try (ServerSocket socket = new ServerSocket(0)) {
-            port = socket.getLocalPort();
-        }
-        GreenMail mail = new GreenMail(new ServerSetup(port, "127.0.0.1", ServerSetup.PROTOCOL_SMTP));
-        mail.start();
+        GreenMail mail = startMail();
         try {
-            MailSender.setServer("127.0.0.1", port, "noreply@weight.local");
             for (String name : new String[]{"bob", "fay"}) {
                 Data user = new Data();
                 user.setUsername(name);
@@ -369,11 +375,9 @@ public class AccountJobsTest {
             Screens s = Screens.mine().tap("id:account_safe_layout").tap("id:tv_forget_pwd");
             Activity forget = s.top();
             s.type("et_email", "bob@example.com").tap("id:tv_send");
-            await(() -> mail.getReceivedMessages().length > 0);
-            Matcher code = Pattern.compile(">(\\d{6})<").matcher(mail.getReceivedMessages()[0].getContent().toString());
-            assertTrue(code.find());
+            String code = mailedCode(mail);
 
-            s.type("et_email", "fay@example.com").type("et_code", code.group(1)).type("et_pwd", "newpass2").tap("id:tv_confirm");
+            s.type("et_email", "fay@example.com").type("et_code", code).type("et_pwd", "newpass2").tap("id:tv_confirm");
             await(() -> forget.isFinishing() || text(R.string.bind_email_error_code).equals(lastToast()));
             assertEquals(text(R.string.bind_email_error_code), lastToast());
             assertFalse(forget.isFinishing());

@@ -2,6 +2,8 @@ package com.kproduce.weight.account;
 
 import static com.kproduce.weight.account.AccountJobsTest.await;
 import static com.kproduce.weight.account.AccountJobsTest.logIn;
+import static com.kproduce.weight.account.AccountJobsTest.mailedCode;
+import static com.kproduce.weight.account.AccountJobsTest.startMail;
 import static com.kproduce.weight.account.AccountJobsTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -11,7 +13,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 
 import com.icegreen.greenmail.util.GreenMail;
-import com.icegreen.greenmail.util.ServerSetup;
 import com.kproduce.weight.R;
 import com.kproduce.weight.StartAppRun;
 import com.kproduce.weight.account.AccountJobsTest.Screens;
@@ -28,16 +29,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.net.ServerSocket;
 import java.util.Calendar;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
 
 import localserver.WeightServer;
 import unnamed.ApiClient;
 import unnamed.AppUtil;
 import unnamed.LoginStore;
-import unnamed.MailSender;
 import unnamed.UserSettings;
 
 /** Change password, bind e-mail, personal data, from the Mine tab. */
@@ -87,23 +84,15 @@ public class AccountSecurityTest {
 
     @Test
     public void boundEmailWithTheMailedCodeIsStoredOnTheServer() throws Exception {
-        int port;
-        try (ServerSocket socket = new ServerSocket(0)) {
-            port = socket.getLocalPort();
-        }
-        GreenMail mail = new GreenMail(new ServerSetup(port, "127.0.0.1", ServerSetup.PROTOCOL_SMTP));
-        mail.start();
+        GreenMail mail = startMail();
         try {
-            MailSender.setServer("127.0.0.1", port, "noreply@weight.local");
             Screens s = accountScreen("erin").tap("id:ll_bind_email");
             Activity bind = s.top();
             assertTrue(bind instanceof BindEmailActivity);
             s.type("a", "erin@example.com").tap("id:f");
-            await(() -> mail.getReceivedMessages().length > 0);
-            Matcher code = Pattern.compile(">(\\d{6})<").matcher(mail.getReceivedMessages()[0].getContent().toString());
-            assertTrue(code.find());
+            String code = mailedCode(mail);
 
-            s.type("b", code.group(1)).tap("id:d");
+            s.type("b", code).tap("id:d");
             await(bind::isFinishing);
             assertEquals(AppUtil.maskEmail("erin@example.com"), s.shown("tv_bind_email_desc"));
             assertEquals("erin@example.com", LoginStore.getUserEmail());
@@ -116,22 +105,14 @@ public class AccountSecurityTest {
 
     @Test
     public void bindCodeDoesNotBindAnotherAddressTypedAfterSending() throws Exception {
-        int port;
-        try (ServerSocket socket = new ServerSocket(0)) {
-            port = socket.getLocalPort();
-        }
-        GreenMail mail = new GreenMail(new ServerSetup(port, "127.0.0.1", ServerSetup.PROTOCOL_SMTP));
-        mail.start();
+        GreenMail mail = startMail();
         try {
-            MailSender.setServer("127.0.0.1", port, "noreply@weight.local");
             Screens s = accountScreen("gus").tap("id:ll_bind_email");
             Activity bind = s.top();
             s.type("a", "gus@example.com").tap("id:f");
-            await(() -> mail.getReceivedMessages().length > 0);
-            Matcher code = Pattern.compile(">(\\d{6})<").matcher(mail.getReceivedMessages()[0].getContent().toString());
-            assertTrue(code.find());
+            String code = mailedCode(mail);
 
-            s.type("a", "other@example.com").type("b", code.group(1)).tap("id:d");
+            s.type("a", "other@example.com").type("b", code).tap("id:d");
             await(() -> bind.isFinishing() || text(R.string.bind_email_error_code).equals(AccountJobsTest.lastToast()));
             assertEquals(text(R.string.bind_email_error_code), AccountJobsTest.lastToast());
             assertFalse(bind.isFinishing());

@@ -288,11 +288,7 @@ public class DataJobsTest {
         drink.createTime = System.currentTimeMillis();
         dbRun(() -> DrinkDatabase.getInstance().getDrinkDao().insert(drink));
 
-        Activity main = StartAppRun.act(StartAppRun.act(StartAppRun.launch(), "accept"), "tab:mine");
-        DataClearActivity activity = (DataClearActivity) StartAppRun.act(StartAppRun.act(main, "id:setting_layout"), "id:ll_clear_data");
-        StartAppRun.act(activity, "id:ll_weight");
-        StartAppRun.act(activity, "id:tv_clear");
-        StartAppRun.act(activity, "accept");
+        DataClearActivity activity = clearFromSettings("ll_weight");
         waitFor(() -> dbCheck(() -> WeightDatabase.getUserInstance().getWeightDao().getAll().blockingGet().isEmpty()));
         waitFor(() -> ShadowToast.getLatestToast() != null);
         assertEquals(activity.getString(R.string.data_sync_clear_success), toast());
@@ -310,14 +306,20 @@ public class DataJobsTest {
         measure.createTime = System.currentTimeMillis();
         dbRun(() -> CustomMeasureDatabase.getInstance().getCustomMeasureDao().insert(measure));
 
-        Activity main = StartAppRun.act(StartAppRun.act(StartAppRun.launch(), "accept"), "tab:mine");
-        DataClearActivity activity = (DataClearActivity) StartAppRun.act(StartAppRun.act(main, "id:setting_layout"), "id:ll_clear_data");
-        StartAppRun.act(activity, "id:ll_girth");
-        StartAppRun.act(activity, "id:tv_clear");
-        StartAppRun.act(activity, "accept");
+        DataClearActivity activity = clearFromSettings("ll_girth");
         waitFor(() -> ShadowToast.getLatestToast() != null);
         assertEquals(activity.getString(R.string.data_sync_clear_success), toast());
         assertTrue(db(() -> CustomMeasureDatabase.getInstance().getCustomMeasureDao().getAllSync().isEmpty()));
+    }
+
+    /** Opens Mine, Settings, Clear data, picks the item and confirms the clear. */
+    static DataClearActivity clearFromSettings(String item) {
+        Activity main = StartAppRun.act(StartAppRun.act(StartAppRun.launch(), "accept"), "tab:mine");
+        DataClearActivity activity = (DataClearActivity) StartAppRun.act(StartAppRun.act(main, "id:setting_layout"), "id:ll_clear_data");
+        StartAppRun.act(activity, "id:" + item);
+        StartAppRun.act(activity, "id:tv_clear");
+        StartAppRun.act(activity, "accept");
+        return activity;
     }
 
     /** Robolectric's widget manager lacks the update by provider that the widgets use. */
