@@ -1266,10 +1266,11 @@ rewardCountdownPaused = false;
 
                             @Override
                             public void onFinish() {
-                                // Automatically reward once the countdown is complete
+                                // Automatically reward once the countdown is complete, unless its last tick already did
                                 runOnUiThread(new Runnable() {
                                     @Override
                                     public void run() {
+                                        if (mFinishDown) return;
                                         setRewardDone(MeltavikRewardVideoActivity.this, true);
 
                                         showRewardGranted();
