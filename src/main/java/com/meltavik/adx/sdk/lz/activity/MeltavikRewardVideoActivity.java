@@ -1339,6 +1339,8 @@ rewardCountdownPaused = false;
         }
         stopRewardCountdown();
         stopPlayCallback();
+        // give back the media volume the mute saved
+        if (mIsPlayVoice) applyStreamVolume(1f, this);
         if (mInstallReceiver != null) {
             mInstallReceiver.unregister(this);
         }
