@@ -717,8 +717,7 @@ rewardCountdownPaused = false;
     }
 
     public final void showTaskDialog(Activity context) {
-        Handler handler = new Handler();
-        handler.postDelayed(new Runnable() {
+        mHandler.postDelayed(new Runnable() {
             public void run() {
                 AlertDialog.Builder builder = new AlertDialog.Builder(context, ResourceUtil.getStyleId(MeltavikRewardVideoActivity.this, "meltavik_rewardVideo_task_dialog"));
 
