@@ -102,6 +102,8 @@ public class MeltavikRewardVideoActivity extends BaseVideoActivity {
     public long startPlayTime = 0L;
     public long loadStartTime = 0L;
     public Handler mHandler = new Handler();
+    /** pending pause at the skip time, held while playback is paused */
+    public Runnable mSkipPauseTask;
 
     public static long setRemainingMs(MeltavikRewardVideoActivity activity, long value) {
         activity.mRemaining = value;
@@ -1088,9 +1090,10 @@ rewardCountdownPaused = false;
         rewardReady = rewardReadyAfterSkip;
         // Pause playback once the skip time is reached
         if (rewardReadyAfterSkip && mSkipTime > 0 && videoDuration > 0 && mSkipTime < videoDuration) {
-            new Handler().postDelayed(new Runnable() {
+            mHandler.postDelayed(mSkipPauseTask = new Runnable() {
                 @Override
                 public void run() {
+                    mSkipPauseTask = null;
                     if (videoPlayer != null && rewardReadyAfterSkip) {
                         videoPlayer.pause();
                         showPausedStateUi(MeltavikRewardVideoActivity.this);
@@ -1181,6 +1184,11 @@ rewardCountdownPaused = false;
             resumeRewardTimer();
             // Resume playback only if not already abandoned due to load error
             if (videoPlayer != null && !exitReward && !playAbandoned) {
+                if (mSkipPauseTask != null) {
+                    // the skip time counts played time: post its pause again for what is left
+                    mHandler.removeCallbacks(mSkipPauseTask);
+                    mHandler.postDelayed(mSkipPauseTask, getRemainingDuration());
+                }
                 try {
                     if (mSavedPosition != unsetPosition) {
                         videoPlayer.restart();
@@ -1318,6 +1326,7 @@ rewardCountdownPaused = false;
             startPlayTime = 0L;
         }
         if (videoPlayer != null && !exitReward && !playAbandoned) {
+            mHandler.removeCallbacks(mSkipPauseTask);
             try {
                 videoPlayer.pause();
                 mSavedPosition = videoPlayer.getCurrentPosition();
