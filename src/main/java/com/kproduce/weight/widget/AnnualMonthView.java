@@ -111,8 +111,8 @@ public class AnnualMonthView extends FrameLayout {
 
     /**
      * days is laid out row-major, seven per row, so it must begin at the first column, with
-     * leading days of other months included. Cell size and height are recomputed only in
-     * onSizeChanged.
+     * leading days of other months included. Cell size and height are recomputed here and in
+     * onSizeChanged; before the first onSizeChanged the width is 0 and this waits for it.
      */
     public void setData(List<CalendarDay> days, Set<String> dateKeys, Map<String, Weight> weightsByDate, List<Weight> weights, int month) {
         this.dateKeys = dateKeys;
@@ -120,6 +120,7 @@ public class AnnualMonthView extends FrameLayout {
         this.weights = weights;
         this.month = month;
         this.days = days;
+        updateCellSize();
         invalidate();
     }
 

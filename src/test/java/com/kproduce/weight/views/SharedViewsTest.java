@@ -22,6 +22,8 @@ import com.github.mikephil.charting.data.Entry;
 import com.github.mikephil.charting.data.LineData;
 import com.github.mikephil.charting.data.LineDataSet;
 import com.kproduce.weight.R;
+import com.kproduce.weight.adapter.calendar.AnnualPreviewAdapter;
+import com.kproduce.weight.adapter.calendar.holder.AnnualViewHolder;
 import com.kproduce.weight.model.CalendarDay;
 import com.kproduce.weight.widget.AnnualMonthView;
 import com.kproduce.weight.widget.FlowLayout;
@@ -227,6 +229,24 @@ public class SharedViewsTest {
         };
         ((View) month.getParent()).draw(canvas);
         assertEquals(7, cells[0]);
+    }
+
+    @Test
+    public void annualMonthTakesTheRowsOfAMonthBoundAfterLayout() {
+        List<List<CalendarDay>> months = new ArrayList<>();
+        for (int size : new int[]{35, 42}) { // five rows, then six
+            List<CalendarDay> days = new ArrayList<>();
+            for (int i = 0; i < size; i++) days.add(new CalendarDay(2024, 3, 1 + i % 28, true));
+            months.add(days);
+        }
+        AnnualPreviewAdapter adapter = new AnnualPreviewAdapter(activity);
+        adapter.setDatas(months);
+        AnnualViewHolder holder = adapter.onCreateViewHolder(new FrameLayout(activity), 0);
+        adapter.onBindViewHolder(holder, 0);
+        host(holder.itemView, 700, 600);
+        adapter.onBindViewHolder(holder, 1); // a laid-out holder re-bound, as when recycled
+        AnnualMonthView month = holder.monthContent;
+        assertEquals(6 * month.cellHeight + 5 * month.gap, month.getLayoutParams().height);
     }
 
     @Test
