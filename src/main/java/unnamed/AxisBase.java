@@ -65,10 +65,10 @@ public abstract class AxisBase extends ChartComponent {
 
     public boolean inverted = false;
 
-    /// space subtracted from the data minimum when calculating the axis range
+    /// space added to the data maximum when calculating the axis range
     public float spaceTop = 0f;
 
-    /// space added to the data maximum when calculating the axis range
+    /// space subtracted from the data minimum when calculating the axis range
     public float spaceBottom = 0f;
 
     public boolean customMaxSet = false;
@@ -189,14 +189,14 @@ public abstract class AxisBase extends ChartComponent {
         if (customMinSet) {
             min = customMin;
         } else {
-            min = dataMin - spaceTop;
+            min = dataMin - spaceBottom;
         }
 
         float max;
         if (customMaxSet) {
             max = customMax;
         } else {
-            max = dataMax + spaceBottom;
+            max = dataMax + spaceTop;
         }
 
         // Avoid an empty range
