@@ -45,8 +45,9 @@ public final class BitmapSizeUtils {
 
     /**
      * Swaps width and height for 90 and 270 degree EXIF rotations so the sizes match the displayed
-     * image. A zero height falls back to 1600 x 1600. Example: a 1000 x 2000 image on a 1080 x
-     * 2400 screen gives ratios 1.08 and 1.2, and a result of about 1080 x 2400.
+     * image. A zero height falls back to 1600 x 1600. Both sides are scaled by the smaller of the
+     * two ratios, so the image keeps its aspect and fits the screen. Example: a 1000 x 2000 image
+     * on a 1080 x 2400 screen gives ratios 1.08 and 1.2, and a result of about 1080 x 2160.
      */
     public static Point computeFitSize(Uri uri, Activity activity) {
         ContentResolver contentResolver = activity.getContentResolver();
@@ -65,9 +66,9 @@ public final class BitmapSizeUtils {
         float widthRatio = ((float) displayMetrics.widthPixels) / ((float) width);
         float heightRatio = ((float) displayMetrics.heightPixels) / ((float) height);
         if (widthRatio > heightRatio) {
-            return new Point((int) (((float) width) * widthRatio), (int) (((float) height) * heightRatio));
+            return new Point((int) (((float) width) * heightRatio), (int) (((float) height) * heightRatio));
         } else {
-            return new Point((int) (((float) width) * widthRatio), (int) (((float) height) * heightRatio));
+            return new Point((int) (((float) width) * widthRatio), (int) (((float) height) * widthRatio));
         }
     }
 

@@ -7,6 +7,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ComponentName;
+import android.content.IntentFilter;
 import android.content.pm.PackageManager;
 import android.content.ContentProvider;
 import android.content.ContentResolver;
@@ -15,6 +17,7 @@ import android.content.ContentValues;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
+import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Looper;
 import android.provider.MediaStore;
@@ -37,6 +40,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
 import java.util.ArrayList;
 
 @RunWith(RobolectricTestRunner.class)
@@ -50,7 +55,8 @@ public class PhotoPickerTest {
             db = SQLiteDatabase.create(null);
             db.execSQL("CREATE TABLE files (_id INTEGER PRIMARY KEY, _data TEXT, bucket_id TEXT,"
                     + " bucket_display_name TEXT, width INTEGER, height INTEGER, duration INTEGER,"
-                    + " media_type INTEGER, mime_type TEXT, _size INTEGER, date_added INTEGER)");
+                    + " media_type INTEGER, mime_type TEXT, _size INTEGER, date_added INTEGER,"
+                    + " _display_name TEXT, relative_path TEXT)");
             return true;
         }
         @Override public Uri insert(Uri uri, ContentValues values) {
@@ -145,6 +151,47 @@ public class PhotoPickerTest {
 
         assertEquals(new android.content.ComponentName(editor, PhotoActivity.class),
                 shadowOf(editor).peekNextStartedActivityForResult().intent.getComponent());
+    }
+
+    /** A picture from the picker's camera tile keeps its shape: 540x270 is fitted to the 1080x2340 screen as 1080x540. */
+    @Test
+    public void aCameraPictureKeepsItsShapeInThePick() throws Exception {
+        NoteEditorQuillActivity editor = addImageToANewNoteAndAllow();
+        shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity(); // the system's permission dialog
+        String[] asked = shadowOf(editor).getLastRequestedPermission().requestedPermissions;
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(asked);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA);
+        int[] granted = new int[asked.length];
+        java.util.Arrays.fill(granted, PackageManager.PERMISSION_GRANTED);
+        editor.onRequestPermissionsResult(shadowOf(editor).getLastRequestedPermission().requestCode, asked, granted);
+        PhotoActivity picker = (PhotoActivity) StartAppRun.follow(editor);
+        RecyclerView grid = picker.findViewById(net.torrilor.davinci.R.id.davinci_rv_media);
+        assertNull(StartAppRun.unseen(grid));
+
+        // The device's camera app, which takes the picture for the camera tile.
+        ComponentName camera = new ComponentName("com.example.camera", "com.example.camera.Shoot");
+        IntentFilter shoot = new IntentFilter(MediaStore.ACTION_IMAGE_CAPTURE);
+        shoot.addCategory(Intent.CATEGORY_DEFAULT);
+        shadowOf(picker.getPackageManager()).addActivityIfNotPresent(camera);
+        shadowOf(picker.getPackageManager()).addIntentFilterForActivity(camera, shoot);
+        StartAppRun.click(grid.findViewHolderForAdapterPosition(0).itemView, "camera");
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getAction());
+        ShadowActivity.IntentForResult shot = shadowOf(picker).getNextStartedActivityForResult();
+        Uri taken = shot.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        ByteArrayOutputStream picture = new ByteArrayOutputStream();
+        Bitmap.createBitmap(540, 270, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, picture);
+        // The picture the camera wrote, as the Uri reads back; the test's store serves no file, so no EXIF rotation is read.
+        shadowOf(picker.getContentResolver()).registerInputStreamSupplier(taken,
+                () -> new ByteArrayInputStream(picture.toByteArray()));
+        shadowOf(picker).receiveResult(shot.intent, Activity.RESULT_OK, null);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        StartAppRun.act(picker, "id:davinci_tv_done");
+        ArrayList<DavinciPhoto> picked = shadowOf(picker).getResultIntent().getParcelableArrayListExtra("SELECTED_PHOTOS");
+        assertEquals(taken, picked.get(0).uri);
+        assertEquals(1080, picked.get(0).width);
+        assertEquals(540, picked.get(0).height);
     }
 
     /** A new note, its image button, the add-image tile, and Allow on the storage explanation. */
