@@ -72,8 +72,8 @@ public class PeriodDailyMergeCallback implements p64<List<PeriodDaily>> {
 
     @Override
     public void onError(Throwable e) {
-        // Failure emits an empty list, which the task still serializes.
-        emitter.onNext(new ArrayList<>());
+        // On failure the remote list is emitted as it is, so the task writes back the stored data.
+        emitter.onNext(local);
         emitter.onComplete();
     }
 }
