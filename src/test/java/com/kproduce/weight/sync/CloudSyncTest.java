@@ -183,17 +183,7 @@ public class CloudSyncTest {
         upload(seed);
         String[] result = new String[1];
         RecordSync.clearCloudData(RuntimeEnvironment.getApplication(), true, false, false, false, false, false,
-                false, false, false, false, false, "2024/01/01", "2024/01/31", new RecordSync.SyncCallback() {
-                    @Override
-                    public void onSuccess() {
-                        result[0] = "ok";
-                    }
-
-                    @Override
-                    public void onError(String error) {
-                        result[0] = error;
-                    }
-                });
+                false, false, false, false, false, "2024/01/01", "2024/01/31", recordInto(result));
         await(() -> result[0] != null);
         assertEquals("ok", result[0]);
         Data cloud = cloud();
@@ -206,7 +196,14 @@ public class CloudSyncTest {
     /** Runs the app's sync and waits for its callback: "ok" or the error it reports. */
     private static String syncAndWait() {
         String[] result = new String[1];
-        RecordSync.runWithCallback(RuntimeEnvironment.getApplication(), new RecordSync.SyncCallback() {
+        RecordSync.runWithCallback(RuntimeEnvironment.getApplication(), recordInto(result));
+        await(() -> result[0] != null);
+        return result[0];
+    }
+
+    /** A sync callback that puts "ok" or the reported error into result[0]. */
+    private static RecordSync.SyncCallback recordInto(String[] result) {
+        return new RecordSync.SyncCallback() {
             @Override
             public void onSuccess() {
                 result[0] = "ok";
@@ -216,9 +213,7 @@ public class CloudSyncTest {
             public void onError(String error) {
                 result[0] = error;
             }
-        });
-        await(() -> result[0] != null);
-        return result[0];
+        };
     }
 
     private static Weight weight(long id, long createTime, int status, float value, String date) {
