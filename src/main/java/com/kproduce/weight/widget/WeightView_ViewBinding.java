@@ -24,15 +24,15 @@ public class WeightView_ViewBinding implements Unbinder {
   public WeightView_ViewBinding(WeightView target, View source) {
     this.target = target;
 
-    target.tvWeightMain = BindUtils.findRequiredViewAsType(source, R.id.tv_weight_main, "field 'tvWeightMain'", TextView.class);
-    target.tvWeightBehind = BindUtils.findRequiredViewAsType(source, R.id.tv_weight_behind, "field 'tvWeightBehind'", TextView.class);
-    target.tvWeightUnit = BindUtils.findRequiredViewAsType(source, R.id.tv_weight_unit, "field 'tvWeightUnit'", TextView.class);
+    target.mainText = BindUtils.findRequiredViewAsType(source, R.id.tv_weight_main, "field 'mainText'", TextView.class);
+    target.behindText = BindUtils.findRequiredViewAsType(source, R.id.tv_weight_behind, "field 'behindText'", TextView.class);
+    target.unitText = BindUtils.findRequiredViewAsType(source, R.id.tv_weight_unit, "field 'unitText'", TextView.class);
     Context context = source.getContext();
     Resources res = context.getResources();
     // The strings come from the source view's context, so they follow its configuration at bind
     // time and are not reloaded later.
-    target.strPoint = res.getString(R.string.str_point);
-    target.strZero = res.getString(R.string.str_zero);
+    target.pointSeparator = res.getString(R.string.str_point);
+    target.zeroText = res.getString(R.string.str_zero);
   }
 
   @Override
@@ -42,9 +42,9 @@ public class WeightView_ViewBinding implements Unbinder {
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
-    // Only the view fields are cleared; strPoint and strZero stay on the target.
-    target.tvWeightMain = null;
-    target.tvWeightBehind = null;
-    target.tvWeightUnit = null;
+    // Only the view fields are cleared; pointSeparator and zeroText stay on the target.
+    target.mainText = null;
+    target.behindText = null;
+    target.unitText = null;
   }
 }
