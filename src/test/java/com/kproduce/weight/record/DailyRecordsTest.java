@@ -10,7 +10,9 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ListView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.kproduce.weight.R;
@@ -23,6 +25,7 @@ import com.kproduce.weight.cache.db.WeightDatabase;
 import com.kproduce.weight.model.Diet;
 import com.kproduce.weight.model.Exercise;
 import com.kproduce.weight.model.StepRecord;
+import com.kproduce.weight.ui.activity.DietInputActivity;
 import com.kproduce.weight.ui.activity.EnergyOverviewActivity;
 import com.kproduce.weight.ui.activity.ExerciseInputActivity;
 import com.kproduce.weight.ui.activity.MainActivity;
@@ -34,6 +37,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Map;
 import java.util.concurrent.Callable;
@@ -42,6 +46,7 @@ import java.util.concurrent.Executors;
 import unnamed.CalendarUtils;
 import unnamed.CalorieCalculator;
 import unnamed.CalorieUtils;
+import unnamed.InputLauncher;
 
 @RunWith(RobolectricTestRunner.class)
 public class DailyRecordsTest {
@@ -140,6 +145,20 @@ public class DailyRecordsTest {
         waitFor(() -> !onWorker(() -> DietDatabase.getInstance().getDietDao().getAllSync()).isEmpty());
         assertEquals(450, onWorker(() -> DietDatabase.getInstance().getDietDao().getAllSync()).get(0).value, 0);
         shownOnScreen(list, "450kcal");
+    }
+
+    @Test
+    public void energyInputForAnotherDayOpensTheDietScreenAtThatTime() {
+        Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        long yesterday = System.currentTimeMillis() - 24L * 60 * 60 * 1000;
+        InputLauncher.openEnergyInput(main, yesterday);
+        shadowOf(Looper.getMainLooper()).idle();
+        ListView items = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+        View diet = StartAppRun.find(items, v -> main.getString(R.string.diet).equals(StartAppRun.shownText(v)));
+        assertNull(StartAppRun.unseen(diet));
+        items.performItemClick(diet, 0, 0);
+        DietInputActivity input = (DietInputActivity) StartAppRun.follow(main);
+        assertEquals(yesterday, input.dateMillis);
     }
 
     @Test
