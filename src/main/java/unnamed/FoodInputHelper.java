@@ -41,7 +41,7 @@ public final class FoodInputHelper {
                 .show();
     }
 
-    private static void onItem(Activity activity, long time, int which) {
+    static void onItem(Activity activity, long time, int which) {
         if (which == 0) {
             Diet diet = new Diet();
             diet.createTime = time;
